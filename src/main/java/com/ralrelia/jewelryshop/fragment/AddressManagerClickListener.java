@@ -1,0 +1,17 @@
+package com.ralrelia.jewelryshop.fragment;
+
+import android.view.View;
+
+final class AddressManagerClickListener implements View.OnClickListener {
+    final AddressManagerFragment addressManagerFragment;
+
+    AddressManagerClickListener(AddressManagerFragment addressManagerFragment) {
+        this.addressManagerFragment = addressManagerFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // alterAddress gets null here, not an entry from the fragment's address list.
+        addressManagerFragment.alterAddress(null);
+    }
+}

@@ -1,0 +1,42 @@
+package com.ralrelia.jewelryshop.fragment;
+
+import com.ralrelia.jewelryshop.adapter2.PromotionBanner;
+import com.ralrelia.jewelryshop.adapter2.ProductGroupView;
+import com.ralrelia.jewelryshop.adapter2.SlideCardGroup;
+
+import java.util.List;
+
+/**
+ * Adds the product group after the banner and cards.
+ */
+final class MarketProductListSetTask implements Runnable {
+    final List list;
+    final MarketProductListFragment fragment;
+
+    MarketProductListSetTask(MarketProductListFragment fragment, List list) {
+        this.fragment = fragment;
+        this.list = list;
+    }
+
+    @Override
+    public final void run() {
+        this.fragment.listView.j();
+        // A null or empty list adds nothing.
+        if (this.list != null && this.list.size() > 0) {
+            ProductGroupView group = new ProductGroupView(this.list, this.fragment.categoryId, this.fragment.category);
+            Object item = this.fragment.adapter.getItem(0);
+            Object item2 = this.fragment.adapter.getItem(1);
+            boolean isBanner = item instanceof PromotionBanner;
+            boolean isGroup = item2 instanceof SlideCardGroup;
+            // Insert after the banner and the cards, whichever are present
+            if (isBanner && isGroup) {
+                this.fragment.adapter.insertItem(2, group);
+            } else if (isGroup || isBanner) {
+                this.fragment.adapter.insertItem(1, group);
+            } else {
+                this.fragment.adapter.insertItem(0, group);
+            }
+            this.fragment.adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.ralrelia.jewelryshop.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralrelia.jewelryshop.BaseApplication;
+import com.ralrelia.jewelryshop.R;
+
+public class ProductDetailShareGuideFragment extends BaseFragment {
+
+	private View guideView;
+	
+	
+	@Override
+	protected final View createFragmentContent(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		// The whole guide view takes the click.
+		guideView = inflater.inflate(R.layout.layout_product_detail_share_guide, container, false);
+		guideView.setOnClickListener(new ProductDetailShareGuideClickListener(this));
+		return guideView;
+	}
+
+	@Override
+	protected final boolean isHeaderVisible() {
+		return false;
+	}
+
+	@Override
+	public void onDestroy() {
+		// The view is released before super.onDestroy().
+		BaseApplication.releaseView(guideView);
+		super.onDestroy();
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.ralrelia.jewelryshop.fragment;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+
+import com.ralrelia.jewelryshop.R;
+import com.ralrelia.jewelryshop.adapter.TotalIncomePagerAdapter;
+
+public class TotalIncomeFragment extends BaseFragment {
+
+    ViewPager pager;
+    RadioGroup choiceGroup;
+
+    private TotalIncomePagerAdapter pagerAdapter;
+
+    @Override
+    protected final View createFragmentContent(final LayoutInflater inflater, final ViewGroup container,
+                                               Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_total_income, container, false);
+        LinearLayout back = (LinearLayout) view.findViewById(R.id.ll_back);
+        back.setOnClickListener(new TotalIncomeClickListener(this));
+
+        pager = (ViewPager) view.findViewById(R.id.pager);
+        pagerAdapter = new TotalIncomePagerAdapter(getChildFragmentManager());
+        pager.setAdapter(pagerAdapter);
+        choiceGroup = (RadioGroup) view.findViewById(R.id.rg_choice);
+        choiceGroup.setOnCheckedChangeListener(new TotalIncomeCheckedListener(this));
+        pager.addOnPageChangeListener(new TotalIncomePageListener(this));
+        return view;
+    }
+
+    @Override
+    protected final boolean isHeaderVisible() {
+        return false;
+    }
+}

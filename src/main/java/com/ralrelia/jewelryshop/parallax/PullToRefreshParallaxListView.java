@@ -1,0 +1,113 @@
+package com.ralrelia.jewelryshop.parallax;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.ralrelia.jewelryshop.R;
+import com.ralrelia.jewelryshop.pulltorefresh.OverScrollHelper;
+import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+
+public class PullToRefreshParallaxListView extends PullToRefreshBase<ParallaxListView> {
+    /**
+     * A single shared instance whose callback body is empty; every constructor installs it.
+     */
+    private static final PullToRefreshBase.e<ParallaxListView> refreshListener = new ParallaxRefreshListener();
+
+    public PullToRefreshParallaxListView(Context context) {
+        super(context);
+        setOnRefreshListener(refreshListener);
+    }
+
+    public PullToRefreshParallaxListView(Context context, PullToRefreshBase.b_2 mode) {
+        super(context, mode);
+        setOnRefreshListener(refreshListener);
+    }
+
+    public PullToRefreshParallaxListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnRefreshListener(refreshListener);
+    }
+
+    public PullToRefreshParallaxListView(Context context, PullToRefreshBase.b_2 mode, int style) {
+        super(context, mode, style);
+        setOnRefreshListener(refreshListener);
+    }
+
+    /**
+     * overScrollBy exists from API 9 on.
+     */
+    @TargetApi(9)
+    final class OverScrollParallaxListView extends ParallaxListView {
+        public OverScrollParallaxListView(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        @Override
+        protected final boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
+            // The base call runs first, and its result is returned unchanged.
+            boolean returnValue = super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
+            // The range is the first child's height minus the padded view height, never below 0,
+            // and 0 when there are no children. A 1200 child with height 800 and paddings 20 and
+            // 30 gives 450.
+            OverScrollHelper.overScrollBy(PullToRefreshParallaxListView.this, deltaX, scrollX, deltaY,
+                    getChildCount() > 0
+                    ? Math.max(0, getChildAt(0).getHeight() - (getHeight() - getPaddingBottom() - getPaddingTop())) : 0,
+                    isTouchEvent);
+            return returnValue;
+        }
+    }
+
+    @Override
+    public final int getPullToRefreshScrollDirection$20a3ef32() {
+        return PullToRefreshBase.h.a;
+    }
+
+    @Override
+    protected final void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    protected final void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    protected final boolean a() {
+        // True only when position 0 is shown and its top is not above the list's top. An empty
+        // list gives a null child and false.
+        View firstVisibleChild = ((ParallaxListView) getRefreshableView()).getChildAt(0);
+        return ((ParallaxListView) getRefreshableView()).getFirstVisiblePosition() == 0
+                && firstVisibleChild != null && firstVisibleChild.getTop() >= 0;
+    }
+
+    @Override
+    protected final boolean b() {
+        // True only when the last adapter item is in view and its bottom fits within the list
+        // height. With an empty list, getChildAt(-1) is null, so this returns false.
+        int lastItemIndex = ((ParallaxListView) getRefreshableView()).getChildCount() - 1;
+        View lastVisibleChild = ((ParallaxListView) getRefreshableView()).getChildAt(lastItemIndex);
+        if (((ParallaxListView) getRefreshableView()).getFirstVisiblePosition() + ((ParallaxListView) getRefreshableView()).getChildCount() >= ((ParallaxListView) getRefreshableView()).getAdapter().getCount()) {
+            return lastVisibleChild != null && lastVisibleChild.getBottom() <= ((ParallaxListView) getRefreshableView()).getHeight();
+        }
+        return false;
+    }
+
+    @Override
+    protected final View a(Context context, AttributeSet attrs) {
+        ParallaxListView view;
+        // Below API 9 a plain list is used, with no overscroll forwarding.
+        if (Build.VERSION.SDK_INT >= 9) {
+            view = new OverScrollParallaxListView(context, attrs);
+        } else {
+            view = new ParallaxListView(context, attrs);
+        }
+        // The framework uses the id as the key when saving and restoring this list's view state.
+        view.setId(R.id.gridview);
+        return view;
+    }
+}

@@ -1,0 +1,112 @@
+package com.ralrelia.jewelryshop.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.ralrelia.jewelryshop.BaseApplication;
+import com.ralrelia.jewelryshop.R;
+
+/**
+ * One-button message dialog. Clicking the confirm view calls the listener and then dismisses.
+ */
+public final class SingleChoiceDialog implements android.view.View.OnClickListener {
+
+    public interface ConfirmListener {
+        void onConfirm();
+    }
+
+    private Context context;
+    private Dialog dialog;
+    private ConfirmListener confirmListener;
+
+    private SingleChoiceDialog(Context context) {
+        this.context = context;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+        dialog = new Dialog(this.context);
+        // 1 is Window.FEATURE_NO_TITLE. Below, 17 is Gravity.CENTER, and visibility 0 is VISIBLE
+        // and 8 is GONE.
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.layout_singel_choice_dialog);
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams layoutparams = window.getAttributes();
+        window.setGravity(17);
+        window.setAttributes(layoutparams);
+        // Back and outside touches do not close it; the confirm view is the only view that
+        // dismisses it.
+        dialog.setCancelable(false);
+        window.setBackgroundDrawableResource(R.color.color_transparent);
+        // Three quarters of the screen width, e.g. 1080 px gives 810.
+        layoutparams.width = (BaseApplication.getInstance().getScreenWidth() * 3) / 4;
+    }
+
+    public static SingleChoiceDialog create(Context context) {
+        return new SingleChoiceDialog(context);
+    }
+
+    public final void show(String title, String content, String confirm, ConfirmListener listener) {
+        if (dialog != null) {
+            confirmListener = listener;
+            TextView titleTxv = (TextView) dialog.findViewById(R.id.tv_title);
+            TextView contentTxv = (TextView) dialog.findViewById(R.id.tv_msg);
+            TextView confirmTxv = (TextView) dialog.findViewById(R.id.tv_confirm);
+            View line = dialog.findViewById(R.id.line);
+            if (!TextUtils.isEmpty(title)) {
+                titleTxv.setVisibility(0);
+                titleTxv.setText(title);
+                // With a title but no message, the title gets equal padding on all four sides.
+                if(TextUtils.isEmpty(content)) {
+                    int padding = context.getResources().getDimensionPixelSize(R.dimen.single_choice_dialog_padding_top);
+                    titleTxv.setPadding(padding, padding, padding, padding);
+                }
+            } else {
+                titleTxv.setVisibility(8);
+            }
+            if (!TextUtils.isEmpty(content)) {
+                contentTxv.setVisibility(0);
+                contentTxv.setText(content);
+            } else {
+                contentTxv.setText("");
+                contentTxv.setVisibility(8);
+            }
+
+            // Hiding the confirm view also hides the divider and removes the only view that
+            // dismisses this dialog.
+            if (!TextUtils.isEmpty(confirm)) {
+                confirmTxv.setVisibility(0);
+                confirmTxv.setText(confirm);
+                line.setVisibility(View.VISIBLE);
+            } else {
+                confirmTxv.setVisibility(8);
+                line.setVisibility(View.GONE);
+            }
+
+            // Each show reuses the same dialog and replaces the previous confirm listener.
+            confirmTxv.setOnClickListener(this);
+            dialog.show();
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (confirmListener != null) {
+            // The listener runs before dismiss, and the dialog closes even when no listener is
+            // set.
+            switch (view.getId()) {
+                case R.id.tv_confirm:
+                    confirmListener.onConfirm();
+                    break;
+            }
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}
