@@ -95,7 +95,7 @@ public class CommonFragmentActivity extends BaseFragmentActivity {
 				showToast("支付失败");
 			} else if (200 == resultCode) {
 				showToast("支付成功");
-				org.greenrobot.eventbus.c_2.a().c(
+				org.greenrobot.eventbus.EventBus.getDefault().post(
 						new ValueIndexPair(null, 21));
 			} else if (201 == resultCode) {
 				showToast("支付中");

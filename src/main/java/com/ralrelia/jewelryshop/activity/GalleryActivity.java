@@ -69,7 +69,7 @@ public class GalleryActivity extends TranslucentStatusBarActivity {
 
 	}
 
-	private void updateIndicator(int position) {
+	void updateIndicator(int position) {
 		// Shows a 1-based position, e.g. position 0 of 5 URLs gives "1/5".
 		indicator.setText(String.format("%s/%s", position + 1,
 				imageUrls.size()));
@@ -163,7 +163,7 @@ public class GalleryActivity extends TranslucentStatusBarActivity {
 					.findViewById(R.id.progress);
 			String url = urls.get(position);
 			ImageLoader.getInstance().displayImage(url, imageView,
-					BaseApplication.getDisplayImageOptions(), new ProgressListener(progressBar));
+					BaseApplication.getDefaultImageOptions(), new ProgressListener(progressBar));
 			imageView.setOnViewTapListener(tapListener);
 			container.addView(view);
 			return view;

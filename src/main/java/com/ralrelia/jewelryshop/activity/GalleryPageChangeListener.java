@@ -22,6 +22,6 @@ final class GalleryPageChangeListener implements ViewPager.OnPageChangeListener 
 	@Override
 	public final void onPageSelected(int arg0) {
 		// Only page selection is forwarded to GalleryActivity. Scroll callbacks are ignored.
-		GalleryActivity.onPageSelected(activity, arg0);
+		activity.updateIndicator(arg0);
 	}
 }

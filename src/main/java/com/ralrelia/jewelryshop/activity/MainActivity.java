@@ -87,7 +87,7 @@ public class MainActivity extends TranslucentStatusBarActivity implements Member
         if (this.loginPresenter == null) {
             this.loginPresenter = new MemberApi();
         }
-        this.loginPresenter.checkVersion(new VersionCheckCallback(this));
+        this.loginPresenter.getAppVersion(new VersionCheckCallback(this));
 
         this.loginEasemob();
 
@@ -125,7 +125,7 @@ public class MainActivity extends TranslucentStatusBarActivity implements Member
                         String goodIds = payload.getString("goodIds");
                         String consultantName = payload.getString("consultantName");
                         int state = payload.getInt("state");
-                        (new ProductListRequester()).getGoodsInfoByIds(state, goodIds, new GoodsInfoCallback(this, consultantName, state, this));
+                        (new ProductListRequester()).getGoodsInfoByIds(state, goodIds, new ProductResultListener(this, consultantName, state, this));
                     }
                 } else if (pushType == 2) {
                     if (intent.getIntExtra("type", 1) == 2) {
@@ -137,7 +137,7 @@ public class MainActivity extends TranslucentStatusBarActivity implements Member
                     if (payload != null) {
                         long userId = payload.optLong("user_id");
                         int auditStatus = payload.getInt("audit_status");
-                        User user = BaseApplication.getInstance().getUser();
+                        User user = BaseApplication.getInstance().getCurrentUser();
                         if (user != null && user.userId == userId) {
                             user.authState = auditStatus;
                             EventBus.getDefault().post(new ValueIndexPair((Object) null, 26));
@@ -189,7 +189,7 @@ public class MainActivity extends TranslucentStatusBarActivity implements Member
 
     // Registers the signed-in user with the chat server.
     static void registerCurrentUser(MainActivity activity) {
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getCurrentUser();
         if (user != null) {
             if (activity.loginPresenter == null) {
                 activity.loginPresenter = new MemberApi();
@@ -198,15 +198,22 @@ public class MainActivity extends TranslucentStatusBarActivity implements Member
         }
     }
 
+    // The chat server no longer knows the account: the session ends and login opens.
+    static void onAccountInvalid(MainActivity activity) {
+        BaseApplication.getInstance().logout();
+        Navigator.openLogin(activity);
+        activity.finish();
+    }
+
     static void dispatchPushIntent(MainActivity activity, Intent intent) {
         activity.handlePushIntent(intent);
     }
 
     final void loginEasemob() {
         try {
-            User user = BaseApplication.getInstance().getUser();
+            User user = BaseApplication.getInstance().getCurrentUser();
             if (user != null) {
-                String uid = ChatIdUtil.toChatUserName(user.userId);
+                String uid = ChatIdUtil.toChatId(user.userId);
                 EMClient client = EMClient.getInstance();
                 long userId = user.userId;
                 AppConfig.getInstance();
@@ -239,14 +246,14 @@ public class MainActivity extends TranslucentStatusBarActivity implements Member
             View indicator = inflater.inflate(R.layout.tab_button, this.tabHost.getTabWidget(), false);
             ((ImageView) indicator.findViewById(R.id.tab_icon)).setImageResource(tab.getIconResId());
             ((TextView) indicator.findViewById(R.id.tab_text)).setText(tab.getTitleResId());
-            this.tabHost.addTab(this.tabHost.newTabSpec(tab.getTag()).setIndicator(indicator), tab.getFragmentClass());
+            this.tabHost.addTab(this.tabHost.newTabSpec(tab.getTag()).setIndicator(indicator), tab.getFragmentClass(), null);
         }
     }
 
     private TabInfo[] tabs = new TabInfo[]{new TabInfo(R.string.tab_text_market, R.drawable.selector_tab_market, "market", MarketTabFragment.class), new TabInfo(R.string.tab_text_shop, R.drawable.selector_tab_promotion, PromotionTabFragment.promotionTag, PromotionTabFragment.class), new TabInfo(R.string.tab_text_live, R.drawable.selector_tab_live, "home", HomeFragment.class), new TabInfo(R.string.tab_text_personal, R.drawable.selector_tab_personal, PersonalTabFragment.pageName, PersonalTabFragment.class)};
 
     public final void refreshUnreadCount() {
-        int unread = ChatUtils.getUnreadMessageCount();
+        int unread = ChatUtils.getUnreadCount();
         Reminder reminder = new Reminder(1);
         reminder.setCount(unread);
         reminder.update();
@@ -302,7 +309,7 @@ public class MainActivity extends TranslucentStatusBarActivity implements Member
                             Bundle args = new Bundle();
                             args.putBoolean("isReceiver", true);
                             args.putLong("EXTRA_IDENTIFIER", Long.parseLong(identifier));
-                            args.putString("EXTRA_SELF_IDENTIFIER", String.valueOf(BaseApplication.getInstance().getUser().userId));
+                            args.putString("EXTRA_SELF_IDENTIFIER", String.valueOf(BaseApplication.getInstance().getCurrentUser().userId));
                             VideoChatActivity.launch(this, args);
                         }
                     }
@@ -330,7 +337,7 @@ public class MainActivity extends TranslucentStatusBarActivity implements Member
         EMClient.getInstance().chatManager().addMessageListener(this.messageListener);
     }
 
-    EMMessageListener messageListener = new MainMessageListener(this);
+    EMMessageListener messageListener = new MessageListener(this);
 
     @Override
     protected void onStop() {

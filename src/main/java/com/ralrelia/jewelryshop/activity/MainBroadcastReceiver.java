@@ -39,7 +39,7 @@ final class MainBroadcastReceiver extends BroadcastReceiver {
 			// Sends index 2 with a null value to EventBus subscribers.
 			EventBus.getDefault().post(new ValueIndexPair(null, 2));
 		} else if (action.equalsIgnoreCase("XGNotification")) {
-			MainActivity.onPush(activity, intent);
+			MainActivity.dispatchPushIntent(activity, intent);
 		} else if (action.equals("NavigateToLoginPage")) {
 			String message = intent.getStringExtra("com.ralrelia.jewelryshop.Data");
 			if (!TextUtils.isEmpty(message)) {

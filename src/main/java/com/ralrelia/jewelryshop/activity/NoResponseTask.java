@@ -6,9 +6,9 @@ import com.ralrelia.jewelryshop.R;
 import com.ralrelia.jewelryshop.livetalk.VideoTalkManager;
 
 final class NoResponseTask implements Runnable {
-	final NoResponseTimerTask owner;
+	final VideoChatPollTask owner;
 
-	NoResponseTask(NoResponseTimerTask owner) {
+	NoResponseTask(VideoChatPollTask owner) {
 		this.owner = owner;
 	}
 

@@ -93,7 +93,7 @@ public class NotificationActivity extends BaseFragmentActivity {
         }
 
         adapter = new BannerPagerAdapter(this);
-        adapter.setItems(items);
+        adapter.addItems(items);
 
         this.viewPager.setAdapter(adapter);
         this.indicator.setViewPager(viewPager);
@@ -102,7 +102,7 @@ public class NotificationActivity extends BaseFragmentActivity {
         this.registerReceiver(refreshReceiver, filter);
     }
 
-    private BroadcastReceiver refreshReceiver = new NotificationRefreshReceiver(this);
+    private BroadcastReceiver refreshReceiver = new NotificationReceiver(this);
 
     @Override
     protected void onDestroy() {

@@ -25,7 +25,7 @@ final class NotificationReceiver extends BroadcastReceiver {
 			Object data[] = (Object[]) intent.getSerializableExtra("com.ralrelia.jewelryshop.Data");
 
 			// 刷新UI
-			activity.adapter.addItems(activity.prepareItems(NotificationActivity.buildPages(data)));
+			activity.adapter.addItems(NotificationActivity.buildPagesFor(activity, NotificationActivity.toProducts(data)));
 			// New pages are appended to the ones already shown, then the list redraws.
 			activity.adapter.notifyDataSetChanged();
 		}

@@ -58,7 +58,7 @@ final class ProductResultListener implements ProductListCallback {
 			String notificationIntent;
 			// The action tells receivers whether to add to a notification already shown or open a
 			// new one. NotificationReceiver handles only "refreshNotification".
-			if (BaseApplication.getInstance().isNotificationStarted()) {
+			if (BaseApplication.getInstance().isNotificationShowing()) {
 				// 通知已开始，则刷新通知
 				notificationIntent = "refreshNotification";
 			} else {
@@ -81,7 +81,7 @@ final class ProductResultListener implements ProductListCallback {
 	}
 
 	@Override
-	public final void onFailure(String message) {
+	public final void onError(String message) {
 	}
 
 }

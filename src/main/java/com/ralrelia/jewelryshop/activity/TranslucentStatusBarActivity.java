@@ -12,7 +12,7 @@ import com.ralrelia.jewelryshop.R;
 
 public class TranslucentStatusBarActivity extends CommonFragmentActivity {
 
-    public static void start2(Context context, String pageLabel, Bundle args) {
+    public static void startFragment(Context context, String pageLabel, Bundle args) {
         try {
             Intent pageIntent = new Intent();
             pageIntent.setClass(context, TranslucentStatusBarActivity.class);

@@ -154,7 +154,7 @@ public class VideoChatActivity extends BaseFragmentActivity {
      * are scheduled with a 1 s delay and a 1 s period.
      */
     Timer timer = new Timer();
-    TimerTask timerTask = new CallTimerTask(this);
+    TimerTask timerTask = new VideoChatTimerTask(this);
 
     /**
      * The player is created once and reused. MediaCompletionListener restarts it, so the ring
@@ -193,7 +193,7 @@ public class VideoChatActivity extends BaseFragmentActivity {
      */
     int waitTicks = 0;
     String[] waitingTexts;
-    TimerTask noResponseTask = new NoResponseTimerTask(this);
+    TimerTask noResponseTask = new VideoChatPollTask(this);
 
     @Override
     protected final void initContent(Bundle savedInstanceState) {

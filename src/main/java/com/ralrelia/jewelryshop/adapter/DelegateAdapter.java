@@ -35,7 +35,7 @@ public final class DelegateAdapter extends InflaterBaseAdapter {
 	/**
 	 * No notifyDataSetChanged here; callers refresh after adding or clearing.
 	 */
-	public final void addItems(List<ListItem> items) {
+	public final void addItems(List<? extends ListItem> items) {
 		this.items.addAll(items);
 	}
 

@@ -61,7 +61,7 @@ public abstract class MediaPagerAdapter2 extends PagerAdapter {
 			}
 
 			ImageView playButton = (ImageView) v.findViewById(R.id.iv_play);
-			BaseApplication.loadMediaImage(url, mediaImageView, playButton, isVideo);
+			BaseApplication.displayImage(url, mediaImageView, playButton, isVideo);
 		}
 		container.addView(v);
 		return v;
@@ -71,6 +71,13 @@ public abstract class MediaPagerAdapter2 extends PagerAdapter {
 	public boolean isViewFromObject(View view, Object object) {
 		// A page is identified by the View that instantiateItem returned.
 		return view == (View) object;
+	}
+
+	/**
+	 * Makes the adapter ready for use, undoing an earlier markDestroyed.
+	 */
+	public final void init() {
+		this.destroyed = false;
 	}
 
 	public final void markDestroyed() {

@@ -45,7 +45,7 @@ public final class CategoryItem implements ListItem {
         }
         if (searchCondition != null) {
             ImageLoader.getInstance().displayImage(searchCondition.imageUrl,
-                    holder.getParallaxImage(), BaseApplication.getCategoryOptions());
+                    holder.getParallaxImage(), BaseApplication.getDefaultImageOptions());
             // Style and English name on two lines. For example, style "A" and enName "B" give
             // "A\nB", and a null field prints as "null".
             String str = String.format("%s\n%s", searchCondition.style,

@@ -23,7 +23,7 @@ final class ConsultantSearchClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.provider.activity.finish();
         // product must be a LabelProduct, or this cast throws ClassCastException.
-        EventBus.getDefault().c(
+        EventBus.getDefault().post(
                 new ValueIndexPair(((LabelProduct) this.provider.product).label, 1));
     }
 }

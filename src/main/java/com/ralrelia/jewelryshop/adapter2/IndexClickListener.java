@@ -17,7 +17,7 @@ final class IndexClickListener implements View.OnClickListener {
         // The first argument is always 0, and only the captured index varies. With no listener the
         // click is ignored.
         if (owner.listener != null) {
-            owner.listener.onItemClick(0, index);
+            owner.listener.onRangeChanged(0, index);
         }
     }
 }

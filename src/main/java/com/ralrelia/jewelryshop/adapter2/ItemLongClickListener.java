@@ -18,7 +18,7 @@ final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         if (adapter.listener != null) {
-            adapter.listener.onItemAction(1, position);
+            adapter.listener.onRangeChanged(1, position);
         }
         return false;
     }

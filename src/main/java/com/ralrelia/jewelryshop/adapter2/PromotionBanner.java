@@ -64,7 +64,7 @@ public final class PromotionBanner implements TypedItemProvider {
         }
         // A new adapter is built on every bind, so the pager always shows this banner's items.
         BannerPagerAdapter adapter = new BannerPagerAdapter(inflater.getContext());
-        adapter.setItems(items);
+        adapter.addItems(items);
         holder.pager.setAdapter(adapter);
         holder.indicator.setViewPager(holder.pager);
         // first instance

@@ -78,7 +78,7 @@ public final class PromotionItemProvider implements ItemProvider {
             }
 
             ImageLoader loader = ImageLoader.getInstance();
-            DisplayImageOptions options = BaseApplication.getIconImageOptions();
+            DisplayImageOptions options = BaseApplication.getDefaultImageOptions();
 
             if (!TextUtils.isEmpty(item.iconUrl)) {
                 // a numeric icon url is a drawable resource id
@@ -93,7 +93,7 @@ public final class PromotionItemProvider implements ItemProvider {
             // icon; otherwise a previous item's badge would stay visible.
             if (!TextUtils.isEmpty(item.subIconUrl)) {
                 holder.newView.setVisibility(View.VISIBLE);
-                options = BaseApplication.getSubIconImageOptions();
+                options = BaseApplication.getDefaultImageOptions();
                 loader.displayImage(item.subIconUrl, holder.newView, options);
             } else {
                 holder.newView.setVisibility(View.GONE);

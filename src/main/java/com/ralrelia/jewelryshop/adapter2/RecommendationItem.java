@@ -60,7 +60,7 @@ public final class RecommendationItem implements ListItem {
                 // Any other value, including null, goes to the image loader, with the play icon
                 // made visible first.
                 holder.playButton.setVisibility(View.VISIBLE);
-                BaseApplication.displayImageWithPlayIcon(item.imgUrl, holder.productImage, holder.playButton, false);
+                BaseApplication.displayImage(item.imgUrl, holder.productImage, holder.playButton, false);
             }
             convertView.setOnClickListener(new RecommendationClickListener(this));
         }

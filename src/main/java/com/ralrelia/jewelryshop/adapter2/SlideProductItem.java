@@ -46,7 +46,7 @@ public final class SlideProductItem implements ListItem {
             // The play icon is made visible before loading, and displayImageWithPlayIcon receives
             // it along with the cover.
             holder.playButton.setVisibility(View.VISIBLE);
-            BaseApplication.displayImageWithPlayIcon(product.getMiddleImageUrl(), holder.cover, holder.playButton, false);
+            BaseApplication.displayImage(product.getMiddleImageUrl(), holder.cover, holder.playButton, false);
             String content = inflater.getContext().getResources().getString(R.string.label_money);
             content = String.format(content, product.marketPrice);
             holder.priceText.setText(content);

@@ -128,7 +128,7 @@ public final class TwinsProductItem implements TypedItemProvider {
             } else {
                 url = product.getMiddleImageUrl();
             }
-            BaseApplication.loadCoverImage(url, holder.imageView, holder.playView,
+            BaseApplication.displayImage(url, holder.imageView, holder.playView,
                     forceVideo);
 
             holder.root.setOnClickListener(new ProductDetailClickListener2(

@@ -26,7 +26,7 @@ public final class ConsultantApi extends HttpUtils {
         params.put("pageSize", String.valueOf(10));
         post2(signed.build(), params,
                 new HashMap<String, String>(),
-                new ConsultantListHandler(this, callback, page, callback));
+                new com.ralrelia.jewelryshop.api.ConsultantListCallback(this, callback, page, callback));
     }
 
     /**

@@ -14,10 +14,10 @@ import org.json.JSONObject;
 final class ConsultantListCallback extends HttpUtils.JsonCallback
 {
   final ConsultantApi api;
-  final ConsultantApi.ConsultantListListener listener;
+  final ConsultantApi.ConsultantListCallback listener;
   final int page;
 
-  ConsultantListCallback(ConsultantApi paramConsultantApi, HttpUtils.ErrorCallback paramErrorCallback, int paramInt, ConsultantApi.ConsultantListListener paramConsultantListenerCallback)
+  ConsultantListCallback(ConsultantApi paramConsultantApi, HttpUtils.ErrorCallback paramErrorCallback, int paramInt, ConsultantApi.ConsultantListCallback paramConsultantListenerCallback)
   {
     super(paramErrorCallback);
     this.api = paramConsultantApi;

@@ -46,7 +46,7 @@ final class LoginResponseHandler extends HttpUtils.JsonCallback {
             // The name used to log in replaces whatever memberName the server returned.
             user.memberName = this.memberName;
             // Set before onLoggedIn, so listener code that reads the current user sees this one.
-            BaseApplication.getInstance().setCurrentUser(user);
+            BaseApplication.getInstance().saveUser(user);
             this.listener.onLoggedIn();
         } catch (Exception e) {
             this.listener.onError(HttpUtils.getDataParseError());

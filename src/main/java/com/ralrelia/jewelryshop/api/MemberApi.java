@@ -272,7 +272,7 @@ public final class MemberApi extends HttpUtils
   public final void setAvatar(String paramString, AvatarListener paramAvatarListener)
   {
     String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/member/setAvatarByUserId.do ", new Object[] { str });
+    str = String.format("%s/lyzb_app/member/setAvatarByUserId.do", new Object[] { str });
     SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
     Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
     localLinkedHashMap.put("avatar", paramString);

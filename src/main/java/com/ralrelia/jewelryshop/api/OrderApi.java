@@ -77,10 +77,10 @@ public final class OrderApi extends HttpUtils {
     public interface YjfAccountListener extends ErrorCallback {
         void onAccountLoaded(YjfAccount account);
         /**
-         * YjfAccountCallback calls this no-argument form for every non-200 reply; malformed
-         * replies use onError(String) instead.
+         * YjfAccountCallback calls this for every non-200 reply; malformed replies use
+         * onError(String) instead.
          */
-        void onError();
+        void onRequestFailed();
     }
     public final void getYjfAccountInfo(YjfAccountListener listener) {
         AppConfig config = AppConfig.getInstance();

@@ -29,7 +29,7 @@ public final class PromotionApi extends HttpUtils {
     public interface SpecialPromptListener extends ErrorCallback {
         void onSpecialPromotions(List<PromotionItem> list);
 
-        void onLoadFailed(String msg);
+        void onError3(String msg);
     }
 
     public interface CategoryListener extends ErrorCallback {

@@ -36,7 +36,7 @@ final class RegisterLoginHandler extends HttpUtils.JsonCallback
         Class<User> clazz = User.class;
         User user = (User)JsonUtil.fromJson2(response, clazz);
         user.memberName = this.memberName;
-        BaseApplication.getInstance().setUser(user);
+        BaseApplication.getInstance().saveUser(user);
         this.listener.onAccountDone();
       }else if (!localJSONObject.isNull("msg")){
         this.listener.onError(localJSONObject.optString("msg"));

@@ -74,7 +74,7 @@ final class ShareHandler extends HttpUtils.JsonCallback {
                         shareObject.imgUrls = p.imageUrls;
                         // The link carries both the goods id and the current user's id. For
                         // example, goodsId 7 and userId 15 give "getGoods.do?gId=7&uId=15".
-                        long userId = BaseApplication.getInstance().getUser().userId;
+                        long userId = BaseApplication.getInstance().getCurrentUser().userId;
                         shareObject.webUrl = String.format("%s/lyzb_app/h5/goods/getGoods.do?gId=%s&uId=%s", new Object[]{AppConfig.getInstance().getBaseUrl(), Long.valueOf(p.goodsId), Long.valueOf(userId)});
                     }
 

@@ -43,7 +43,7 @@ public final class ShopApi extends HttpUtils {
 	}
 
 	public interface PromotionItemListCallback extends ErrorCallback {
-		void onActivityListLoaded(List<PromotionItem> list);
+		void onLoaded(List<PromotionItem> list);
 	}
 
 	public interface ClerkListCallback extends ErrorCallback {
@@ -91,6 +91,10 @@ public final class ShopApi extends HttpUtils {
 		void onError();
 	}
 
+	/**
+	 * The no-argument onError is called once the code has been sent; the screens start their
+	 * resend countdown there.
+	 */
 	public interface SecurityCodeCallback extends ErrorCallback {
 		void onError();
 	}
@@ -120,7 +124,7 @@ public final class ShopApi extends HttpUtils {
 	}
 
 	public interface WxRebindCallback extends ErrorCallback {
-		void onRebindSuccess();
+		void onSuccess();
 	}
 
 	public interface ShareObjectCallback extends ErrorCallback {
@@ -168,7 +172,7 @@ public final class ShopApi extends HttpUtils {
 	 * this does nothing, so the rank is dropped.
 	 */
 	protected static void updateMemberRank(int memberRank) {
-		User user = BaseApplication.getInstance().getUser();
+		User user = BaseApplication.getInstance().getCurrentUser();
 		if (user != null) {
 			user.memberRank = memberRank;
 			BaseApplication.getInstance().saveUser(user);
@@ -466,7 +470,7 @@ public final class ShopApi extends HttpUtils {
 
 		// userId and memberType are added only when a user is stored. Without one, only shareType
 		// and shareUrl are sent.
-		User user = BaseApplication.getInstance().getUser();
+		User user = BaseApplication.getInstance().getCurrentUser();
 		if (user != null) {
 			argmap.put("userId", String.valueOf(user.userId));
 			argmap.put("memberType", String.valueOf(user.memberType));

@@ -36,9 +36,9 @@ final class ShopNameSaveHandler extends HttpUtils.JsonCallback {
                 // The cache is updated before onResult, so the listener already sees the new name.
                 // If no user is cached, the exception is caught and a parse error is reported,
                 // even though the server returned 200.
-                User user = BaseApplication.getInstance().getUser();
+                User user = BaseApplication.getInstance().getCurrentUser();
                 user.shopName = shopName;
-                BaseApplication.getInstance().setUser(user);
+                BaseApplication.getInstance().saveUser(user);
                 callback3.onResult(shopName);
             }
             else {

@@ -21,6 +21,14 @@ public final class SignedUrlBuilder {
 		baseUrl = url;
 	}
 
+	/**
+	 * Stores one query parameter; a later value for the same key replaces the earlier one.
+	 */
+	public final SignedUrlBuilder put(String key, String value) {
+		params.put(key, value);
+		return this;
+	}
+
 	public final String build() {
 
 		StringBuilder param = new StringBuilder();

@@ -25,7 +25,7 @@ final class SilentActionHandler extends HttpUtils.JsonCallback {
             String strCode = json.optString("code");
             // OK
             if (!TextUtils.isEmpty(strCode) && Integer.parseInt(strCode) == 200) {
-                callback.onSuccess();
+                callback.onError();
 
             } else {
                 if (!json.isNull("msg")) {

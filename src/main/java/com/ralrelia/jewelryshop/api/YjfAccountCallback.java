@@ -8,8 +8,8 @@ import com.ralrelia.jewelryshop.model.YjfAccount;
 import org.json.JSONObject;
 
 /**
- * Loads the account for getYjfAccountInfo; it reports failures through two different onError
- * forms.
+ * Loads the account for getYjfAccountInfo; a failure reply goes to onRequestFailed, a malformed
+ * one to onError(String).
  */
 final class YjfAccountCallback extends HttpUtils.JsonCallback {
     final OrderApi owner;
@@ -35,7 +35,7 @@ final class YjfAccountCallback extends HttpUtils.JsonCallback {
                 listener.onAccountLoaded(account);
             } else {
                 // any failure reply, with or without a message, ends in the same callback
-                listener.onError();
+                listener.onRequestFailed();
             }
         } catch (Exception e) {
             listener.onError(HttpUtils.getDataParseError());

@@ -1,9 +1,9 @@
 package com.ralrelia.jewelryshop.fragment;
 
-import com.ralrelia.jewelryshop.api.AccountApi;
+import com.ralrelia.jewelryshop.api.MemberApi;
 import com.ralrelia.jewelryshop.storage.PreferenceStore;
 
-final class AccountManagerCallback implements AccountApi.OnlineStatusListener {
+final class AccountManagerCallback implements MemberApi.OnlineStatusListener {
     final AccountManagerFragment fragment;
 
     AccountManagerCallback(final AccountManagerFragment target) {

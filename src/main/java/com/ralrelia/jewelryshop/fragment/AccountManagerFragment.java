@@ -25,8 +25,8 @@ public class AccountManagerFragment extends BaseFragment implements View.OnClick
 
     // Sends the chosen online state to the server
     static void updateOnlineStatus(AccountManagerFragment fragment, int status) {
-        // The result goes to OnlineStatusListener, which holds this fragment.
-        new MemberApi().setOnlineStatus(status, new OnlineStatusListener(fragment));
+        // The result goes to AccountManagerCallback, which holds this fragment.
+        new MemberApi().setOnline(status, new AccountManagerCallback(fragment));
     }
 
     @Override

@@ -38,7 +38,7 @@ public class AddAddressFragment extends BaseFragment implements MemberApi.AddAdd
     /**
      * Fed with the province, city and district lists built in createFragmentContent.
      */
-    com.bigkoo.pickerview.a_2 pickerView;
+    com.bigkoo.pickerview.OptionsPickerView pickerView;
 
     /**
      * The three lists are nested in parallel: provinces, then cities under each province, then
@@ -73,7 +73,7 @@ public class AddAddressFragment extends BaseFragment implements MemberApi.AddAdd
         detailEdit = (EditText) view.findViewById(R.id.et_detail_address);
         postCodeEdit = (EditText) view.findViewById(R.id.et_post_code);
 
-        pickerView = new com.bigkoo.pickerview.a_2<>(getActivity());
+        pickerView = new com.bigkoo.pickerview.OptionsPickerView<>(getActivity());
         //选项选择器
         try {
             // The city.json asset is read in 1024-byte chunks and each chunk is decoded as GBK.

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Fills the address from the three picker columns.
  */
-final class AddAddressPickerListener implements com.bigkoo.pickerview.a_2.a_3 {
+final class AddAddressPickerListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final AddAddressFragment fragment;
 
     AddAddressPickerListener(AddAddressFragment fragment) {

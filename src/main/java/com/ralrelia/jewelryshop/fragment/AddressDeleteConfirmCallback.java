@@ -16,6 +16,6 @@ final class AddressDeleteConfirmCallback implements PromptCallback{
     public final void onConfirm() {
         // Uses the position captured when the prompt opened both to pick the address and to tell
         // the fragment which row to remove.
-        parent.fragment.deleteAddress((Address) parent.addresses.get(position), position);
+        AddressManagerFragment.deleteAddress(parent.fragment, (Address) parent.addresses.get(position), position);
     }
 }

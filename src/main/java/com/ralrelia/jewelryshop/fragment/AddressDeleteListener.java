@@ -26,7 +26,7 @@ final class AddressDeleteListener implements RangeListener {
             String noButton = fragment.getString(com.ralrelia.jewelryshop.R.string.label_cancel);
             PromptDialog.create(fragment.getActivity()).show(null, content, noButton, okButton, new AddressDeleteConfirmCallback(this, position));
         } else {
-            fragment.editAddress((Address) addresses.get(position));
+            AddressManagerFragment.onAddressClicked(fragment, (Address) addresses.get(position));
         }
     }
 }

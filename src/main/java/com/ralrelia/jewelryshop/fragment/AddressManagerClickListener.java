@@ -11,7 +11,7 @@ final class AddressManagerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // alterAddress gets null here, not an entry from the fragment's address list.
-        addressManagerFragment.alterAddress(null);
+        // onAddressClicked gets null here, not an entry from the fragment's address list.
+        AddressManagerFragment.onAddressClicked(addressManagerFragment, null);
     }
 }

@@ -10,6 +10,6 @@ final class AddressManagerReloadRunnable implements Runnable {
     @Override
     public void run() {
         // Reads the addresses field when run, not when this runnable was built.
-        addressManagerFragment.reloadAddresses(addressManagerFragment.addresses);
+        AddressManagerFragment.displayAddresses(addressManagerFragment, addressManagerFragment.addresses);
     }
 }

@@ -3,7 +3,7 @@ package com.ralrelia.jewelryshop.fragment;
 import com.ralrelia.jewelryshop.holder.ValueIndexPair;
 import com.ralrelia.jewelryshop.model.Address;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 final class AddressRemoveTask implements Runnable{
 
@@ -18,7 +18,7 @@ final class AddressRemoveTask implements Runnable{
         // Addresses are matched by id. A ValueIndexPair with code 6 is posted only when the
         // removed address is the selected one.
         if (address != null && fragment.selectedAddress != null && address.id == fragment.selectedAddress.id) {
-            c_2.a().c(new ValueIndexPair(fragment.selectedAddress, 6));
+            EventBus.getDefault().post(new ValueIndexPair(fragment.selectedAddress, 6));
         }
         // The list and the adapter are trimmed at the same position so that they stay aligned.
         fragment.addresses.remove(position);

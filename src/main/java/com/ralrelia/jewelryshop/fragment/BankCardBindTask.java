@@ -18,10 +18,10 @@ final class BankCardBindTask implements Runnable {
         String partnerUserId = this.response.optString("partnerUserId");
         // The payment config is set before the payment center call below. Any exception from that
         // call is printed and then swallowed.
-        BaseApplication.setPaymentConfig(merchantId, md5Key);
+        BaseApplication.initPaymentSdk(merchantId, md5Key);
 
         try {
-            com.dorrafen.www.paymentcenter.c_2.a(fragment.getContext(), partnerUserId);
+            com.dorrafen.www.paymentcenter.PaymentCenter.queryBindCards(fragment.getContext(), partnerUserId);
         } catch (Exception e) {
             e.printStackTrace();
         }

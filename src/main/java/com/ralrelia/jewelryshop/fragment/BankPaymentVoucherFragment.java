@@ -114,7 +114,7 @@ public class BankPaymentVoucherFragment extends BaseUploadPhotoFragment implemen
                 String money = bankMoneyEdit.getText().toString().trim();
                 // The amount must pass BaseApplication.isValidMoney; the code is not checked again
                 // here.
-                if (!BaseApplication.isValidMoney(money)) {
+                if (!BaseApplication.isValidAmount(money)) {
                     showConfirmDialog(null, getString(R.string.label_input_valid_money), getString(R.string.label_I_know), null);
                     return;
                 }

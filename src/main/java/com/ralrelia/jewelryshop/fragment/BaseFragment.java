@@ -166,11 +166,11 @@ public class BaseFragment extends Fragment {
     protected final void shareProduct(Product product) {
         MobclickAgent.onEvent(getContext(), "sharing_click");
 
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getCurrentUser();
         // Only type 4 members share a link. Everyone else goes through the login check, and a true
         // result from isLoginRequired shares nothing here.
         if (user != null && user.memberType == 4) {
-            User userPersisted = BaseApplication.getInstance().getUser();
+            User userPersisted = BaseApplication.getInstance().getCurrentUser();
             if (TextUtils.isEmpty(userPersisted.nickName)) {
                 // The progress dialog is shown before the member info request, so the callback
                 // side has to dismiss it.
@@ -180,7 +180,7 @@ public class BaseFragment extends Fragment {
             } else {
                 shareProductLink(product);
             }
-        } else if (!BaseApplication.isLoginRequired(getActivity())) {
+        } else if (!BaseApplication.needLogin(getActivity())) {
             // spreadGoods takes a list, so the single product is wrapped in a one-element list.
             List<Product> productList = new ArrayList<>(1);
             productList.add(product);
@@ -313,7 +313,7 @@ public class BaseFragment extends Fragment {
         ShareObject shareObject = new ShareObject();
         shareObject.product = product;
         // user must not be null. shareProduct reaches this only after confirming a type 4 user.
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getCurrentUser();
         shareObject.shopName = user.getNickname();
         shareObject.id = product.goodsId;
         shareObject.imgUrl = product.getSmallImageUrl();
@@ -382,6 +382,12 @@ public class BaseFragment extends Fragment {
     }
 
     /**
+     * Hook run again after a share from this fragment is confirmed; nothing by default.
+     */
+    protected void onInitialized() {
+    }
+
+    /**
      * Whether header is hidden or not.
      *
      * @return {@code true} if it's visible
@@ -429,7 +435,7 @@ public class BaseFragment extends Fragment {
         LinearLayout left = (LinearLayout) header.findViewById(R.id.ll_back);
         if (isBackEnabled()) {
             left.setEnabled(true);
-            left.setOnClickListener(new BaseReloadClickListener(this));
+            left.setOnClickListener(new BaseRetryClickListener(this));
         } else {
             // INVISIBLE rather than GONE keeps the back area's space in the header.
             left.setVisibility(View.INVISIBLE);
@@ -443,7 +449,7 @@ public class BaseFragment extends Fragment {
             headerAction.setVisibility(View.VISIBLE);
             String headerActionText = getHeadActionText();
             headerAction.setText(headerActionText);
-            headerAction.setOnClickListener(new BaseRetryClickListener(this));
+            headerAction.setOnClickListener(new BaseReloadClickListener(this));
         }
 
         final ImageView right = (ImageView) header.findViewById(R.id.right);

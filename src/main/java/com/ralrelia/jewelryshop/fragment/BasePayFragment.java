@@ -90,7 +90,7 @@ public abstract class BasePayFragment extends BaseYjfFragment implements View
             if (TextUtils.isEmpty(tradeNo)) {
                 fragment.showToast("请先生成支付订单");
             } else {
-                com.dorrafen.www.paymentcenter.c_2.a((Activity) fragment.getContext(), tradeNo, payerUserId);
+                com.dorrafen.www.paymentcenter.PaymentCenter.startTrade((Activity) fragment.getContext(), tradeNo, payerUserId);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -260,6 +260,15 @@ public abstract class BasePayFragment extends BaseYjfFragment implements View
             yjfPresenter.getYjfAccountInfo(this);
             MobclickAgent.onEvent(getContext(), "pay_with_yijifu");
         }
+    }
+
+    /**
+     * Ends a Yjf payment for a user without a Yjf account: the progress closes and the
+     * registration is offered.
+     */
+    protected final void finishPayment() {
+        ProgressDialogs.dismissProgress();
+        showRegisterTips();
     }
 
     protected final void queryPayStatus() {

@@ -5,7 +5,7 @@ import com.ralrelia.jewelryshop.api.OrderApi;
 import com.ralrelia.jewelryshop.widget.PromptDialog;
 
 /**
- * Base for screens that need the Yjf account. It offers a registration prompt and an account fetch
+ * Base for screens that need the Yjf account. It offers a registration prompt and a dealer registration
  * whose result goes to YjfPayCallback.
  */
 public class BaseYjfFragment extends BaseFragment {
@@ -19,6 +19,6 @@ public class BaseYjfFragment extends BaseFragment {
     }
 
     protected final void fetchYjfInfo() {
-        yjfPresenter.getYjfAccountInfo(new YjfPayCallback(this));
+        yjfPresenter.registerDealer(new YjfPayCallback(this));
     }
 }

@@ -97,8 +97,8 @@ public class BindWithdrawAccountFragment
     }
 
     private void fetchUserInfo() {
-        // Requires a logged-in user; getUser() is used without a null check.
-        User user = BaseApplication.getInstance().getUser();
+        // Requires a logged-in user; getCurrentUser() is used without a null check.
+        User user = BaseApplication.getInstance().getCurrentUser();
         userRepository.getMemberInfo(user.userId, this);
     }
 

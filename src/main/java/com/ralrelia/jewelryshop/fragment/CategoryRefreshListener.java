@@ -1,10 +1,10 @@
 package com.ralrelia.jewelryshop.fragment;
 
 import com.ralrelia.jewelryshop.parallax.ParallaxListView;
-import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class CategoryRefreshListener implements
-        PullToRefreshBase.PullRefreshListener<ParallaxListView> {
+        PullToRefreshBase.OnRefreshListener2<ParallaxListView> {
     final CategoryTabFragment fragment;
 
     CategoryRefreshListener(final CategoryTabFragment target) {
@@ -15,12 +15,12 @@ final class CategoryRefreshListener implements
      * Categories are not paged, so pulling up loads nothing; only pull-down reloads them.
      */
     @Override
-    public void onLoadMore() {
+    public void onPullUpToRefresh(PullToRefreshBase<ParallaxListView> refreshView) {
 		/* Empty method body. */
     }
 
     @Override
-    public void onRefresh() {
+    public void onPullDownToRefresh(PullToRefreshBase<ParallaxListView> refreshView) {
         fragment.loadCategories();
     }
 }

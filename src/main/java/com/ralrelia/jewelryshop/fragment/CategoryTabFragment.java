@@ -60,10 +60,10 @@ public class CategoryTabFragment
         return rootView;
     }
 
-    private void showCategories(ArrayList<SearchCondition> conditions) {
+    void showCategories(ArrayList<SearchCondition> conditions) {
         if (conditions != null) {
             // Writes the list back into the cache so later views skip the request.
-            BaseApplication.getInstance().setSearchConditions(conditions);
+            BaseApplication.getInstance().saveSearchConditions(conditions);
             List<ListItem> items = new ArrayList<>();
             for (int i = 0; i < conditions.size(); i++) {
                 items.add(new CategoryItem(conditions.get(i)));

@@ -2,9 +2,9 @@ package com.ralrelia.jewelryshop.fragment;
 
 import android.os.Bundle;
 
-import com.ralrelia.jewelryshop.widget.ConfirmDialog;
+import com.ralrelia.jewelryshop.widget.SingleChoiceDialog;
 
-final class CertifyPhoneCallback implements ConfirmDialog.ConfirmListener {
+final class CertifyPhoneCallback implements SingleChoiceDialog.ConfirmListener {
     final CertifyPhoneFragment fragment;
 
     CertifyPhoneCallback(final CertifyPhoneFragment target) {

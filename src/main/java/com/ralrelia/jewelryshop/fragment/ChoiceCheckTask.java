@@ -18,6 +18,6 @@ final class ChoiceCheckTask implements Runnable {
     public final void run() {
         this.owner.fragment.showToast(this.text);
         // The box shows what PreferenceStore holds, not what the user last tapped.
-        this.owner.fragment.checkBox.setChecked(PreferenceStore.isOnline());
+        this.owner.fragment.onlineCheckBox.setChecked(PreferenceStore.isOnline());
     }
 }

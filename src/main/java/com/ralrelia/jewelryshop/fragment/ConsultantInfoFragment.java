@@ -87,12 +87,12 @@ public class ConsultantInfoFragment extends BaseFragment implements View.OnClick
         super.onPermissionsGranted();
         if (clickedButtonId == R.id.btn_live) {
             User user = BaseApplication.getInstance().getCurrentUser();
-            // && binds tighter than ||. A member of type 4 skips checkLogin; otherwise the value
-            // is the negation of checkLogin.
+            // && binds tighter than ||. A member of type 4 skips needLogin; otherwise the value
+            // is the negation of needLogin.
             boolean loggedIn = user != null && user.memberType == 4 ||
-                    !BaseApplication.checkLogin(getActivity());
+                    !BaseApplication.needLogin(getActivity());
 
-            // The user is checked again because the checkLogin branch can be true with no current
+            // The user is checked again because the needLogin branch can be true with no current
             // user.
             if (loggedIn && user != null) {
                 // Users cannot call or chat with themselves.
@@ -114,14 +114,14 @@ public class ConsultantInfoFragment extends BaseFragment implements View.OnClick
         } else if (clickedButtonId == R.id.btn_sms) {
             User user = BaseApplication.getInstance().getCurrentUser();
             boolean loggedIn = user != null && user.memberType == 4 ||
-                    !BaseApplication.checkLogin(getActivity());
+                    !BaseApplication.needLogin(getActivity());
 
             if (loggedIn && user != null) {
                 if (user.userId == consultant.memberId) {
                     BaseApplication.showToast(getString(R.string.label_can_not_chat_to_self));
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("userId", ChatIdUtil.getChatId(consultant.memberId));
+                    bundle.putString("userId", ChatIdUtil.toChatId(consultant.memberId));
                     ChatActivity.start(getActivity(), bundle);
                 }
             }

@@ -26,7 +26,7 @@ final class ConsultantListRunnable implements Runnable {
         fragment.productList.onRefreshComplete();
         // A refresh clears the old rows before new ones are added.
         if (refresh) {
-            fragment.adapter.clear();
+            fragment.adapter.clearItems();
         }
 
         if (consultants != null && consultants.size() > 0) {

@@ -2,9 +2,9 @@ package com.ralrelia.jewelryshop.fragment;
 
 import android.widget.ListView;
 
-import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class ConsultantRefreshListener implements PullToRefreshBase.PullRefreshListener<ListView> {
+final class ConsultantRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final ConsultantTabFragment fragment;
 
     ConsultantRefreshListener(ConsultantTabFragment target) {
@@ -12,7 +12,7 @@ final class ConsultantRefreshListener implements PullToRefreshBase.PullRefreshLi
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The page number is advanced before loading. The error, network-error and empty-page
         // handlers step it back.
         fragment.pageNo++;
@@ -20,7 +20,7 @@ final class ConsultantRefreshListener implements PullToRefreshBase.PullRefreshLi
     }
 
     @Override
-    public void onRefresh() {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-down reloads from the start.
         fragment.reload();
     }

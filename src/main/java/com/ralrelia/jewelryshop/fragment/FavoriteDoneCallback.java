@@ -15,7 +15,7 @@ final class FavoriteDoneCallback implements Runnable {
         // Loading the page failed: step back and show the network error view
         this.fragment.pageNo--;
         this.fragment.productList.setShowNetworkErrorEmptyView(true);
-        this.fragment.productList.j();
+        this.fragment.productList.onRefreshComplete();
         // The adapter can still be null if the failure arrives before the list was set up.
         if (this.fragment.adapter != null) {
             this.fragment.adapter.notifyDataSetChanged();

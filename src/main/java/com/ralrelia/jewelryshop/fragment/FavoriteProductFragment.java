@@ -40,7 +40,7 @@ public class FavoriteProductFragment extends BaseFragment implements ShopApi.Fav
      * 清空列表并从第一页重新加载
      */
     static void reloadFromFirstPage(FavoriteProductFragment fragment) {
-        fragment.adapter.clear();
+        fragment.adapter.clearItems();
         fragment.pageNo = 1;
         fragment.loadPage();
     }

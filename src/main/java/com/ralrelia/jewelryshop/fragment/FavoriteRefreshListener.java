@@ -2,9 +2,9 @@ package com.ralrelia.jewelryshop.fragment;
 
 import android.widget.ListView;
 
-import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class FavoriteRefreshListener implements PullToRefreshBase.PullRefreshListener<ListView> {
+final class FavoriteRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final FavoriteProductFragment fragment;
 
     FavoriteRefreshListener(FavoriteProductFragment target) {
@@ -12,7 +12,7 @@ final class FavoriteRefreshListener implements PullToRefreshBase.PullRefreshList
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Advances the page before loading. FavoriteErrorRunnable and FavoriteListRunnable step it
         // back on failure or an empty page.
         fragment.pageNo++;
@@ -20,7 +20,7 @@ final class FavoriteRefreshListener implements PullToRefreshBase.PullRefreshList
     }
 
     @Override
-    public void onRefresh() {
-        fragment.reload();
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        FavoriteProductFragment.reloadFromFirstPage(fragment);
     }
 }

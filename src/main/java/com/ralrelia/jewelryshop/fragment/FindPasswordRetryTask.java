@@ -1,7 +1,7 @@
 package com.ralrelia.jewelryshop.fragment;
 
 /**
- * Wraps the fragment's retry() so it can be passed anywhere a Runnable is expected.
+ * Shows the fragment's code-sent dialog on the UI thread.
  */
 final class FindPasswordRetryTask implements Runnable {
     final FindPasswordFragment fragment;
@@ -12,6 +12,6 @@ final class FindPasswordRetryTask implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.retry();
+        this.fragment.showConfirmDialog();
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Applies a category picked in the FindTab picker.
  */
-final class FindTabCategoryPicker implements com.bigkoo.pickerview.a_2.a_3 {
+final class FindTabCategoryPicker implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final FindTabCategoryTask task;
     final ArrayList names;
     final ArrayList styles;
@@ -26,19 +26,19 @@ final class FindTabCategoryPicker implements com.bigkoo.pickerview.a_2.a_3 {
         SearchCondition condition = (SearchCondition) ((ArrayList) this.styles.get(row1)).get(row2);
         // Picking the condition that is already selected changes nothing, so the other fields keep
         // their values.
-        if (this.task.fragment.selectedCondition == null || this.task.fragment.selectedCondition != condition) {
-            this.task.fragment.selectedCondition = condition;
-            this.task.fragment.categoryText.setText(this.task.fragment.selectedCondition.style);
-            if (this.task.fragment.selectedCondition != null) {
+        if (this.task.fragment.condition == null || this.task.fragment.condition != condition) {
+            this.task.fragment.condition = condition;
+            this.task.fragment.styleText.setText(this.task.fragment.condition.style);
+            if (this.task.fragment.condition != null) {
                 // The label joins both columns with a dash, for example "name-style".
-                this.task.fragment.categoryText.setText(String.format("%s-%s", new Object[]{categoryName, this.task.fragment.selectedCondition.style}));
+                this.task.fragment.styleText.setText(String.format("%s-%s", new Object[]{categoryName, this.task.fragment.condition.style}));
                 // Every filter row is rebuilt from the newly chosen condition.
-                FindTabFragment.access$4000(this.task.fragment.selectedCondition.sizes, this.task.fragment.sizeRow, this.task.fragment.sizeText);
-                FindTabFragment.access$4000(this.task.fragment.selectedCondition.colors, this.task.fragment.colorRow, this.task.fragment.colorText);
-                FindTabFragment.access$4000(this.task.fragment.selectedCondition.inset, this.task.fragment.insetRow, this.task.fragment.insetText);
-                FindTabFragment.access$4000(this.task.fragment.selectedCondition.prices, this.task.fragment.priceRow, this.task.fragment.priceText);
-                FindTabFragment.access$4000(this.task.fragment.selectedCondition.seeds, this.task.fragment.typeRow, this.task.fragment.typeText);
-                FindTabFragment.access$4000(this.task.fragment.selectedCondition.shape, this.task.fragment.shapeRow, this.task.fragment.shapeText);
+                FindTabFragment.resetOptionRow(this.task.fragment.condition.sizes, this.task.fragment.sizeRow, this.task.fragment.sizeText);
+                FindTabFragment.resetOptionRow(this.task.fragment.condition.colors, this.task.fragment.colorRow, this.task.fragment.colorText);
+                FindTabFragment.resetOptionRow(this.task.fragment.condition.inset, this.task.fragment.insetRow, this.task.fragment.insetText);
+                FindTabFragment.resetOptionRow(this.task.fragment.condition.prices, this.task.fragment.priceRow, this.task.fragment.priceText);
+                FindTabFragment.resetOptionRow(this.task.fragment.condition.seeds, this.task.fragment.typeRow, this.task.fragment.typeText);
+                FindTabFragment.resetOptionRow(this.task.fragment.condition.shape, this.task.fragment.shapeRow, this.task.fragment.shapeText);
             }
         }
     }

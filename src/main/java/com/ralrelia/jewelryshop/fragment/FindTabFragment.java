@@ -251,7 +251,7 @@ public class FindTabFragment extends BaseFragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.rl_style:
                 if (conditions != null) {
-                    pickerView.e();
+                    pickerView.show();
                 } else {
                     loadConditions();
                 }
@@ -398,6 +398,19 @@ public class FindTabFragment extends BaseFragment implements View.OnClickListene
         // FindTabTextSetter.
         String target = view.getText().toString().trim();
         TagPickerDialog.showTagPicker(getContext(), data, target, new FindTabTextSetter(this, view));
+    }
+
+    /**
+     * Prepares an option row for a newly chosen condition: a row without options is hidden, any
+     * other row is shown again with its label back on "no limit".
+     *
+     * @param options the condition's options for this row
+     * @param row     the row
+     * @param label   the row's label
+     */
+    static void resetOptionRow(String[] options, View row, TextView label) {
+        label.setText(R.string.label_no_limit);
+        row.setVisibility(options == null || options.length == 0 ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 			// currentPosition holds the pager scroll state, not a page index. Since 0 is
 			// ViewPager.SCROLL_STATE_IDLE, the tab refreshes only after a swipe has settled, not
 			// during the drag.
-			pagerAdapter.refreshTab(pager.getCurrentItem());
+			pagerAdapter.selectPage(pager.getCurrentItem());
 		}
 	}
 

@@ -17,6 +17,6 @@ final class IncomeDetailRecordTask implements Runnable {
     @Override
     public final void run() {
         // The record is passed as it was captured, and may be null.
-        IncomeDetailFragment.access$3800(this.fragment, this.record);
+        IncomeDetailFragment.applyRecord(this.fragment, this.record);
     }
 }

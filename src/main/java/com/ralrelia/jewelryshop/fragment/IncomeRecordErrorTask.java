@@ -16,7 +16,7 @@ final class IncomeRecordErrorTask implements Runnable {
         // asks for 4 again.
         this.fragment.pageNo--;
         this.fragment.recordList.setShowNetworkErrorEmptyView(true);
-        this.fragment.recordList.j();
+        this.fragment.recordList.onRefreshComplete();
         if (this.fragment.recordAdapter != null) {
             this.fragment.recordAdapter.notifyDataSetChanged();
         }

@@ -49,6 +49,10 @@ public class IncomeRecordFragment extends BaseFragment implements ShopApi.Income
         }
     }
 
+    final void resetPageNo() {
+        pageNo = 1;
+    }
+
     final void loadRecords() {
         incomeApi.getIncomeExpenses(pageNo, this);
     }

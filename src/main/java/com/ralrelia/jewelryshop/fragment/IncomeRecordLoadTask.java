@@ -1,7 +1,7 @@
 package com.ralrelia.jewelryshop.fragment;
 
 import com.ralrelia.jewelryshop.adapter2.IncomeRecordProvider;
-import com.ralrelia.jewelryshop.adapter2.ItemProvider;
+import com.ralrelia.jewelryshop.adapter2.ListItem;
 import com.ralrelia.jewelryshop.model.IncomeRecord;
 
 import java.util.ArrayList;
@@ -23,14 +23,14 @@ final class IncomeRecordLoadTask implements Runnable {
     public final void run() {
         // The error view is turned off before any early return, so an empty page shows no error.
         this.fragment.recordList.setShowNetworkErrorEmptyView(false);
-        this.fragment.recordList.j();
+        this.fragment.recordList.onRefreshComplete();
         // A null or empty page means no more data. Step back so the same page number is asked for
         // next time.
         if (this.records == null || this.records.size() <= 0) {
             this.fragment.pageNo--;
             return;
         }
-        List<ItemProvider> providers = new ArrayList<>();
+        List<ListItem> providers = new ArrayList<>();
         for (int i = 0; i < this.records.size(); i++) {
             providers.add(new IncomeRecordProvider((IncomeRecord) this.records.get(i)));
         }

@@ -2,12 +2,12 @@ package com.ralrelia.jewelryshop.fragment;
 
 import android.widget.ListView;
 
-import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull actions for the income records list.
  */
-final class IncomeRecordRefreshListener implements PullToRefreshBase.f<ListView> {
+final class IncomeRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final IncomeRecordFragment fragment;
 
     IncomeRecordRefreshListener(IncomeRecordFragment fragment) {
@@ -16,7 +16,7 @@ final class IncomeRecordRefreshListener implements PullToRefreshBase.f<ListView>
 
     // Load the next page
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // If the page comes back empty or fails, the load tasks step pageNo back by one.
         this.fragment.pageNo = this.fragment.pageNo + 1;
         this.fragment.loadRecords();
@@ -24,10 +24,10 @@ final class IncomeRecordRefreshListener implements PullToRefreshBase.f<ListView>
 
     // Reload from the start
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Clear the old rows first, so the reloaded first page is not added after them.
-        this.fragment.recordAdapter.clear();
-        IncomeRecordFragment.access$3900(this.fragment);
+        this.fragment.recordAdapter.clearItems();
+        this.fragment.resetPageNo();
         this.fragment.loadRecords();
     }
 }

@@ -16,11 +16,11 @@ final class IncomeTabEmptyTask implements Runnable {
     public final void run() {
         // Undo the page increment so the same page is asked for again later.
         this.fragment.pageNo--;
-        this.fragment.onLoadFailed();
+        this.fragment.showNetworkErrorView();
         // The money label is reset, not left at an earlier total.
         this.fragment.moneyView.setText(this.fragment.getString(R.string.label_empty_money));
         this.fragment.listView.setShowNetworkErrorEmptyView(true);
-        this.fragment.listView.j();
+        this.fragment.listView.onRefreshComplete();
         if (this.fragment.recordAdapter != null) {
             this.fragment.recordAdapter.notifyDataSetChanged();
         }

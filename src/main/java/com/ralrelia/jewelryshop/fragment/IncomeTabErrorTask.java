@@ -17,6 +17,6 @@ final class IncomeTabErrorTask implements Runnable {
         // Give back the page that was not loaded. The list is not marked with the error view here.
         this.fragment.pageNo--;
         this.fragment.showToast(this.message);
-        this.fragment.listView.j();
+        this.fragment.listView.onRefreshComplete();
     }
 }

@@ -10,7 +10,7 @@ import com.ralrelia.jewelryshop.R;
 import com.ralrelia.jewelryshop.adapter.DelegateAdapter;
 import com.ralrelia.jewelryshop.api.ShopApi;
 import com.ralrelia.jewelryshop.model.Income;
-import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshListView;
 import com.ralrelia.jewelryshop.widget.LoadingDialogs;
 
@@ -60,6 +60,10 @@ public class IncomeTabFragment extends BaseFragment implements ShopApi.IncomeCal
         } catch (Exception ignored) {
 
         }
+    }
+
+    final void resetPageNo() {
+        pageNo = 1;
     }
 
     final void loadIncome() {

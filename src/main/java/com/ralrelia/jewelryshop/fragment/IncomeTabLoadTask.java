@@ -2,7 +2,7 @@ package com.ralrelia.jewelryshop.fragment;
 
 import com.ralrelia.jewelryshop.R;
 import com.ralrelia.jewelryshop.adapter2.IncomeTabProvider;
-import com.ralrelia.jewelryshop.adapter2.ItemProvider;
+import com.ralrelia.jewelryshop.adapter2.ListItem;
 import com.ralrelia.jewelryshop.model.Income;
 
 import java.util.ArrayList;
@@ -24,14 +24,14 @@ final class IncomeTabLoadTask implements Runnable {
     public final void run() {
         // The error view is cleared first, on every outcome.
         this.fragment.listView.setShowNetworkErrorEmptyView(false);
-        this.fragment.listView.j();
+        this.fragment.listView.onRefreshComplete();
         if (this.income != null) {
             // The total is updated even when the page holds no items.
             this.fragment.moneyView.setText(String.format(this.fragment.getString(R.string.label_money),
                     new Object[]{Double.valueOf(this.income.totalProfits)}));
             List<Income.IncomeInfo> items = this.income.items;
             if (items != null && items.size() > 0) {
-                List<ItemProvider> providers = new ArrayList<>();
+                List<ListItem> providers = new ArrayList<>();
                 for (int i = 0; i < items.size(); i++) {
                     providers.add(new IncomeTabProvider(items.get(i)));
                 }
@@ -45,6 +45,6 @@ final class IncomeTabLoadTask implements Runnable {
         }
         // A null result steps back as well, and then switches to the empty-income display.
         this.fragment.pageNo--;
-        this.fragment.showEmptyIncome();
+        this.fragment.showEmptyView();
     }
 }

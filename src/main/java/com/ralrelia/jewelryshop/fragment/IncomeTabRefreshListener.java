@@ -2,12 +2,12 @@ package com.ralrelia.jewelryshop.fragment;
 
 import android.widget.ListView;
 
-import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull actions for the income tab list.
  */
-final class IncomeTabRefreshListener implements PullToRefreshBase.f<ListView> {
+final class IncomeTabRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final IncomeTabFragment fragment;
 
     IncomeTabRefreshListener(IncomeTabFragment fragment) {
@@ -16,7 +16,7 @@ final class IncomeTabRefreshListener implements PullToRefreshBase.f<ListView> {
 
     // Load the next page
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The load tasks step pageNo back when this page fails or comes back empty.
         this.fragment.pageNo = this.fragment.pageNo + 1;
         this.fragment.loadIncome();
@@ -24,10 +24,10 @@ final class IncomeTabRefreshListener implements PullToRefreshBase.f<ListView> {
 
     // Reload from the start
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Clear the old rows before reloading so nothing shows twice.
-        this.fragment.recordAdapter.clear();
-        IncomeTabFragment.access$3900(this.fragment);
+        this.fragment.recordAdapter.clearItems();
+        this.fragment.resetPageNo();
         this.fragment.loadIncome();
     }
 }

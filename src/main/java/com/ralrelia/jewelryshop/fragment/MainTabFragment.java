@@ -38,8 +38,8 @@ public abstract class MainTabFragment extends TabFragment {
      * loaded turns true on the first show and stays true for every later show.
      */
     @Override
-    public final void onShow() {
-        super.onShow();
+    public final void onPageSelected() {
+        super.onPageSelected();
         if (!this.loaded) {
             this.loaded = true;
         }

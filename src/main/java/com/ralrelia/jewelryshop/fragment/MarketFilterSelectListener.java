@@ -22,6 +22,6 @@ final class MarketFilterSelectListener implements FilterItemListener {
         // Passed through the Bundle as Serializable, so FilterItem must stay Serializable.
         arguments.putSerializable("com.ralrelia.jewelryshop.FilterItem", filter);
         // The key string must match the one the product list reads.
-        TranslucentStatusBarActivity.startTranslucent(this.fragment.getActivity(), CategoryProductListFragment.class.getName(), arguments);
+        TranslucentStatusBarActivity.startFragment(this.fragment.getActivity(), CategoryProductListFragment.class.getName(), arguments);
     }
 }

@@ -15,7 +15,7 @@ import com.ralrelia.jewelryshop.listener.PromotionListener;
 import com.ralrelia.jewelryshop.model.FilterItem;
 import com.ralrelia.jewelryshop.model.Product;
 import com.ralrelia.jewelryshop.model.PromotionItem;
-import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralrelia.jewelryshop.storage.PreferenceStore;
 
 import java.util.List;
@@ -99,7 +99,7 @@ public class MarketProductListFragmentNew extends TwinsProductFragment
             if (code == 6) {
                 this.productApi.fetchMarketPrompts(code, this);
                 this.requester.getDailyRushBuyGoods(code, this);
-                this.productApi.fetchSpecialPromotions(code, this);
+                this.productApi.fetchSpecialPrompts(code, this);
             } else {
                 this.productApi.fetchShapes(this.category.cateName, this.category.style, this);
             }

@@ -18,13 +18,13 @@ final class MarketProductListLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.listView.j();
+        this.fragment.listView.onRefreshComplete();
         // When the list is null or empty, no banner is added and the other items stay where they
         // are.
         if (this.list != null && this.list.size() > 0) {
             PromotionBanner banner = new PromotionBanner(this.list, this.fragment.listener);
             // The banner always takes index 0. The other tasks check for it there.
-            this.fragment.adapter.insertItem(0, banner);
+            this.fragment.adapter.addItem(0, banner);
             this.fragment.adapter.notifyDataSetChanged();
         }
     }

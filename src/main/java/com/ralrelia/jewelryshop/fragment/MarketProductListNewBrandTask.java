@@ -19,15 +19,15 @@ final class MarketProductListNewBrandTask implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.listView.j();
+        this.fragment.listView.onRefreshComplete();
         // A null or empty list adds nothing.
         if (this.list != null && this.list.size() > 0) {
             SlideCardGroup group = new SlideCardGroup(this.list, this.fragment.category.id);
             // Place the cards after the banner when one is shown
             if (this.fragment.adapter.getItem(0) instanceof PromotionBanner) {
-                this.fragment.adapter.insertItem(1, group);
+                this.fragment.adapter.addItem(1, group);
             } else {
-                this.fragment.adapter.insertItem(0, group);
+                this.fragment.adapter.addItem(0, group);
             }
             this.fragment.adapter.notifyDataSetChanged();
         }

@@ -20,7 +20,7 @@ final class MarketProductListNewLeadTask implements Runnable {
     public final void run() {
         FilterGroupItem item = new FilterGroupItem(this.list, this.fragment.filterListener);
         // This always goes to index 0, ahead of any banner, even when the list is null or empty.
-        this.fragment.adapter.insertItem(0, item);
+        this.fragment.adapter.addItem(0, item);
         this.fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -18,12 +18,12 @@ final class MarketProductListNewLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.listView.j();
+        this.fragment.listView.onRefreshComplete();
         // A null or empty list adds no banner.
         if (this.list != null && this.list.size() > 0) {
             PromotionBanner banner = new PromotionBanner(this.list, this.fragment.listener);
             // Index 0 is where the other tasks look for the banner.
-            this.fragment.adapter.insertItem(0, banner);
+            this.fragment.adapter.addItem(0, banner);
             this.fragment.adapter.notifyDataSetChanged();
         }
     }

@@ -20,21 +20,21 @@ final class MarketProductListSetTask implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.listView.j();
+        this.fragment.listView.onRefreshComplete();
         // A null or empty list adds nothing.
         if (this.list != null && this.list.size() > 0) {
-            ProductGroupView group = new ProductGroupView(this.list, this.fragment.categoryId, this.fragment.category);
+            ProductGroupView group = new ProductGroupView(this.list, this.fragment.itemClickListener, this.fragment.category);
             Object item = this.fragment.adapter.getItem(0);
             Object item2 = this.fragment.adapter.getItem(1);
             boolean isBanner = item instanceof PromotionBanner;
             boolean isGroup = item2 instanceof SlideCardGroup;
             // Insert after the banner and the cards, whichever are present
             if (isBanner && isGroup) {
-                this.fragment.adapter.insertItem(2, group);
+                this.fragment.adapter.addItem(2, group);
             } else if (isGroup || isBanner) {
-                this.fragment.adapter.insertItem(1, group);
+                this.fragment.adapter.addItem(1, group);
             } else {
-                this.fragment.adapter.insertItem(0, group);
+                this.fragment.adapter.addItem(0, group);
             }
             this.fragment.adapter.notifyDataSetChanged();
         }

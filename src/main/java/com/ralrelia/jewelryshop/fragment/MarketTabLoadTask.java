@@ -24,7 +24,7 @@ final class MarketTabLoadTask implements Runnable {
         this.fragment.reloadView.setVisibility(View.GONE);
         // A null or empty list leaves the current pages in place.
         if (this.list != null && this.list.size() > 0) {
-            MarketTabFragment.access$3900(this.fragment, this.list);
+            MarketTabFragment.bindCategories(this.fragment, this.list);
         }
     }
 }

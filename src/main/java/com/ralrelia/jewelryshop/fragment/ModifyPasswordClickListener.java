@@ -16,6 +16,6 @@ final class ModifyPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Validation and the request both live in the fragment.
-        fragment.submitPassword();
+        ModifyPasswordFragment.submit(fragment);
     }
 }

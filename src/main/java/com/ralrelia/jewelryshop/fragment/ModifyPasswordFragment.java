@@ -21,7 +21,7 @@ public class ModifyPasswordFragment extends BaseFragment implements MemberApi.Re
 
     /**
      * Checks run in a fixed order: the old password must be non-empty, both new fields must pass
-     * isPasswordValid, then they must match. The progress dialog shows and the request goes out
+     * isValidPassword, then they must match. The progress dialog shows and the request goes out
      * only when all three pass.
      */
     static void submit(ModifyPasswordFragment fragment) {
@@ -30,16 +30,16 @@ public class ModifyPasswordFragment extends BaseFragment implements MemberApi.Re
         String oldPassword = fragment.oldPasswordInput.getText().toString().trim();
         if (TextUtils.isEmpty(oldPassword)) {
             fragment.showAlert(fragment.getString(R.string.label_input_old_password));
-        } else if (isPasswordValid(newPassword) && isPasswordValid(repeatPassword)) {
+        } else if (isValidPassword(newPassword) && isValidPassword(repeatPassword)) {
             // Compares characters, not references.
             if (!newPassword.contentEquals(repeatPassword)) {
                 fragment.showAlert(fragment.getString(R.string.tips_error_password_not_equal));
             } else {
-                ProgressDialogs.show(fragment.getActivity());
-                new MemberApi().changePassword(oldPassword, newPassword, fragment);
+                ProgressDialogs.showProgress(fragment.getActivity());
+                new MemberApi().resetPassword(oldPassword, newPassword, fragment);
             }
         } else {
-            // Shown when either the new or the repeated password fails isPasswordValid.
+            // Shown when either the new or the repeated password fails isValidPassword.
             fragment.showAlert("请输入" + fragment.getString(R.string.label_password_length_hint));
         }
     }

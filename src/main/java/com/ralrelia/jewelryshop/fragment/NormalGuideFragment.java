@@ -60,7 +60,7 @@ public class NormalGuideFragment extends BaseFragment {
      */
     @Override
     public void onDestroy() {
-        BaseApplication.recycleView(rootView);
+        BaseApplication.releaseView(rootView);
         super.onDestroy();
         Runtime.getRuntime().gc();
     }
@@ -81,7 +81,7 @@ public class NormalGuideFragment extends BaseFragment {
          */
         @Override
         public final void destroyItem(ViewGroup container, int position, Object object) {
-            BaseApplication.recycleView((View) object);
+            BaseApplication.releaseView((View) object);
         }
 
         @Override

@@ -57,7 +57,7 @@ public class NormalWelcomeFragment extends BaseFragment {
         if (handler != null) {
             handler.removeCallbacks(delayedStart);
         }
-        BaseApplication.recycleView(rootLayout);
+        BaseApplication.releaseView(rootLayout);
         super.onDestroy();
         Runtime.getRuntime().gc();
     }

@@ -18,8 +18,7 @@ final class NormalWelcomeRunnable implements Runnable {
     public void run() {
         // if user is logged in, open main page, otherwise go login
         if (BaseApplication.getInstance().getCurrentUser() == null) {
-            // The login path leaves the welcome activity open.
-            fragment.gotoLogin();
+            NormalWelcomeFragment.openLoginAndFinish(fragment);
         } else {
             // The welcome activity is finished only on this path.
             Navigator.openGuideOrMain(fragment.getActivity());

@@ -111,6 +111,7 @@ public class OrderDetailFragment extends BasePayFragment implements OrderApi.Can
         unpaidTipsText = (TextView) view.findViewById(R.id.tv_unpaid_tips);
         unpaidMoneyText = (TextView) view.findViewById(R.id.tv_unpaid_money);
         repayMoneyLayout = view.findViewById(R.id.ll_repay_money);
+        view.findViewById(R.id.btn_upload_bank_voucher).setOnClickListener(this);
 
         // The order only ever comes from the arguments here. Without it the screen toasts a
         // failure and closes before any binding or request.
@@ -377,6 +378,13 @@ public class OrderDetailFragment extends BasePayFragment implements OrderApi.Can
         MobclickAgent.onEvent(getContext(), "pay_order");
     }
 
+    /**
+     * Asks the server to cancel the shown order; onCancelled hears the result.
+     */
+    final void cancelOrder() {
+        yjfPresenter.cancelOrder(order, this);
+    }
+
     @Override
     public final void onCancelled(Order data) {
         if (getActivity() != null) {
@@ -435,7 +443,7 @@ public class OrderDetailFragment extends BasePayFragment implements OrderApi.Can
     }
 
     @Override
-    protected final void showCancelOrderDialog() {
+    protected final void onActionPerformed() {
         //弹出一个对话框
         String alertText = getString(R.string.label_sure_to_cancel_order);
         String yesText = getString(R.string.label_confirm);

@@ -21,7 +21,7 @@ final class OrderListLoadedRunnable implements Runnable {
         fragment.refreshListView.onRefreshComplete();
         if (list != null && list.size() > 0) {
             // Results are appended, so earlier pages stay in the adapter.
-            fragment.orderListAdapter.addItems(list);
+            fragment.orderListAdapter.addOrders(list);
             fragment.orderListAdapter.notifyDataSetChanged();
         } else {
             // A null or empty page rolls the page number back. For example, an empty page 3

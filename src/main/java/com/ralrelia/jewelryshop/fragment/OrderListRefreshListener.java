@@ -2,7 +2,7 @@ package com.ralrelia.jewelryshop.fragment;
 
 import android.widget.ListView;
 
-import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull-to-refresh for the order list.
@@ -16,13 +16,13 @@ final class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListe
     }
 
     @Override
-    public void onPullDownToRefresh() {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull down reloads from the start.
         fragment.reloadOrders();
     }
 
     @Override
-    public void onPullUpToRefresh() {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The page is advanced before loading. Failure and empty handlers decrement it to roll
         // this back.
         fragment.pageNumber++;

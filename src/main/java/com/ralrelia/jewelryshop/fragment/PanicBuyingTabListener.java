@@ -30,4 +30,8 @@ final class PanicBuyingTabListener implements TabLayout.OnTabSelectedListener {
         // Integer.MIN_VALUE is passed for the unselected tab instead of a drawable id.
         PanicBuyingFragment.setTabBackground(Integer.MIN_VALUE, tab);
     }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+    }
 }

@@ -7,7 +7,7 @@ import com.ralrelia.jewelryshop.R;
 import com.ralrelia.jewelryshop.api.PromotionApi;
 import com.ralrelia.jewelryshop.listener.ActionListener;
 import com.ralrelia.jewelryshop.model.PromotionItem;
-import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
 
@@ -68,10 +68,10 @@ public class PatchProductListFragment extends ProductListFragment implements Act
     }
 
     @Override
-    public final void onPromotionError(String msg) {
+    public final void onError3(String msg) {
         // Undo the page step taken for this load, so the next load asks for the same page again.
         decrementPage();
-        showErrorMessage(msg);
+        showToast2(msg);
     }
 
     @Override

@@ -30,8 +30,8 @@ final class PatchProductListRunnable implements Runnable {
             for (int i = 0; i < list.size(); i++) {
                 // Every element must be a PromotionItem, or the cast throws.
                 PatchCardItem card = new PatchCardItem((PromotionItem) list.get(i));
-                // All cards share the fragment's one listener.
-                card.setListener(fragment.listener);
+                // All cards share the fragment's one refresh listener.
+                card.setListener(fragment.itemClickListener);
                 providers.add(card);
             }
             // Items are appended, and the adapter is reattached for each batch.

@@ -16,6 +16,6 @@ final class PayByAnotherClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // All checks and the request live in the fragment.
-        fragment.submitPayment();
+        PayByAnotherFragment.requestPayByAnother(fragment);
     }
 }

@@ -23,7 +23,7 @@ public class PayByAnotherFragment extends BaseFragment implements OrderApi.Commi
         ProgressDialogs.showProgress(fragment.getActivity());
         // Needs a non-null order. The button that leads here is only wired when the order was
         // read.
-        new OrderApi().commitPaid(fragment.order.orders.orderId, fragment);
+        new OrderApi().commitOrderPaid(fragment.order.orders.orderId, fragment);
     }
 
     @Override

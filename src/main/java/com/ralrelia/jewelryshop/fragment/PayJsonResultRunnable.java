@@ -16,7 +16,7 @@ final class PayJsonResultRunnable implements Runnable {
     public void run() {
         // A null JSON result counts as a failed payment and only shows the try-later alert.
         if (json != null) {
-            fragment.onSdkPayment(json);
+            BasePayFragment.startYjfPayment(fragment, json);
         } else {
             fragment.showAlert("易极付支付失败,请稍后再试");
         }

@@ -19,6 +19,6 @@ final class PayOneCentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Both this button and the dialog confirm lead to the same submit.
-        fragment.submitPayment();
+        PayOneCentFragment.startPay(fragment);
     }
 }

@@ -16,7 +16,7 @@ final class PayOneCentDialogListener implements PromptDialog.PromptCallback {
     @Override
     public void onConfirm() {
         // Same submit path as the pay button.
-        fragment.submitPayment();
+        PayOneCentFragment.startPay(fragment);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralrelia.jewelryshop.R;
-import com.ralrelia.jewelryshop.api.PayApi;
+import com.ralrelia.jewelryshop.api.HttpUtils;
 import com.ralrelia.jewelryshop.api.ShopApi;
 import com.ralrelia.jewelryshop.holder.ValueIndexPair;
 import com.ralrelia.jewelryshop.model.PayBean;
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 一分钱支付
  */
-public class PayOneCentFragment extends BaseFragment implements PayApi.PayCallback {
+public class PayOneCentFragment extends BaseFragment implements HttpUtils.PayCallback {
     private double money;
 
     ShopApi payHelper;
@@ -27,8 +27,8 @@ public class PayOneCentFragment extends BaseFragment implements PayApi.PayCallba
     // 显示进度并发起一分钱支付请求
     static void startPay(PayOneCentFragment fragment) {
         // payHelper is created in onCreate, so this must not run before it.
-        ProgressDialogs.showPayProgress(fragment.getActivity());
-        fragment.payHelper.requestOneCentPay(fragment);
+        ProgressDialogs.showProgress(fragment.getActivity());
+        fragment.payHelper.prePayment(fragment);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class PersonalTabFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void loadAvatar(String url) {
-        ImageLoader.getInstance().displayImage(url, avatarView, BaseApplication.d());
+        ImageLoader.getInstance().displayImage(url, avatarView, BaseApplication.getAvatarOptions());
     }
 
     @Override
@@ -182,7 +182,7 @@ public class PersonalTabFragment extends BaseFragment implements View.OnClickLis
             requestPermission(Manifest.permission.CALL_PHONE);
             break;
         case R.id.rl_certification:
-            User user = BaseApplication.g().j();
+            User user = BaseApplication.getInstance().getCurrentUser();
             // Member type checks come before auditState, so these users are blocked whatever their
             // audit state.
             if (user != null && user.memberType == 2 && user.authState == 1) {
@@ -255,7 +255,7 @@ public class PersonalTabFragment extends BaseFragment implements View.OnClickLis
     public void onResume() {
         super.onResume();
 
-        User user = BaseApplication.g().j();
+        User user = BaseApplication.getInstance().getCurrentUser();
         // Shop info and the invitation entry are refreshed only for memberType 1. For other users
         // the invitation view keeps its layout visibility.
         if (user != null && user.memberType == 1) {

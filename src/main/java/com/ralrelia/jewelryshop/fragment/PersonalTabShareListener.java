@@ -4,7 +4,7 @@ import com.ralrelia.jewelryshop.BaseApplication;
 import com.ralrelia.jewelryshop.widget.PromptDialog;
 
 /**
- * Dialog callback that opens a share URL.
+ * Dialog callback that dials the customer service number.
  */
 final class PersonalTabShareListener implements PromptDialog.PromptCallback {
 
@@ -18,8 +18,8 @@ final class PersonalTabShareListener implements PromptDialog.PromptCallback {
 
     @Override
     public void onConfirm() {
-        // The URL opens only when the user confirms.
-        BaseApplication.openUrl(fragment.getActivity(), url);
+        // The number is dialled only when the user confirms.
+        BaseApplication.callPhone(fragment.getActivity(), url);
     }
 
     @Override

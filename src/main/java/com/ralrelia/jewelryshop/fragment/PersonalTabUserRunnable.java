@@ -25,6 +25,6 @@ final class PersonalTabUserRunnable implements Runnable {
         cached.nickName = user.nickName;
         cached.avator = user.avator;
         cached.shopName = user.shopName;
-        fragment.bindUser(user);
+        PersonalTabFragment.showUser(fragment, user);
     }
 }

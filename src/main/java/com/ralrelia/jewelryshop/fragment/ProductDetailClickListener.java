@@ -3,7 +3,7 @@ package com.ralrelia.jewelryshop.fragment;
 import android.view.View;
 
 /**
- * Back-to-top button handler.
+ * Buy button handler: goes on to checkout.
  */
 final class ProductDetailClickListener implements View.OnClickListener {
 
@@ -15,7 +15,6 @@ final class ProductDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // scroll to top
-        fragment.scrollToTop();
+        fragment.buyProduct();
     }
 }

@@ -164,7 +164,7 @@ public class ProductDetailFragment extends BaseFragment implements
 	 * 
 	 * @param position
 	 */
-	private void updateIndicator(int position, int count) {
+	void updateIndicator(int position, int count) {
 		// The pager position is zero-based and shown one-based. Example: position 0 of 3 shows
 		// "1/3".
 		int viewPosition = position + 1;
@@ -176,11 +176,11 @@ public class ProductDetailFragment extends BaseFragment implements
 	 * 
 	 * @param remainTime
 	 */
-	private void startPromotionTimer(long remainTime) {
+	void startPromotionTimer(long remainTime) {
 		// enableBuy hides timeLayout, so it must run before timeLayout is shown again.
 		enableBuy();
 		timeLayout.setVisibility(View.VISIBLE);
-		countDownTimer = new ProductDetailCountdownTimer(this, remainTime);
+		countDownTimer = new ProductDetailRemainTimeTimer(this, remainTime);
 		countDownTimer.start();
 	}
 
@@ -222,10 +222,10 @@ public class ProductDetailFragment extends BaseFragment implements
 	 * 立即购买，进入结算页
 	 */
 	void buyProduct() {
-		User user = BaseApplication.getInstance().getUser();
+		User user = BaseApplication.getInstance().getCurrentUser();
 		// A null user or memberType 4 gets the alert instead of checkout.
 		if (null != user && user.memberType != 4) {
-			if (!BaseApplication.interceptAction(getActivity())) {
+			if (!BaseApplication.needLogin(getActivity())) {
 				if (product == null) {
 					showToast(getString(R.string.label_getting_data_fail));
 				} else {
@@ -279,13 +279,13 @@ public class ProductDetailFragment extends BaseFragment implements
 						.findViewById(R.id.iv_play);
 				// Each listener gets the full URL list plus its own index.
 				imageView.setOnClickListener(new ProductDetailImageClickListener(this, urlList, i));
-				BaseApplication.displayMedia(urls[i], imageView, playView, false);
+				BaseApplication.displayImage(urls[i], imageView, playView, false);
 				imageContainer.addView(view);
 			}
 		}
 	}
 
-	private void bindProduct(Product product) {
+	void bindProduct(Product product) {
 		if (null != product) {
 			nameText.setText(product.goodsName);
 			String priceString = String.format(
@@ -318,7 +318,7 @@ public class ProductDetailFragment extends BaseFragment implements
 			if (!TextUtils.isEmpty(product.marketPriceName)) {
 				marketPriceText.setText(product.marketPriceName);
 			}
-			User user = BaseApplication.getInstance().getUser();
+			User user = BaseApplication.getInstance().getCurrentUser();
 			// 平台登录
 			if (null != user && user.memberType == 1
 					&& user.authState == 1) {
@@ -350,10 +350,10 @@ public class ProductDetailFragment extends BaseFragment implements
 					mediaObject.url = videoUrl[i];
 					medias.add(mediaObject);
 				}
-				mediaAdapter.setMedias(medias);
+				mediaAdapter.setMediaList(medias);
 				viewPager.setAdapter(mediaAdapter);
 				initBanner();
-				mediaAdapter.setCallback(new ProductDetailVideoCallback(this));
+				mediaAdapter.setOnItemClickListener(new ProductDetailVideoCallback(this));
 			} else {
 				String[] images = product.imageUrls;
 				// With no image list, the single imgUrl becomes a one-item banner.
@@ -369,10 +369,10 @@ public class ProductDetailFragment extends BaseFragment implements
 						mediaObject.url = images[i];
 						medias.add(mediaObject);
 					}
-					mediaAdapter.setMedias(medias);
+					mediaAdapter.setMediaList(medias);
 					viewPager.setAdapter(mediaAdapter);
 					initBanner();
-					mediaAdapter.setCallback(new ProductDetailImageCallback(this));
+					mediaAdapter.setOnItemClickListener(new ProductDetailImageCallback(this));
 				}
 			}
 
@@ -447,7 +447,7 @@ public class ProductDetailFragment extends BaseFragment implements
 						buyButton.setText(String.format(
 								"此商品%s月%s号%s:%s开售哦！", month, day, hour,
 								minuteStr));
-						countDownTimer = new ProductDetailSaleStartTimer(this,
+						countDownTimer = new ProductDetailCountDownTimer(this,
 								(startTime - currentTime), endTime, startTime);
 						countDownTimer.start();
 					}

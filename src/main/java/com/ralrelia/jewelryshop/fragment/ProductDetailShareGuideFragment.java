@@ -22,6 +22,13 @@ public class ProductDetailShareGuideFragment extends BaseFragment {
 		return guideView;
 	}
 
+	/**
+	 * A tap anywhere on the guide closes it.
+	 */
+	static void onGuideClick(ProductDetailShareGuideFragment fragment) {
+		fragment.finishActivity();
+	}
+
 	@Override
 	protected final boolean isHeaderVisible() {
 		return false;

@@ -12,7 +12,7 @@ final class ProductListErrorRunnable implements Runnable {
   @Override
   public final void run() {
     // Calls j() on the list view first, then shows the error text as a toast.
-    fragment.listView.j();
+    fragment.listView.onRefreshComplete();
     fragment.showToast(text);
   }
 }

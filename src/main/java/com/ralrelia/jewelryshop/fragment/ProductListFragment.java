@@ -156,7 +156,7 @@ public class ProductListFragment extends MainTabFragment implements ProductListC
 
     @Override
     public void onDestroy() {
-        BaseApplication.a(rootLayout);
+        BaseApplication.releaseView(rootLayout);
         // Clearing rootView makes the next createFragmentContent inflate a new view and load
         // again.
         rootView = null;
@@ -189,7 +189,7 @@ public class ProductListFragment extends MainTabFragment implements ProductListC
      * view can show.
      */
     protected void showProducts(List<Product> products) {
-        listView.j();
+        listView.onRefreshComplete();
         if (products != null && products.size() > 0) {
             List<TypedItemProvider> data = new ArrayList<>(products.size());
             for (int i = 0; i < products.size(); i++) {

@@ -16,13 +16,13 @@ final class ProductPageAdapterRunnable implements Runnable {
   @Override
   public final void run() {
     // j() runs even when no promotions arrived.
-    fragment.pageListView.j();
+    fragment.listView.onRefreshComplete();
     // The banner goes in at position 0, above the existing rows, and only when there is at least
     // one item.
     if (items != null && items.size() > 0) {
       PromotionBanner banner = new PromotionBanner(items, fragment.productListener);
-      fragment.pageAdapter.insertItem(0, banner);
-      fragment.pageAdapter.notifyDataSetChanged();
+      fragment.adapter.addItem(0, banner);
+      fragment.adapter.notifyDataSetChanged();
     }
   }
 }

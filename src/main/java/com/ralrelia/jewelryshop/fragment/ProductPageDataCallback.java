@@ -14,14 +14,14 @@ final class ProductPageDataCallback implements ShopApi.PromotionItemListCallback
 
   @Override
   public final void onError(String message) {
-    this.fragment.showError(message);
+    this.fragment.onError(message);
   }
 
   /**
    * Only j() on the page list view runs here; the received items are not passed on.
    */
   @Override
-  public final void onSuccess(List<PromotionItem> items) {
+  public final void onLoaded(List<PromotionItem> items) {
     // getActivity() returns null once the fragment is detached, and then nothing runs.
     if (this.fragment.getActivity() != null) {
       this.fragment.getActivity().runOnUiThread(new ProductPageHideLoadingRunnable(this));

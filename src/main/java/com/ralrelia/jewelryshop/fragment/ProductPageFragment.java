@@ -57,7 +57,7 @@ public class ProductPageFragment extends ProductListFragment implements ShopApi.
     @Override
     protected final void showProducts(List<Product> products) {
         boolean hasEnd = false;
-        listView.j();
+        listView.onRefreshComplete();
         List<TypedItemProvider> data = new ArrayList<>(products == null ? 0 : products.size());
         if (products != null && products.size() > 0) {
             ProductCardView key;

@@ -12,6 +12,6 @@ final class ProductPageHideLoadingRunnable implements Runnable {
 
   @Override
   public final void run() {
-    this.owner.fragment.pageListView.j();
+    this.owner.fragment.listView.onRefreshComplete();
   }
 }

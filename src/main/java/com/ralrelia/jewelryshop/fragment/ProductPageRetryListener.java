@@ -3,7 +3,7 @@ package com.ralrelia.jewelryshop.fragment;
 import com.ralrelia.jewelryshop.listener.RefreshListener;
 
 /**
- * Retry reloads the whole page through reloadPage.
+ * Retry reloads the whole page through resetAndRefresh.
  */
 final class ProductPageRetryListener implements RefreshListener {
   final ProductPageFragment fragment;
@@ -14,6 +14,6 @@ final class ProductPageRetryListener implements RefreshListener {
 
   @Override
   public final void onRefresh() {
-      fragment.reloadPage();
+      fragment.resetAndRefresh();
   }
 }

@@ -10,11 +10,11 @@ final class PromoterDetailDialogListener implements PromptDialog.PromptCallback 
   }
 
   /**
-   * Confirm calls the fragment's onDialogConfirmed; cancel does nothing here.
+   * Confirm calls the fragment's unfriend; cancel does nothing here.
    */
   @Override
   public final void onConfirm() {
-      PromoterDetailFragment.onDialogConfirmed(this.fragment);
+      PromoterDetailFragment.unfriend(this.fragment);
   }
 
   @Override

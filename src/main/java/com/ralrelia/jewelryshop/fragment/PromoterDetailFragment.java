@@ -15,7 +15,7 @@ import com.ralrelia.jewelryshop.adapter2.ListItem;
 import com.ralrelia.jewelryshop.adapter2.OrderGoodsItem;
 import com.ralrelia.jewelryshop.api.ShopApi;
 import com.ralrelia.jewelryshop.model.Promoter;
-import com.ralrelia.jewelryshop.widget.ConfirmDialog;
+import com.ralrelia.jewelryshop.widget.PromptDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class PromoterDetailFragment extends BaseFragment implements ShopApi.Prom
         String confirm = fragment.getString(R.string.label_confirm);
         String cancel = fragment.getString(R.string.label_cancel);
         // The dialog receives the cancel label before the confirm label.
-        ConfirmDialog.with(fragment.getContext()).show(null, message, cancel, confirm, new PromoterDetailUnfriendListener(fragment));
+        PromptDialog.create(fragment.getContext()).show(null, message, cancel, confirm, new PromoterDetailDialogListener(fragment));
     }
 
     static void unfriend(PromoterDetailFragment fragment) {
@@ -92,7 +92,7 @@ public class PromoterDetailFragment extends BaseFragment implements ShopApi.Prom
      * thread.
      */
     final void bindData() {
-        ImageLoader.getInstance().displayImage(promoter.avatar, avatarView, BaseApplication.d());
+        ImageLoader.getInstance().displayImage(promoter.avatar, avatarView, BaseApplication.getAvatarOptions());
         nameView.setText(promoter.nickname);
 
         String s = String.format(getString(R.string.label_money), promoter.shoperEarnings);

@@ -3,7 +3,7 @@ package com.ralrelia.jewelryshop.fragment;
 import android.view.View;
 
 /**
- * Forwards a share click to the fragment's static onShareClick handler.
+ * Forwards a click on the unbind button to the fragment's static showUnfriendDialog.
  */
 final class PromoterDetailShareClickListener implements View.OnClickListener {
   final PromoterDetailFragment fragment;
@@ -14,6 +14,6 @@ final class PromoterDetailShareClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-      PromoterDetailFragment.onShareClick(this.fragment);
+      PromoterDetailFragment.showUnfriendDialog(this.fragment);
   }
 }

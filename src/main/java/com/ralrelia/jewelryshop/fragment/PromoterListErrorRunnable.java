@@ -15,6 +15,6 @@ final class PromoterListErrorRunnable implements Runnable {
     // page.
     this.fragment.page--;
     this.fragment.showToast(this.text);
-    this.fragment.promoterListView.j();
+    this.fragment.promoterListView.onRefreshComplete();
   }
 }

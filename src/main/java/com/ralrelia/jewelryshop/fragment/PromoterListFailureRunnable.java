@@ -12,7 +12,7 @@ final class PromoterListFailureRunnable implements Runnable {
     // Rolls back the page increment and switches the empty view to the network-error state.
     fragment.page--;
     fragment.promoterListView.setShowNetworkErrorEmptyView(true);
-    fragment.promoterListView.j();
+    fragment.promoterListView.onRefreshComplete();
     if (fragment.promoterAdapter != null) {
       fragment.promoterAdapter.notifyDataSetChanged();
     }

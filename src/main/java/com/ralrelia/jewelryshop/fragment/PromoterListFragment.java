@@ -10,7 +10,7 @@ import com.ralrelia.jewelryshop.R;
 import com.ralrelia.jewelryshop.adapter.DelegateAdapter;
 import com.ralrelia.jewelryshop.api.ShopApi;
 import com.ralrelia.jewelryshop.model.Promoter;
-import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshListView;
 import com.ralrelia.jewelryshop.widget.LoadingDialogs;
 
@@ -53,6 +53,10 @@ public class PromoterListFragment extends BaseFragment implements ShopApi.ClerkL
         LoadingDialogs.showLoading(getActivity());
         loadPromoters();
         return promoterLayout;
+    }
+
+    final void resetPage() {
+        page = 1;
     }
 
     final void loadPromoters() {

@@ -2,9 +2,9 @@ package com.ralrelia.jewelryshop.fragment;
 
 import android.widget.ListView;
 
-import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class PromoterListRefreshListener implements PullToRefreshBase.f<ListView> {
+final class PromoterListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
   final PromoterListFragment fragment;
 
   PromoterListRefreshListener(PromoterListFragment fragment) {
@@ -12,7 +12,7 @@ final class PromoterListRefreshListener implements PullToRefreshBase.f<ListView>
   }
 
   @Override
-  public final void a() {
+  public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
     // The adapter is emptied and the page reset before loading, so results are not appended to old
     // rows.
     this.fragment.promoterAdapter.clearItems();
@@ -21,7 +21,7 @@ final class PromoterListRefreshListener implements PullToRefreshBase.f<ListView>
   }
 
   @Override
-  public final void b() {
+  public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     // The page is raised first; failed or empty loads lower it back.
     this.fragment.page++;
     this.fragment.loadPromoters();

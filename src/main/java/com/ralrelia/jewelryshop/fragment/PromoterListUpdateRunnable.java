@@ -20,7 +20,7 @@ final class PromoterListUpdateRunnable implements Runnable {
   public final void run() {
     // Cleared so that an empty list after a successful load is not shown as a network error.
     fragment.promoterListView.setShowNetworkErrorEmptyView(false);
-    fragment.promoterListView.j();
+    fragment.promoterListView.onRefreshComplete();
     if (promoters != null && promoters.size() > 0) {
       List<ListItem> items = new ArrayList();
       for (int i = 0; i < promoters.size(); i++) {

@@ -7,7 +7,7 @@ import com.ralrelia.jewelryshop.storage.PreferenceStore;
 
 /**
  * Base for the promotion guide pages. Subclasses must assign guideView, which onDestroy passes to
- * BaseApplication.a.
+ * BaseApplication.releaseView.
  */
 public class PromotionGuideFragment extends BaseFragment {
 
@@ -28,7 +28,7 @@ public class PromotionGuideFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        BaseApplication.a(guideView);
+        BaseApplication.releaseView(guideView);
         super.onDestroy();
     }
 }

@@ -136,7 +136,7 @@ public class PromotionTabFragment extends BaseFragment implements View.OnClickLi
      * exist, because memberRank is read from it unconditionally.
      */
     static void showPromoterRank(PromotionTabFragment fragment, PromoterRank rank) {
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getCurrentUser();
         // Pull-to-refresh is ended first, so the spinner stops whatever the rank contains.
         fragment.scrollView.onRefreshComplete();
         if (!TextUtils.isEmpty(rank.nickname)) {
@@ -156,7 +156,7 @@ public class PromotionTabFragment extends BaseFragment implements View.OnClickLi
         // URL.
         if (!TextUtils.isEmpty(rank.giftBagUrl)) {
             fragment.giftLayout.setVisibility(View.VISIBLE);
-            fragment.giftLayout.setOnClickListener(new PromotionTabGiftClickListener(fragment, rank));
+            fragment.giftLayout.setOnClickListener(new PromotionTabGiftBagClickListener(fragment, rank));
         } else {
             fragment.giftLayout.setVisibility(View.GONE);
         }
@@ -169,7 +169,7 @@ public class PromotionTabFragment extends BaseFragment implements View.OnClickLi
             fragment.logoImage.setImageResource(R.mipmap.ic_symbol_beast);
         }
         // The QA click handler is attached even while the QA row is hidden.
-        fragment.qaLayout.setOnClickListener(new PromotionTabRankQaClickListener(fragment, rank));
+        fragment.qaLayout.setOnClickListener(new PromotionTabTopRankClickListener(fragment, rank));
     }
 
     /**
@@ -178,7 +178,7 @@ public class PromotionTabFragment extends BaseFragment implements View.OnClickLi
      */
     static void showShopConfig(PromotionTabFragment fragment, ShopConfig config) {
         fragment.scrollView.onRefreshComplete();
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getCurrentUser();
         if (!TextUtils.isEmpty(config.shopName)) {
             fragment.shopNameText.setText(config.shopName);
         } else {
@@ -193,7 +193,7 @@ public class PromotionTabFragment extends BaseFragment implements View.OnClickLi
         }
         fragment.loadLogo(config.storeImageUrl);
         fragment.setLevelIcon(config.rank);
-        fragment.qaLayout.setOnClickListener(new PromotionTabShopQaClickListener(fragment, config));
+        fragment.qaLayout.setOnClickListener(new PromotionTabShopConfigClickListener(fragment, config));
     }
 
     private void loadLogo(String url) {
@@ -268,7 +268,7 @@ public class PromotionTabFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         BaseApplication.releaseView(rootLayout);
-        super.onDestroy();
+        super.onDestroyView();
         Runtime.getRuntime().gc();
     }
 
@@ -295,7 +295,7 @@ public class PromotionTabFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getCurrentUser();
         switch (v.getId()) {
             case R.id.btn_invitation:
                 if (!BaseApplication.needLogin(getActivity())) {
@@ -320,7 +320,7 @@ public class PromotionTabFragment extends BaseFragment implements View.OnClickLi
             // The user is re-read and null-checked here. Shop settings open only for memberType 1
             // with authState 1.
             case R.id.iv_logo:
-                user = BaseApplication.getInstance().getUser();
+                user = BaseApplication.getInstance().getCurrentUser();
                 boolean authenticated = user != null && user.memberType == 1 && user.authState == 1;
                 if (authenticated) {
                     Bundle bundle = new Bundle();
@@ -415,7 +415,7 @@ public class PromotionTabFragment extends BaseFragment implements View.OnClickLi
      * card and prompt flag.
      */
     protected final void refreshView() {
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getCurrentUser();
         if (user != null && user.memberType == 1) {
             invitationButton.setVisibility(View.VISIBLE);
             levelImage.setVisibility(View.VISIBLE);
@@ -434,7 +434,7 @@ public class PromotionTabFragment extends BaseFragment implements View.OnClickLi
             String nickname = user.getNickname();
             nicknameText.setText(nickname);
         }
-        user = BaseApplication.getInstance().getUser();
+        user = BaseApplication.getInstance().getCurrentUser();
         // memberType 1 users whose authState is not 1 get a fixed three-entry grid instead of the
         // server layout.
         if (user != null && user.memberType == 1 && user.authState != 1) {

@@ -3,7 +3,7 @@ package com.ralrelia.jewelryshop.fragment;
 import com.ralrelia.jewelryshop.model.PromoterRank;
 
 /**
- * Delivers a loaded rank to the fragment's static showRank when run.
+ * Delivers a loaded rank to the fragment's static showPromoterRank when run.
  */
 final class PromotionTabRankRunnable implements Runnable {
   final PromotionTabFragment fragment;
@@ -16,6 +16,6 @@ final class PromotionTabRankRunnable implements Runnable {
 
   @Override
   public final void run() {
-    PromotionTabFragment.showRank(this.fragment, this.rank);
+    PromotionTabFragment.showPromoterRank(this.fragment, this.rank);
   }
 }

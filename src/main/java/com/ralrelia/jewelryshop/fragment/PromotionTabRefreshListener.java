@@ -2,9 +2,9 @@ package com.ralrelia.jewelryshop.fragment;
 
 import android.widget.ScrollView;
 
-import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class PromotionTabRefreshListener implements PullToRefreshBase.f<ScrollView> {
+final class PromotionTabRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
   final PromotionTabFragment fragment;
 
   PromotionTabRefreshListener(PromotionTabFragment fragment) {
@@ -12,7 +12,7 @@ final class PromotionTabRefreshListener implements PullToRefreshBase.f<ScrollVie
   }
 
   @Override
-  public final void a() {
+  public final void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
     this.fragment.refreshView();
   }
 
@@ -20,6 +20,6 @@ final class PromotionTabRefreshListener implements PullToRefreshBase.f<ScrollVie
    * b() is empty, so only a() reloads, through refreshView.
    */
   @Override
-  public final void b() {
+  public final void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
   }
 }

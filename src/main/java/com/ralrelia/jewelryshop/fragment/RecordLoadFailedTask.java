@@ -10,7 +10,7 @@ final class RecordLoadFailedTask implements Runnable{
         // still be null here.
         --fragment.pageIndex;
         fragment.listView.setShowNetworkErrorEmptyView(true);
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         if (fragment.adapter != null) {
             fragment.adapter.notifyDataSetChanged();
         }

@@ -17,7 +17,7 @@ final class RecordLoadedTask implements Runnable {
     }
     public final void run() {
         fragment.listView.setShowNetworkErrorEmptyView(false);
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         // Null and empty results are handled the same way: nothing is added and the page index
         // steps back, so a later pull-up asks for the same page again.
         if (records != null && records.size() > 0) {

@@ -2,9 +2,9 @@ package com.ralrelia.jewelryshop.fragment;
 
 import android.widget.ListView;
 
-import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class RecordRefreshListener implements PullToRefreshBase.f<ListView> {
+final class RecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final WithdrawRecordFragment fragment;
     RecordRefreshListener(WithdrawRecordFragment fragment) {
@@ -13,15 +13,15 @@ final class RecordRefreshListener implements PullToRefreshBase.f<ListView> {
 
     // Pull down: clear and reload from the first page
     @Override
-    public final void a() {
-        fragment.adapter.clear();
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        fragment.adapter.clearItems();
         fragment.resetPageIndex();
         fragment.loadRecords();
     }
 
     // Pull up: load the next page
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The page is advanced before loading. The failure and empty-result tasks step it back, so
         // the same page is requested again.
         ++fragment.pageIndex;

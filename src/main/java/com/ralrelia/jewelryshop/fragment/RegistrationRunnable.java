@@ -1,7 +1,7 @@
 package com.ralrelia.jewelryshop.fragment;
 
 /**
- * Runs the fragment's updateUi when executed.
+ * Shows the fragment's code-sent dialog when executed.
  */
 final class RegistrationRunnable implements Runnable {
   final RegistrationFragment fragment;
@@ -12,6 +12,6 @@ final class RegistrationRunnable implements Runnable {
 
   @Override
   public final void run() {
-      fragment.updateUi();
+      fragment.showConfirmDialog();
   }
 }

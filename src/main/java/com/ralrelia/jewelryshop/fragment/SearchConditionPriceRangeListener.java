@@ -20,24 +20,24 @@ final class SearchConditionPriceRangeListener implements RangeSeekBar.b_2 {
     }
     // From 50000 upwards the range is open-ended
     if (minValue >= 50000) {
-      this.fragment.setPriceRange(minValue, Double.MAX_VALUE);
-      paramValue = SearchConditionFragment.getNoLimitText();
-      SearchConditionFragment.setPriceLabel(this.fragment.minPriceText, "50000");
+      this.fragment.putPriceRange(minValue, Double.MAX_VALUE);
+      paramValue = SearchConditionFragment.getMaxPriceLabel();
+      SearchConditionFragment.setPriceText(this.fragment.minPriceText, "50000");
     } else {
-      SearchConditionFragment.setPriceLabel(this.fragment.minPriceText, String.valueOf(minValue));
+      SearchConditionFragment.setPriceText(this.fragment.minPriceText, String.valueOf(minValue));
       // From 52000 the upper end is open, so 2000 to 52000 gives "2000-".
       if (maxValue >= 52000) {
-        SearchConditionFragment.setPriceLabel(this.fragment.maxPriceText, SearchConditionFragment.getNoLimitText());
+        SearchConditionFragment.setPriceText(this.fragment.maxPriceText, SearchConditionFragment.getMaxPriceLabel());
         paramValue = String.format("%s-", Integer.valueOf(minValue));
-        this.fragment.setPriceRange(minValue, Double.MAX_VALUE);
+        this.fragment.putPriceRange(minValue, Double.MAX_VALUE);
       } else if (maxValue < 50000) {
-        SearchConditionFragment.setPriceLabel(this.fragment.maxPriceText, String.valueOf(maxValue));
+        SearchConditionFragment.setPriceText(this.fragment.maxPriceText, String.valueOf(maxValue));
         paramValue = String.format("%s-%s", Integer.valueOf(minValue), Integer.valueOf(maxValue));
-        this.fragment.setPriceRange(minValue, maxValue);
+        this.fragment.putPriceRange(minValue, maxValue);
       } else {
-        SearchConditionFragment.setPriceLabel(this.fragment.maxPriceText, "50000");
+        SearchConditionFragment.setPriceText(this.fragment.maxPriceText, "50000");
         paramValue = String.format("%s-%s", Integer.valueOf(minValue), Integer.valueOf(maxValue));
-        this.fragment.setPriceRange(minValue, maxValue);
+        this.fragment.putPriceRange(minValue, maxValue);
       }
     }
       fragment.filterValues.put("price", paramValue);

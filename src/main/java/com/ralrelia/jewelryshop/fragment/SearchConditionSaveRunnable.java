@@ -18,6 +18,6 @@ final class SearchConditionSaveRunnable implements Runnable {
     // The conditions are saved through the application before they are shown, so the stored list
     // matches what is displayed.
     BaseApplication.getInstance().saveSearchConditions(this.conditions);
-    SearchConditionFragment.showConditions(this.fragment, this.conditions);
+    SearchConditionFragment.applyLoadedConditions(this.fragment, this.conditions);
   }
 }

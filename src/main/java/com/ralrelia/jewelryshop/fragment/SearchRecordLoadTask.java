@@ -31,7 +31,7 @@ final class SearchRecordLoadTask extends AsyncTask {
   @Override
   protected final void onPostExecute(Object result) {
     List products = (List) result;
-    this.fragment.listView.j();
+    this.fragment.listView.onRefreshComplete();
     // A null or empty result undoes the last step of 10, so the next load asks for the same
     // offset.
     if (products == null || products.size() <= 0) {

@@ -2,9 +2,9 @@ package com.ralrelia.jewelryshop.fragment;
 
 import android.widget.ListView;
 
-import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class SearchRecordRefreshListener implements PullToRefreshBase.f<ListView> {
+final class SearchRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
   final SearchRecordFragment fragment;
 
   SearchRecordRefreshListener(SearchRecordFragment fragment) {
@@ -12,7 +12,7 @@ final class SearchRecordRefreshListener implements PullToRefreshBase.f<ListView>
   }
 
   @Override
-  public final void a() {
+  public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
     this.fragment.adapter.clearItems();
     // page is a row offset that moves in steps of 10, reset to 0 here.
     this.fragment.page = 0;
@@ -20,7 +20,7 @@ final class SearchRecordRefreshListener implements PullToRefreshBase.f<ListView>
   }
 
   @Override
-  public final void b() {
+  public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     // Moves to the next offset; an empty result moves it back by 10.
     this.fragment.page += 10;
     this.fragment.loadRecords();

@@ -15,6 +15,6 @@ final class SearchResultErrorUpdater implements Runnable {
         searchFragment.page--;
 
         searchFragment.showToast(message);
-        searchFragment.listView.j();
+        searchFragment.listView.onRefreshComplete();
     }
 }

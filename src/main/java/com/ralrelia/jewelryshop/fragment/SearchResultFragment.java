@@ -37,6 +37,13 @@ public class SearchResultFragment extends BaseFragment implements
 
     int page = 1;
 
+    /**
+     * Back to the first page, for a fresh search.
+     */
+    final void resetPage() {
+        page = 1;
+    }
+
     final void loadResults() {
         presenter.searchGoods(keyword, page, this);
     }

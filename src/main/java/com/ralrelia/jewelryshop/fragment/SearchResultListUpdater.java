@@ -22,7 +22,7 @@ final class SearchResultListUpdater implements Runnable {
     @Override
     public void run() {
         searchFragment.listView.setShowNetworkErrorEmptyView(false);
-        searchFragment.listView.j();
+        searchFragment.listView.onRefreshComplete();
 
         if (products != null && products.size() > 0) {
             List<ListItem> items = new ArrayList<ListItem>();

@@ -12,7 +12,7 @@ final class SearchResultNetworkErrorUpdater implements Runnable {
         // Same page rollback as the other failure paths.
         searchFragment.page--;
         searchFragment.listView.setShowNetworkErrorEmptyView(true);
-        searchFragment.listView.j();
+        searchFragment.listView.onRefreshComplete();
 
         // Unlike the other updaters, this tolerates a missing adapter and then skips the notify.
         if (searchFragment.adapter != null) {

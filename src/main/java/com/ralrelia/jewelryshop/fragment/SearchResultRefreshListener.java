@@ -2,9 +2,9 @@ package com.ralrelia.jewelryshop.fragment;
 
 import android.widget.ListView;
 
-import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class SearchResultRefreshListener implements PullToRefreshBase.f<ListView> {
+final class SearchResultRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final SearchResultFragment searchFragment;
 
     SearchResultRefreshListener(SearchResultFragment searchFragment) {
@@ -13,7 +13,7 @@ final class SearchResultRefreshListener implements PullToRefreshBase.f<ListView>
 
     // Pulled down: clear the list and load again
     @Override
-    public void a() {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Old rows are dropped before the page is reset, so the reload never appends to stale
         // results.
         searchFragment.adapter.clearItems();
@@ -23,7 +23,7 @@ final class SearchResultRefreshListener implements PullToRefreshBase.f<ListView>
 
     // Pulled up: load the next page
     @Override
-    public void b() {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The page is advanced before loading; the empty and error updaters step it back.
         searchFragment.page++;
         searchFragment.loadResults();

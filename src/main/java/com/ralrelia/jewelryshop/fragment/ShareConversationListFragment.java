@@ -42,7 +42,7 @@ public class ShareConversationListFragment extends EaseConversationListFragment 
 		super.showErrorItem();
 		// A true result shows the chat-server connection message. A false result shows the
 		// current-network message.
-		if (com.hyphenate.util.i.a(getActivity())) {
+		if (com.hyphenate.util.NetUtils.hasNetwork(getActivity())) {
 			networkErrorText.setText(R.string.can_not_connect_chat_server_connection);
 		} else {
 			networkErrorText.setText(R.string.the_current_network);

@@ -18,7 +18,7 @@ final class ShopOwnerContactClickListener implements View.OnClickListener {
         ShopInfoFragment shopInfoFragment = updater.shopInfoFragment;
 
         BaseApplication application = BaseApplication.getInstance();
-        User user  = application.getUser();
+        User user  = application.getCurrentUser();
         // Only a logged-in user with memberType 1 may rename the shop; other users, and a null
         // user, get no response.
         if (user != null && user.memberType == 1) {

@@ -70,9 +70,9 @@ public class ShopSettingFragment extends BaseUploadPhotoFragment implements
         logoArrow = rootView.findViewById(R.id.iv_logo_arrow);
         shopNameLine = rootView.findViewById(R.id.shop_name_line);
         // The shopper-only rows, arrows and click targets for the shop name and logo need both
-        // memberType == 1 and authState == 1 on the User from BaseApplication.g().j(). A null user
+        // memberType == 1 and authState == 1 on the User from BaseApplication.getInstance().getCurrentUser(). A null user
         // takes the else branch.
-        User user = BaseApplication.g().j();
+        User user = BaseApplication.getInstance().getCurrentUser();
         if (user != null && user.memberType == 1 && user.authState == 1) {
             shopOnlyLayout.setVisibility(View.VISIBLE);
             nameArrow.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class ShopSettingFragment extends BaseUploadPhotoFragment implements
         companyNameText.setText(shopInfo.companyName);
 
         ImageLoader.getInstance().displayImage(shopInfo.shopLogo, logoImage,
-                BaseApplication.e());
+                BaseApplication.getDefaultImageOptions());
     }
 
     @Override
@@ -195,14 +195,14 @@ public class ShopSettingFragment extends BaseUploadPhotoFragment implements
                 requestCameraPermission();
                 break;
             case R.id.rl_shop_name: {
-                User user = BaseApplication.g().j();
+                User user = BaseApplication.getInstance().getCurrentUser();
                 if (null != user && user.memberType == 1) {
                     Navigator.openModifyShopName(getActivity());
                 }
             }
             break;
             case R.id.rl_company_name: {
-                User user = BaseApplication.g().j();
+                User user = BaseApplication.getInstance().getCurrentUser();
                 if (null != user && user.memberType == 1) {
                     CommonFragmentActivity.start(getActivity(),
                             ModifyCompanyNameFragment.class.getName(), null);

@@ -21,6 +21,6 @@ final class ShopSettingLogoUploadDone implements Runnable {
         shopSettingFragment.showToast(message);
         // Toast first, then the logo URL goes out as a ValueIndexPair with 25; the avatar path
         // uses 24.
-        EventBus.getDefault().c(new ValueIndexPair(imageUrl, 25));
+        EventBus.getDefault().post(new ValueIndexPair(imageUrl, 25));
     }
 }

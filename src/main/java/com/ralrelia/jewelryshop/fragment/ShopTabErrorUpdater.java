@@ -12,7 +12,7 @@ final class ShopTabErrorUpdater implements Runnable {
     @Override
     public void run() {
         shopTabFragment.showToast(message);
-        shopTabFragment.productGrid.j();
+        shopTabFragment.productGrid.onRefreshComplete();
         // Rolls back the page advanced for the failed request, after the toast.
         shopTabFragment.page--;
     }

@@ -18,7 +18,7 @@ import com.ralrelia.jewelryshop.listener.ProductToggleListener;
 import com.ralrelia.jewelryshop.model.Product;
 import com.ralrelia.jewelryshop.model.ShareObject;
 import com.ralrelia.jewelryshop.model.User;
-import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralrelia.jewelryshop.staggeredgridview.PullToRefreshStaggeredGridView;
 import com.ralrelia.jewelryshop.staggeredgridview.StaggeredGridView;
 import com.ralrelia.jewelryshop.widget.ProgressDialogs;
@@ -116,7 +116,7 @@ public class ShopTabFragment extends BaseFragment implements View.OnClickListene
      * the redraw shows no checked cells.
      */
     private void toggleMultiChoice() {
-        User user = BaseApplication.g().j();
+        User user = BaseApplication.getInstance().getCurrentUser();
         if (user != null && user.memberType == 4) {
             showAlert(getString(R.string.label_can_not_promotion));
         } else {

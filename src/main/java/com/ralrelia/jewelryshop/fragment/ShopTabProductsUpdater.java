@@ -19,7 +19,7 @@ final class ShopTabProductsUpdater implements Runnable {
 
     @Override
     public void run() {
-        shopTabFragment.productGrid.j();
+        shopTabFragment.productGrid.onRefreshComplete();
 
         if (products != null && products.size() > 0) {
             // 如果当前为空，则添加一个Header给adapter
@@ -34,7 +34,7 @@ final class ShopTabProductsUpdater implements Runnable {
                 products.add(0, headerProduct);
             }
 
-            shopTabFragment.adapter.addItems(products);
+            shopTabFragment.adapter.addProducts(products);
             shopTabFragment.adapter.notifyDataSetChanged();
 
         } else {

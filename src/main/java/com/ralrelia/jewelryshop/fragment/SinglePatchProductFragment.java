@@ -15,8 +15,8 @@ public class SinglePatchProductFragment extends
 
 	@Override
 	protected final String getTitle() {
-		// This falls back to the generic label while promotion is null.
-		return promotion == null ? getString(R.string.label_promote_product) : promotion.name;
+		// This falls back to the generic label while promotionItem is null.
+		return promotionItem == null ? getString(R.string.label_promote_product) : promotionItem.name;
 	}
 
 	@Override
@@ -27,12 +27,12 @@ public class SinglePatchProductFragment extends
 	@Override
 	protected final void onDataRefresh() {
 		ProgressDialogs.showProgressWithoutText(getActivity());
-		// presenter is created on first refresh. This relies on promotion being non-null, which
+		// presenter is created on first refresh. This relies on promotionItem being non-null, which
 		// onCreate enforces by closing the activity otherwise.
 		if (null == presenter) {
 			presenter = new ShopApi();
 		}
-		presenter.getShareInfo(promotion.activeId, this);
+		presenter.getShareInfo(promotionItem.activeId, this);
 	}
 
 	@Override
@@ -50,8 +50,8 @@ public class SinglePatchProductFragment extends
 	 */
 	@Override
 	protected final void refresh() {
-		PromotionItemView temp = new PromotionItemView(promotion);
-		temp.setListener(itemListener);
+		PromotionItemView temp = new PromotionItemView(promotionItem);
+		temp.setListener(itemClickListener);
 		adapter.addItem(temp);
 		adapter.notifyDataSetChanged();
 		super.refresh();
@@ -65,9 +65,9 @@ public class SinglePatchProductFragment extends
 	@Override
 	public void onCreate(Bundle saved){
 		super.onCreate(saved);
-		// This is checked after super.onCreate. With no promotion, a toast is shown and the
+		// This is checked after super.onCreate. With no promotionItem, a toast is shown and the
 		// hosting activity is finished.
-		if(promotion == null){
+		if(promotionItem == null){
 			showToast("该成手商品不存在");
 			this.finishActivity();
 		}

@@ -6,10 +6,10 @@ package com.ralrelia.jewelryshop.fragment;
 public abstract class TabFragment extends BaseFragment {
     private TabListener tabListener;
 
-    public void onShow() {
+    public void onPageSelected() {
     }
 
-    public void onHide() {
+    public void onPageDeselected() {
     }
 
     public static void clearTabs() {
@@ -21,7 +21,7 @@ public abstract class TabFragment extends BaseFragment {
     public static void resetTabs() {
     }
 
-    public final void setTabListener(TabListener listener) {
+    public final void setTabAdapter(TabListener listener) {
         this.tabListener = listener;
     }
 

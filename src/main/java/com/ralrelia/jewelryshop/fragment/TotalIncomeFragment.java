@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
 import com.ralrelia.jewelryshop.R;
-import com.ralrelia.jewelryshop.adapter.TotalIncomePagerAdapter;
+import com.ralrelia.jewelryshop.adapter.IncomeTabPagerAdapter;
 
 public class TotalIncomeFragment extends BaseFragment {
 
     ViewPager pager;
     RadioGroup choiceGroup;
 
-    private TotalIncomePagerAdapter pagerAdapter;
+    private IncomeTabPagerAdapter pagerAdapter;
 
     @Override
     protected final View createFragmentContent(final LayoutInflater inflater, final ViewGroup container,
@@ -26,12 +26,19 @@ public class TotalIncomeFragment extends BaseFragment {
         back.setOnClickListener(new TotalIncomeClickListener(this));
 
         pager = (ViewPager) view.findViewById(R.id.pager);
-        pagerAdapter = new TotalIncomePagerAdapter(getChildFragmentManager());
+        pagerAdapter = new IncomeTabPagerAdapter(getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
         choiceGroup = (RadioGroup) view.findViewById(R.id.rg_choice);
         choiceGroup.setOnCheckedChangeListener(new TotalIncomeCheckedListener(this));
         pager.addOnPageChangeListener(new TotalIncomePageListener(this));
         return view;
+    }
+
+    /**
+     * The page hides the common header, so its own back row closes the activity.
+     */
+    final void onActionClick() {
+        finishActivity();
     }
 
     @Override

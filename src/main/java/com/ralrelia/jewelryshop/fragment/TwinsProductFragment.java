@@ -64,7 +64,7 @@ public class TwinsProductFragment extends ProductListFragment implements Product
                 p.goodsId = Integer.MIN_VALUE;
                 NoProductProvider provider = new NoProductProvider(p);
                 items.add(provider);
-                adapter.setItems(items);
+                adapter.addItems(items);
                 adapter.notifyDataSetChanged();
             }
 
@@ -86,7 +86,7 @@ public class TwinsProductFragment extends ProductListFragment implements Product
 
         // fill the free slot of the last row first, then group the rest in pairs
         int index = 0;
-        if (last != null && last.isOddCount()) {
+        if (last != null && last.hasOddCount()) {
             last.addProduct(products.get(index++));
         }
         for (; index < num; index += 2) {
@@ -104,7 +104,7 @@ public class TwinsProductFragment extends ProductListFragment implements Product
             items.add(item);
         }
 
-        adapter.setItems(items);
+        adapter.addItems(items);
         adapter.notifyDataSetChanged();
     }
 

@@ -11,7 +11,7 @@ final class UploadBankAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // All validation and sending happen in checkAndSend; the clicked view is not inspected.
-        uploadBankAccountFragment.checkAndSend();
+        // All validation and sending happen in submitAccount; the clicked view is not inspected.
+        UploadBankAccountFragment.submitAccount(uploadBankAccountFragment);
     }
 }

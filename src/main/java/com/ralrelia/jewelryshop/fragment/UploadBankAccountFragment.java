@@ -23,10 +23,10 @@ public class UploadBankAccountFragment extends BaseFragment implements OrderApi.
     static void submitAccount(UploadBankAccountFragment fragment) {
         String account = fragment.accountInput.getText().toString().trim();
         if (TextUtils.isEmpty(account)) {
-            fragment.showMessage(fragment.getString(R.string.label_input_valid_account));
+            fragment.showToast(fragment.getString(R.string.label_input_valid_account));
         } else {
             ProgressDialogs.showProgressWithoutText(fragment.getActivity());
-            fragment.orderApi.submitBankAccount(fragment.order.orders.orderId, account, fragment);
+            fragment.orderApi.commitBankInfo(fragment.order.orders.orderId, account, fragment);
         }
     }
 

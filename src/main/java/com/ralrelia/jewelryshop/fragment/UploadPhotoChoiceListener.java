@@ -2,9 +2,9 @@ package com.ralrelia.jewelryshop.fragment;
 
 import android.content.Intent;
 
-import com.ralrelia.jewelryshop.widget.ListDialog;
+import com.ralrelia.jewelryshop.widget.ListDialogs;
 
-final class UploadPhotoChoiceListener implements ListDialog.ListDialogListener {
+final class UploadPhotoChoiceListener implements ListDialogs.ListDialogListener {
     final BaseUploadPhotoFragment fragment;
 
     UploadPhotoChoiceListener(final BaseUploadPhotoFragment target) {

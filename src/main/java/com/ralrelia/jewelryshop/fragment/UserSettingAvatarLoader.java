@@ -18,7 +18,7 @@ final class UserSettingAvatarLoader implements Runnable {
 
         // 头像
         BaseApplication application = BaseApplication.getInstance();
-        User user = application.getUser();
+        User user = application.getCurrentUser();
         if (user != null) {
             // Shows the avatar URL still held by the cached user, not a new one; with no cached
             // user only the toast appears.

@@ -25,7 +25,7 @@ final class UserSettingAvatarUpdater implements Runnable {
         // 更新用户缓存
         BaseApplication application = BaseApplication.getInstance();
         // Without a cached user the cache is skipped, but the event below is still sent.
-        User user = application.getUser();
+        User user = application.getCurrentUser();
         if (user != null) {
             user.avator = avatarUrl;
             // Saved before the event, so anything reading the cached user afterwards sees the new
@@ -33,6 +33,6 @@ final class UserSettingAvatarUpdater implements Runnable {
             application.saveUser(user);
         }
 
-        EventBus.getDefault().c(new ValueIndexPair(avatarUrl, 24));
+        EventBus.getDefault().post(new ValueIndexPair(avatarUrl, 24));
     }
 }

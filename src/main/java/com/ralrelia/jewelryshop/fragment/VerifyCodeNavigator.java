@@ -18,7 +18,7 @@ final class VerifyCodeNavigator implements Runnable {
         // These three key strings are the lookup names the started fragment has to use.
         args.putString("number", verifyCodeFragment.phoneNumber);
         args.putString("captcha", verifyCodeFragment.inputCode);
-        args.putString("com.ralrelia.jewelryshop.Data", verifyCodeFragment.extraData);
+        args.putString("com.ralrelia.jewelryshop.Data", verifyCodeFragment.data);
 
         FragmentActivity activity = verifyCodeFragment.getActivity();
         // 1: registration, 2: find password

@@ -37,7 +37,7 @@ final class WebpageChromeClient extends WebChromeClient {
 
         // Runs at 100 even when there is no progress bar.
         if (i == 100) {
-            webpageFragment.refreshWebView.j();
+            webpageFragment.refreshWebView.onRefreshComplete();
         }
     }
 

@@ -72,7 +72,7 @@ public abstract class WebpageFragment extends BaseFragment implements ProductLis
         showMessageAsync(message);
     }
 
-    protected boolean shouldOverrideUrlLoading(WebView webView, String url) {
+    protected boolean shouldOverrideUrl(WebView webView, String url) {
         return false;
     }
 

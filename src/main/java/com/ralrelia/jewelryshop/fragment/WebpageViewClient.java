@@ -26,9 +26,9 @@ final class WebpageViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-        // True means handleUrl consumed the URL; otherwise the default WebViewClient answer,
+        // True means the fragment consumed the URL; otherwise the default WebViewClient answer,
         // false, lets the WebView load it.
-        boolean result = webpageFragment.handleUrl(webView, s);
+        boolean result = webpageFragment.shouldOverrideUrl(webView, s);
         if (!result) {
             result = super.shouldOverrideUrlLoading(webView, s);
         }

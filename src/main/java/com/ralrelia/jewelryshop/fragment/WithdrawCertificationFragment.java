@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
  * sent to the phone shown. On success it moves on to PayOneCentFragment.
  */
 public class WithdrawCertificationFragment extends BaseFragment implements View.OnClickListener,
-        ShopApi.SecurityCodeCallback, ShopApi.RealNameSubmitCallback, MemberApi.MemberInfoCallback {
+        ShopApi.SecurityCodeCallback, ShopApi.RealNameSubmitCallback, MemberApi.MemberInfoListener {
 
     TextView phoneView; //电话号码
     private String mobileNumber;
@@ -60,7 +60,7 @@ public class WithdrawCertificationFragment extends BaseFragment implements View.
 
         if (TextUtils.isEmpty(mobileNumber)) {
             // 没有传入手机号时，用userId从服务器获取
-            userPresenter.getMemberInfo(BaseApplication.getInstance().getUser().userId, this);
+            userPresenter.getMemberInfo(BaseApplication.getInstance().getCurrentUser().userId, this);
         } else {
             phoneView.setText(mobileNumber);
         }
@@ -114,7 +114,7 @@ public class WithdrawCertificationFragment extends BaseFragment implements View.
      * mobileNumber is set on the UI thread together with the view.
      */
     @Override
-    public final void onLoaded(final User user) {
+    public final void onMemberInfo(final User user) {
         dismissLoading();
         if (user != null && getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {

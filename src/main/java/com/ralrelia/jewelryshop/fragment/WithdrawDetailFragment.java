@@ -62,7 +62,7 @@ public class WithdrawDetailFragment extends BaseFragment implements ShopApi.With
         return rootView;
     }
 
-    private void showRecord(WithdrawRecord record) {
+    final void showRecord(WithdrawRecord record) {
         moneyView.setText(String.format(getString(R.string.label_money), record.withdrawAmount));
         numberView.setText(record.paymentNo);
         accountView.setText(record.accountName);

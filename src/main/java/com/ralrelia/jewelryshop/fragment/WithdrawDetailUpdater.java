@@ -13,6 +13,6 @@ final class WithdrawDetailUpdater implements Runnable {
         this.record = record;
     }
     public final void run() {
-        fragment.updateWithdrawRecord(this.record);
+        fragment.showRecord(this.record);
     }
 }

@@ -12,7 +12,7 @@ final class WithdrawDialogCallback implements ListDialogListener {
         // Only item 1 acts, and it withdraws with no WeChat info. Every other position is ignored.
         switch (position) {
         case 1:
-            fragment.execWithdraw((WXUserInfo) null);
+            fragment.startBindAccount((WXUserInfo) null);
             break;
         }
     }

@@ -12,7 +12,7 @@ final class WithdrawFinishTask implements Runnable{
     }
     public final void run() {
         // Withdraws first and then finishes the activity. The fragment must still be attached.
-        fragment.execWithdraw(this.info);
+        fragment.startBindAccount(this.info);
         fragment.getActivity().finish();
     }
 }

@@ -1,6 +1,5 @@
 package com.ralrelia.jewelryshop.fragment;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -116,7 +115,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
     }
 
     // 带着微信用户信息进入绑定提现账户页面
-    private void startBindAccount(WXUserInfo wx) {
+    final void startBindAccount(WXUserInfo wx) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("com.ralrelia.jewelryshop.Data", wx);
         bundle.putDouble("captcha", balance);
@@ -131,40 +130,14 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * A subscribed account shows "微信名@name, 联系方式@mobile". An empty mobile leaves the text ending
-     * in "@". Otherwise the page returns to the unauthorized state.
+     * A freshly authorized WeChat user (from getWxAccessToken) goes to the binding page, which
+     * confirms it with the security code.
      */
     @Override
     public final void onLoaded2(final WXUserInfo wx) {
+        dismissLoading();
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (wx.isSubscribe()) {
-                        StringBuilder userInfo = new StringBuilder();
-                        userInfo.append("微信名@")
-                                .append(wx.getNickName())
-                                .append(", 联系方式@");
-
-                        String mobile = wx.getMobile();
-                        if (TextUtils.isEmpty(mobile)) {
-                            userInfo.append("");
-                        } else {
-                            userInfo.append(mobile);
-                        }
-                        nicknameView.setText(userInfo.toString());
-
-                        authView.setVisibility(View.GONE);
-                        refreshView.setVisibility(View.GONE);
-                        nicknameView.setVisibility(View.VISIBLE);
-                        isBound = true;
-                    } else {
-                        authView.setVisibility(View.VISIBLE);
-                        refreshView.setVisibility(View.GONE);
-                        nicknameView.setVisibility(View.GONE);
-                    }
-                }
-            });
+            getActivity().runOnUiThread(new WithdrawFinishTask(this, wx));
         }
     }
 
@@ -177,18 +150,13 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * The returned WeChat info goes straight to the binding page.
+     * The bound WeChat account (from getWxInfos) is shown; null (not bound) shows the auth view.
      */
     @Override
     public final void onLoaded(final WXUserInfo wx) {
         dismissLoading();
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    startBindAccount(wx);
-                }
-            });
+            getActivity().runOnUiThread(new WeChatBindingUpdater(this, wx));
         }
     }
 
@@ -293,17 +261,8 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                 AppUtils.sendWechatAuth(getContext());
                 break;
             case R.id.tv_nickname:
-                // Picking any entry shows the authorize prompt again, so withdrawing needs a fresh
-                // authorization.
-                ListDialogs.showListDialog(getActivity(), choices, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                        authView.setVisibility(View.VISIBLE);
-                        refreshView.setVisibility(View.GONE);
-                        nicknameView.setVisibility(View.GONE);
-                    }
-                });
+                // Entry 1 changes the account: the binding page opens without WeChat info.
+                ListDialogs.showListDialog(getActivity(), choices, new WithdrawDialogCallback(this));
                 break;
             case R.id.ll_refresh:
                 fetchUserInfo();

@@ -93,19 +93,15 @@ public class WithdrawMainFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Shown when the real-name check reports the user as not authenticated.
+     * Called when the real-name check reports the user as not authenticated: a prompt offers the
+     * certification page.
      */
     @Override
     public final void onFinish() {
         dismissLoading();
 
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    showToast(getString(R.string.label_not_auth_in_withdraw));
-                }
-            });
+            getActivity().runOnUiThread(new WithdrawConfirmTask(this));
         }
     }
 

@@ -8,12 +8,15 @@ import android.widget.ListView;
 
 import com.ralrelia.jewelryshop.R;
 import com.ralrelia.jewelryshop.adapter.DelegateAdapter;
+import com.ralrelia.jewelryshop.adapter2.ListItem;
+import com.ralrelia.jewelryshop.adapter2.WithdrawRecordItem;
 import com.ralrelia.jewelryshop.api.ShopApi;
 import com.ralrelia.jewelryshop.model.WithdrawRecord;
-import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshListView;
 import com.ralrelia.jewelryshop.widget.LoadingDialogs;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,6 +33,10 @@ public class WithdrawRecordFragment extends BaseFragment implements ShopApi.With
      * page, so it is 2 after the first load.
      */
     int pageIndex = 1;
+
+    final void resetPageIndex() {
+        pageIndex = 1;
+    }
 
     final void loadRecords() {
         presenter.getWithdrawals(pageIndex, this);
@@ -55,7 +62,8 @@ public class WithdrawRecordFragment extends BaseFragment implements ShopApi.With
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-to-refresh requests page 1 again.
+                // Pull-to-refresh requests page 1 again, in place of the rows shown.
+                adapter.clearItems();
                 pageIndex = 1;
                 loadRecords();
             }
@@ -105,7 +113,11 @@ public class WithdrawRecordFragment extends BaseFragment implements ShopApi.With
                     pageIndex++;
 
                     // Rows are appended to what the adapter already holds.
-                    adapter.addData(records);
+                    List<ListItem> items = new ArrayList<>();
+                    for (WithdrawRecord record : records) {
+                        items.add(new WithdrawRecordItem(record));
+                    }
+                    adapter.addItems(items);
                     adapter.notifyDataSetChanged();
                 }
             });

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.ralrelia.jewelryshop.activity.CommonFragmentActivity;
 import com.ralrelia.jewelryshop.AppConfig;
-import com.ralrelia.jewelryshop.api.DealerApi;
+import com.ralrelia.jewelryshop.api.OrderApi;
 import com.ralrelia.jewelryshop.model.PromotionItem;
 
-final class YjfPayCallback implements DealerApi.DealerRegisterListener {
+final class YjfPayCallback implements OrderApi.DealerRegisterListener {
     final BaseYjfFragment fragment;
 
     YjfPayCallback(BaseYjfFragment target) {
@@ -25,10 +25,9 @@ final class YjfPayCallback implements DealerApi.DealerRegisterListener {
 
     @Override
     public void onRegistered(String params) {
-        AppConfig.getInstance();
         // params is appended after "?" as given, so it must already be an encoded query string.
         // The format call does no escaping.
-        String token = String.format("%s?%s", "https://api.dorrafen.com", params);
+        String token = String.format("%s?%s", AppConfig.getInstance().getYjfUrl(), params);
         PromotionItem item = new PromotionItem();
         item.name = "易极付支付";
         item.H5url = token;

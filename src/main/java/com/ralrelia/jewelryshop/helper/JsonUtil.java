@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class JsonUtil {
     @SuppressWarnings("unchecked")
-    public static <T> Object fromJson2(String jsonStr, Class<T> type) {
+    public static <T> T fromJson2(String jsonStr, Class<T> type) {
         Gson gson = null;
         if (jsonStr != null) {
             String temp = jsonStr.replace("{", "").replace("}", "").trim();

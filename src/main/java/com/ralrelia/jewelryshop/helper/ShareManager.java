@@ -29,22 +29,22 @@ public final class ShareManager {
 
 
     public static void inviteFriends(Context context) {
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getCurrentUser();
         if (user == null) {
             return;
         }
 
         if(user.memberType == 4) {
-            BaseApplication.showMessage(context, context.getString(R.string.label_only_jeweller_can_invite));
+            BaseApplication.showToast(context.getString(R.string.label_only_jeweller_can_invite));
             return;
         }
 
         if(user.memberType == 2){
-            BaseApplication.showMessage(context, context.getString(R.string.label_only_jeweller_can_invite));
+            BaseApplication.showToast(context.getString(R.string.label_only_jeweller_can_invite));
             return;
         }
 
-        if (BaseApplication.shouldIntercept(context)) {
+        if (BaseApplication.needLogin(context)) {
             return;
         }
         PromotionItem item = new PromotionItem();

@@ -34,8 +34,8 @@ public final class ShareWeChatTask extends AsyncTask {
         this.shareObject = shareObject;
         imgUrls = this.shareObject.imgUrls;
         this.activity = activity;
-        wxApi = WXAPIFactory.createWXAPI(this.activity, AppConfig.getInstance().getWeChatAppId(), true);
-        wxApi.registerApp(AppConfig.getInstance().getWeChatAppId());
+        wxApi = WXAPIFactory.createWXAPI(this.activity, AppConfig.getInstance().getWechatAppId(), true);
+        wxApi.registerApp(AppConfig.getInstance().getWechatAppId());
     }
 
     private int getImageCount() {
@@ -64,8 +64,8 @@ public final class ShareWeChatTask extends AsyncTask {
         Request request = new Request.Builder().url(url).build();
         try {
             Response response = client.newCall(request).execute();
-            c.g buffer = c.p.a(c.p.b(imageFile));
-            buffer.a(response.body().source());
+            okio.BufferedSink buffer = okio.Okio.buffer(okio.Okio.sink(imageFile));
+            buffer.writeAll(response.body().source());
             buffer.close();
         } catch (IOException e) {
             e.printStackTrace();

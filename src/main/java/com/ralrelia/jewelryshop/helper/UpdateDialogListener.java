@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.ralrelia.jewelryshop.model.VersionInfo;
 import com.ralrelia.jewelryshop.widget.UpdateDialog;
 
-final class UpdateDialogListener implements UpdateDialog.OnActionListener {
+final class UpdateDialogListener implements UpdateDialog.UpdateDialogListener {
     final Activity activity;
     final VersionInfo versionInfo;
 

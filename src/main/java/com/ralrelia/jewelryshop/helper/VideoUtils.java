@@ -23,7 +23,8 @@ public final class VideoUtils {
                 e.printStackTrace();
             }
         } finally {
-            if(retriever != null) retriever.release();
+            // release() declares IOException on newer SDKs.
+            if(retriever != null) try { retriever.release(); } catch(Exception e) { e.printStackTrace(); }
         }
         return bitmap;
     }

@@ -108,10 +108,10 @@ public class PromotionItem implements View.OnClickListener, Serializable, Clonea
 
     @Override
     public void onClick(View v) {
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getCurrentUser();
         // && binds tighter than ||, so memberType 4 passes without calling needsLogin; any other
         // user proceeds only when needsLogin returns false.
-        if (user != null && user.memberType == 4 || !BaseApplication.needsLogin(context)) {
+        if (user != null && user.memberType == 4 || !BaseApplication.needLogin(context)) {
             if (actionType == ACTION_TYPE_PRODUCT_LIST) {
                 Bundle args = new Bundle();
                 args.putSerializable("com.ralrelia.jewelryshop.Data", clone());

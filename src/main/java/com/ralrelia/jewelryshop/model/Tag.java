@@ -82,7 +82,7 @@ public class Tag implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        User user = BaseApplication.getInstance().getUser();
+        User user = BaseApplication.getInstance().getCurrentUser();
         String url;
         String name;
         // An id with no matching case, including TYPE_NONE, does nothing.
@@ -101,7 +101,7 @@ public class Tag implements View.OnClickListener{
                 // reach shop info only when needLogin returns false.
                 if(user != null){
                     if(user.memberType == User.MEMBER_TYPE_CONSULTANT){
-                        BaseApplication.showToast(context, context.getString(R.string.label_have_no_owner));
+                        BaseApplication.showToast(context.getString(R.string.label_have_no_owner));
                         return;
                     }
                     if(!BaseApplication.needLogin(context)){

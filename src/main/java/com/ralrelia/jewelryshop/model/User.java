@@ -22,6 +22,7 @@ public class User {
     public String token;
     public long userId;
     public String memberName;
+    public String mobile;
     public String nickName;
     public int memberType;
     public String shopName;

@@ -1,12 +1,12 @@
 package com.ralrelia.jewelryshop.parallax;
 
-import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * The callback body is empty, so a refresh runs no work from this class.
  */
-final class ParallaxRefreshListener implements PullToRefreshBase.e<ParallaxListView> {
+final class ParallaxRefreshListener implements PullToRefreshBase.OnRefreshListener<ParallaxListView> {
     @Override
-    public final void a(PullToRefreshBase<ParallaxListView> view) {
+    public final void onRefresh(PullToRefreshBase<ParallaxListView> view) {
     }
 }

@@ -8,21 +8,21 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.ralrelia.jewelryshop.R;
-import com.ralrelia.jewelryshop.pulltorefresh.OverScrollHelper;
-import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.OverscrollHelper;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 public class PullToRefreshParallaxListView extends PullToRefreshBase<ParallaxListView> {
     /**
      * A single shared instance whose callback body is empty; every constructor installs it.
      */
-    private static final PullToRefreshBase.e<ParallaxListView> refreshListener = new ParallaxRefreshListener();
+    private static final PullToRefreshBase.OnRefreshListener<ParallaxListView> refreshListener = new ParallaxRefreshListener();
 
     public PullToRefreshParallaxListView(Context context) {
         super(context);
         setOnRefreshListener(refreshListener);
     }
 
-    public PullToRefreshParallaxListView(Context context, PullToRefreshBase.b_2 mode) {
+    public PullToRefreshParallaxListView(Context context, PullToRefreshBase.Mode mode) {
         super(context, mode);
         setOnRefreshListener(refreshListener);
     }
@@ -32,7 +32,7 @@ public class PullToRefreshParallaxListView extends PullToRefreshBase<ParallaxLis
         setOnRefreshListener(refreshListener);
     }
 
-    public PullToRefreshParallaxListView(Context context, PullToRefreshBase.b_2 mode, int style) {
+    public PullToRefreshParallaxListView(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.AnimationStyle style) {
         super(context, mode, style);
         setOnRefreshListener(refreshListener);
     }
@@ -53,7 +53,7 @@ public class PullToRefreshParallaxListView extends PullToRefreshBase<ParallaxLis
             // The range is the first child's height minus the padded view height, never below 0,
             // and 0 when there are no children. A 1200 child with height 800 and paddings 20 and
             // 30 gives 450.
-            OverScrollHelper.overScrollBy(PullToRefreshParallaxListView.this, deltaX, scrollX, deltaY,
+            OverscrollHelper.overScrollBy(PullToRefreshParallaxListView.this, deltaX, scrollX, deltaY, scrollY,
                     getChildCount() > 0
                     ? Math.max(0, getChildAt(0).getHeight() - (getHeight() - getPaddingBottom() - getPaddingTop())) : 0,
                     isTouchEvent);
@@ -62,22 +62,22 @@ public class PullToRefreshParallaxListView extends PullToRefreshBase<ParallaxLis
     }
 
     @Override
-    public final int getPullToRefreshScrollDirection$20a3ef32() {
-        return PullToRefreshBase.h.a;
+    public final PullToRefreshBase.Orientation getPullToRefreshScrollDirection() {
+        return PullToRefreshBase.Orientation.VERTICAL;
     }
 
     @Override
-    protected final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    protected final void onPtrRestoreInstanceState(Bundle savedInstanceState) {
+        super.onPtrRestoreInstanceState(savedInstanceState);
     }
 
     @Override
-    protected final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    protected final void onPtrSaveInstanceState(Bundle savedInstanceState) {
+        super.onPtrSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isReadyForPullStart() {
         // True only when position 0 is shown and its top is not above the list's top. An empty
         // list gives a null child and false.
         View firstVisibleChild = ((ParallaxListView) getRefreshableView()).getChildAt(0);
@@ -86,7 +86,7 @@ public class PullToRefreshParallaxListView extends PullToRefreshBase<ParallaxLis
     }
 
     @Override
-    protected final boolean b() {
+    protected final boolean isReadyForPullEnd() {
         // True only when the last adapter item is in view and its bottom fits within the list
         // height. With an empty list, getChildAt(-1) is null, so this returns false.
         int lastItemIndex = ((ParallaxListView) getRefreshableView()).getChildCount() - 1;
@@ -98,7 +98,7 @@ public class PullToRefreshParallaxListView extends PullToRefreshBase<ParallaxLis
     }
 
     @Override
-    protected final View a(Context context, AttributeSet attrs) {
+    protected final ParallaxListView createRefreshableView(Context context, AttributeSet attrs) {
         ParallaxListView view;
         // Below API 9 a plain list is used, with no overscroll forwarding.
         if (Build.VERSION.SDK_INT >= 9) {

@@ -28,7 +28,7 @@ final class PayHandler extends Handler {
 			if (TextUtils.equals(resultInfo, "9000")) {
 				Toast.makeText(payHelper.activity, "支付成功", Toast.LENGTH_SHORT)
 						.show();
-				org.greenrobot.eventbus.c_2.a().c(
+				org.greenrobot.eventbus.EventBus.getDefault().post(
 						new ValueIndexPair(null, 8));
 			} else if (TextUtils.equals(resultInfo, "8000")) {
 				Toast.makeText(payHelper.activity, "支付结果确认中",

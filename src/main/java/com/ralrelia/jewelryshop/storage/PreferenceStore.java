@@ -82,7 +82,7 @@ public final class PreferenceStore{
      * Key and value are both trimmed, so " a" and "a" are the same key. A null key or value throws
      * on trim.
      */
-    private static void putString(final String key, final String value) {
+    public static void putString(final String key, final String value) {
         if (isReady()) {
             final SharedPreferences.Editor editor = preferences.edit();
             editor.putString(key.trim(), value.trim());

@@ -8,5 +8,5 @@ import android.support.v4.view.ViewPager;
  */
 public interface PageIndicator extends ViewPager.OnPageChangeListener {
     public void setViewPager(ViewPager view);
-    public void setOnPageChangeListener(OnPageChangeListener listener);
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener);
 }

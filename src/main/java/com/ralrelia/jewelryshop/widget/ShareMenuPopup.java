@@ -65,8 +65,8 @@ public final class ShareMenuPopup extends PopupWindow implements View.OnClickLis
         setClippingEnabled(false);
 	
 		// Every new popup creates and registers a WeChat API client with the configured app id.
-		wxApi = WXAPIFactory.createWXAPI(anchorView.getContext(),AppConfig.getInstance().getWeChatAppId(), true);
-		wxApi.registerApp(AppConfig.getInstance().getWeChatAppId());
+		wxApi = WXAPIFactory.createWXAPI(anchorView.getContext(),AppConfig.getInstance().getWechatAppId(), true);
+		wxApi.registerApp(AppConfig.getInstance().getWechatAppId());
 
 	}
 
@@ -75,7 +75,7 @@ public final class ShareMenuPopup extends PopupWindow implements View.OnClickLis
 	 */
 	static void postShareImage(ShareMenuPopup popup, int shareModel, Bitmap bitmap) {
 		// The posted runnable runs on the thread whose Looper the handler was bound to.
-		popup.handler.post(new ShareImageRunnable(popup, shareModel, bitmap));
+		popup.handler.post(new WxShareTask(popup, shareModel, bitmap));
 	}
 
 	protected static void dismissProgress() {
@@ -139,7 +139,7 @@ public final class ShareMenuPopup extends PopupWindow implements View.OnClickLis
 		// ShareAnimationListener attached.
 		if (isShowing()) {
 			Animation shareExit = AnimationUtils.loadAnimation(activity, R.anim.share_view_push_out);
-			shareExit.setAnimationListener(new ShareAnimationListener(this));
+			shareExit.setAnimationListener(new DialogDismissListener(this));
 			contentView.startAnimation(shareExit);
 		}
 	}

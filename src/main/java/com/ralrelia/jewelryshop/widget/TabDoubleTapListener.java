@@ -18,7 +18,7 @@ final class TabDoubleTapListener extends GestureDetector.SimpleOnGestureListener
     public final boolean onDoubleTap(MotionEvent motionevent)
     {
 		if(tabStrip.tabDoubleTapListener != null)
-			tabStrip.tabDoubleTapListener.onTabDoubleTap(position);
+			tabStrip.tabDoubleTapListener.onTabScrolled(position);
 		// Returns true even with no listener, so every double tap is consumed.
 		return true;
 	}

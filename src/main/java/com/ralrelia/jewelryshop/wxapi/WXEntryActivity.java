@@ -27,7 +27,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle bundle) {
 	super.onCreate(bundle);
-	api = WXAPIFactory.createWXAPI(this, AppConfig.getInstance().getWxAppId(), false);
+	api = WXAPIFactory.createWXAPI(this, AppConfig.getInstance().getWechatAppId(), false);
 	api.handleIntent(getIntent(), this);
     }
 

@@ -16,7 +16,7 @@ public class WXPayEntryActivity extends BaseFragmentActivity implements IWXAPIEv
     @Override
     public final void initContent(Bundle bundle) {
 	super.initContent(bundle);
-	api = WXAPIFactory.createWXAPI(this, AppConfig.getInstance().getWxAppId());
+	api = WXAPIFactory.createWXAPI(this, AppConfig.getInstance().getWechatAppId());
 	api.handleIntent(getIntent(), this);
     }
 

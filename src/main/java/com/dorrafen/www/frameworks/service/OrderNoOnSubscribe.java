@@ -1,6 +1,6 @@
 package com.dorrafen.www.frameworks.service;
 
-import com.dorrafen.www.frameworks.entity.PaymentResponse;
+import com.dorrafen.www.frameworks.model.PaymentResponse;
 import com.dorrafen.www.frameworks.utils.IdGenerator;
 
 import java.util.Map;

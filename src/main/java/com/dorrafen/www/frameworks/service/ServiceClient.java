@@ -2,7 +2,7 @@ package com.dorrafen.www.frameworks.service;
 
 import java.util.Map;
 
-import com.dorrafen.www.frameworks.entity.PaymentResponse;
+import com.dorrafen.www.frameworks.model.PaymentResponse;
 import com.dorrafen.www.paymentcenter.util.ObjectCopyUtils;
 
 import rx.Observable;

@@ -3,7 +3,7 @@ package com.dorrafen.www.frameworks.ui;
 import android.database.DataSetObserver;
 import android.view.View;
 
-import com.dorrafen.www.frameworks.adapter.Nameable;
+import com.dorrafen.www.frameworks.keys.Nameable;
 
 /**
  * Keeps the fragment's list, empty view and section header in step with the adapter each time its

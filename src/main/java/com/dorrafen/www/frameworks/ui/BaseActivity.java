@@ -3,7 +3,7 @@ package com.dorrafen.www.frameworks.ui;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import com.dorrafen.www.frameworks.manager.ActivityStack;
+import com.dorrafen.www.frameworks.activities.ActivityStack;
 import com.dorrafen.www.frameworks.utils.Logger;
 
 public abstract class BaseActivity extends FragmentActivity {

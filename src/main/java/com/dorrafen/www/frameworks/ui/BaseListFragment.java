@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.dorrafen.www.frameworks.adapter.BaseArrayAdapter;
 import com.dorrafen.www.frameworks.model.PagedList;
-import com.dorrafen.www.frameworks.section.Nameable;
+import com.dorrafen.www.frameworks.keys.Nameable;
 import com.dorrafen.www.frameworks.service.JsonMapper;
 import com.dorrafen.www.frameworks.service.ServiceClient;
 import com.dorrafen.www.frameworks.utils.Logger;

@@ -2,7 +2,7 @@ package com.dorrafen.www.frameworks.ui;
 
 import android.widget.AbsListView;
 
-import com.dorrafen.www.frameworks.adapter.Nameable;
+import com.dorrafen.www.frameworks.keys.Nameable;
 
  final class ScrollListener implements AbsListView.OnScrollListener {
 

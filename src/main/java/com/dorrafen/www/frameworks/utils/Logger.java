@@ -39,6 +39,12 @@ public final class Logger {
         }
     }
 
+    public final void info(String content) {
+        if (isEnabled(LogFlags.INFO)) {
+            Log.i(tag, content);
+        }
+    }
+
     public final void warn(Throwable th) {
         if (isEnabled(LogFlags.WARN)) {
             Log.w(tag, th);
@@ -57,11 +63,47 @@ public final class Logger {
         }
     }
 
+    public final void error(Throwable th) {
+        if (isEnabled(LogFlags.ERROR)) {
+            Log.e(tag, String.valueOf(th), th);
+        }
+    }
+
+    public final void error(String content) {
+        if (isEnabled(LogFlags.ERROR)) {
+            Log.e(tag, content);
+        }
+    }
+
+    /**
+     * e, onError and log are other names of error, at the same level and under the same flag.
+     */
+    public final void e(String content) {
+        error(content);
+    }
+
+    public final void e(Throwable th) {
+        error(th);
+    }
+
+    public final void onError(Throwable th) {
+        error(th);
+    }
+
+    public final void log(String content) {
+        error(content);
+    }
+
+    public final void log(Throwable th) {
+        error(th);
+    }
+
     /**
      * Log flags
      */
     public static final class LogFlags {
         public static final int DEBUG = 0x10;
+        public static final int INFO = 0x100;
         public static final int WARN = 0x1000;
         public static final int ERROR = 0x10000;
 

@@ -25,7 +25,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
         editText.setText(date);
         // The field is updated before the listener runs. The listener is optional.
         if (editText.dateSetListener != null) {
-            editText.dateSetListener.onDateSelected(date);
+            editText.dateSetListener.onDateSet(date);
         }
         dialog.dismiss();
     }

@@ -20,7 +20,7 @@ public class CountDownButton extends Button {
         initTimer();
     }
 
-    private void initTimer() {
+    void initTimer() {
         timer = new ButtonCountDownTimer(this);
     }
 

@@ -39,7 +39,7 @@ public class DatetimeEditText extends EditText {
         }
         // The picker starts at today. Calendar.MONTH is 0-based, as DatePickerDialog expects.
         Calendar calendar = Calendar.getInstance();
-        this.datePickerDialog = new DatetimePickerDialog(this, getContext(), new PickerDateSetListener(this),
+        this.datePickerDialog = new DatetimePickerDialog(this, getContext(), new com.dorrafen.www.frameworks.view.DateSetListener(this),
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
         // This must come after datePickerDialog is created, since setCancelButton writes to it.
         setCancelButton("取消", null);

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorrafen.www.frameworks.ui.BasePaymentCenterHeader;
 import com.dorrafen.www.paymentcenter.R;
 
 public class PaymentCenterHeader2 extends BasePaymentCenterHeader {
@@ -22,7 +23,7 @@ public class PaymentCenterHeader2 extends BasePaymentCenterHeader {
     TextView leftView;
 
     @Override
-    final void initView() {
+    public final void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.paymentcenter_widget_header2, this);
         titleView = (TextView) findViewById(R.id.paymentcenter_header2_title_tv);
         leftView = (TextView) findViewById(R.id.paymentcenter_header2_left_tv);

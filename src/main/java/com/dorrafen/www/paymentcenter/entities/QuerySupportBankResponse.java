@@ -1,7 +1,7 @@
 package com.dorrafen.www.paymentcenter.entities;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.dorrafen.www.frameworks.base.ItemProvider;
+import com.dorrafen.www.frameworks.entities.ItemProvider;
 
 import java.io.Serializable;
 import java.util.List;

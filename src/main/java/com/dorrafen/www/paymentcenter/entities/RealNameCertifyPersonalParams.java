@@ -1,6 +1,6 @@
 package com.dorrafen.www.paymentcenter.entities;
 
-import com.dorrafen.www.frameworks.base.PaymentResponse;
+import com.dorrafen.www.frameworks.model.PaymentResponse;
 
 import java.io.Serializable;
 

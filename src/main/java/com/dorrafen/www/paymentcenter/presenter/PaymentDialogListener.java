@@ -1,6 +1,6 @@
 package com.dorrafen.www.paymentcenter.presenter;
 
-import com.dorrafen.www.frameworks.lifecycle.LifecycleAdapter;
+import com.dorrafen.www.frameworks.model.LifecycleAdapter;
 
 /**
  * Ties the counter dialog lifecycle to the loading indicator: shown on init, hidden on release.

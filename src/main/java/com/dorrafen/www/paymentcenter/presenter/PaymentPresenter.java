@@ -200,7 +200,7 @@ public class PaymentPresenter implements CompleteCallback {
       // The NFC flag is sent as the string "true" or "false".
       payParams.setNfcPay(String.valueOf(paymentType.isUseNfc()));
 
-      subscription = new ServiceRequest.Builder<>()
+      subscription = new ServiceRequest.Builder<PayResponse>()
           .setServiceName("mpayPFPay")
           .setResponseType(PayResponse.class)
           .setCallback(new PayResponseCallback(this))

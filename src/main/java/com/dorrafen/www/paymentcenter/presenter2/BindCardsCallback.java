@@ -1,6 +1,6 @@
 package com.dorrafen.www.paymentcenter.presenter2;
 
-import com.dorrafen.www.frameworks.base.Lifecycle;
+import com.dorrafen.www.frameworks.model.Lifecycle;
 import com.dorrafen.www.frameworks.service.RequestCallback;
 import com.dorrafen.www.paymentcenter.entities.QueryBindCardsResponse;
 import com.dorrafen.www.paymentcenter.ui.ErrorCallback;

@@ -2,7 +2,7 @@ package com.dorrafen.www.paymentcenter.presenter2;
 
 import android.text.TextUtils;
 
-import com.dorrafen.www.frameworks.base.ItemProvider;
+import com.dorrafen.www.frameworks.entities.ItemProvider;
 import com.dorrafen.www.frameworks.service.RequestCallback;
 import com.dorrafen.www.frameworks.service.ServiceRequest;
 import com.dorrafen.www.frameworks.utils.ToastUtils;

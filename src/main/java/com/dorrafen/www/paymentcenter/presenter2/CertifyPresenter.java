@@ -2,8 +2,8 @@ package com.dorrafen.www.paymentcenter.presenter2;
 
 import android.content.Context;
 
-import com.dorrafen.www.frameworks.base.BaseBean;
-import com.dorrafen.www.frameworks.base.Lifecycle;
+import com.dorrafen.www.frameworks.model.BaseBean;
+import com.dorrafen.www.frameworks.model.Lifecycle;
 import com.dorrafen.www.frameworks.service.ServiceRequest;
 import com.dorrafen.www.frameworks.utils.Logger;
 import com.dorrafen.www.paymentcenter.entities.RealNameCertifyPersonalParams;

@@ -1,6 +1,6 @@
 package com.dorrafen.www.paymentcenter.presenter2;
 
-import com.dorrafen.www.frameworks.base.Lifecycle;
+import com.dorrafen.www.frameworks.model.Lifecycle;
 
 import rx.functions.Action0;
 

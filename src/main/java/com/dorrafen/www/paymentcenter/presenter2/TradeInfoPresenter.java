@@ -2,15 +2,14 @@ package com.dorrafen.www.paymentcenter.presenter2;
 
 import android.content.Context;
 
-import com.dorrafen.www.frameworks.base.BaseBean;
-import com.dorrafen.www.frameworks.base.Lifecycle;
+import com.dorrafen.www.frameworks.model.BaseBean;
+import com.dorrafen.www.frameworks.model.Lifecycle;
 import com.dorrafen.www.frameworks.service.JsonMapper;
 import com.dorrafen.www.frameworks.service.ServiceClient;
 import com.dorrafen.www.frameworks.utils.Logger;
 import com.dorrafen.www.paymentcenter.entities.QueryPartnerConfigResponse;
 import com.dorrafen.www.paymentcenter.entities.QueryTradeInfoParams;
 import com.dorrafen.www.paymentcenter.entities.TradeInfoResponse;
-import com.dorrafen.www.paymentcenter.ui.TradeInfoView;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -22,10 +21,10 @@ public class TradeInfoPresenter extends BaseBean {
 
     Context context;
     Lifecycle listener;
-    TradeInfoView view;
+    com.dorrafen.www.paymentcenter.ui.TradeInfoCallback view;
 
 
-    public TradeInfoPresenter(Context context, Lifecycle listener, TradeInfoView view) {
+    public TradeInfoPresenter(Context context, Lifecycle listener, com.dorrafen.www.paymentcenter.ui.TradeInfoCallback view) {
         this.context = context;
         this.listener = listener;
         this.view = view;

@@ -2,15 +2,14 @@ package com.dorrafen.www.paymentcenter.presenter2;
 
 import android.content.Context;
 
-import com.dorrafen.www.frameworks.base.BaseBean;
-import com.dorrafen.www.frameworks.base.Lifecycle;
+import com.dorrafen.www.frameworks.model.BaseBean;
+import com.dorrafen.www.frameworks.model.Lifecycle;
 import com.dorrafen.www.frameworks.service.JsonMapper;
 import com.dorrafen.www.frameworks.service.ServiceClient;
 import com.dorrafen.www.frameworks.utils.Logger;
 import com.dorrafen.www.paymentcenter.entities.BaseUserParams;
 import com.dorrafen.www.paymentcenter.entities.QueryBindCardsResponse;
 import com.dorrafen.www.paymentcenter.entities.QueryUserInfoResponse;
-import com.dorrafen.www.paymentcenter.ui.UserInfoView;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -21,10 +20,10 @@ public class UserInfoPresenter extends BaseBean {
     static Logger LOG = new Logger(UserInfoPresenter.class);
 
     Context context;
-    UserInfoView view;
+    com.dorrafen.www.paymentcenter.ui.UserInfoCallback view;
     Lifecycle listener;
 
-    public UserInfoPresenter(Context context, UserInfoView view, Lifecycle listener) {
+    public UserInfoPresenter(Context context, com.dorrafen.www.paymentcenter.ui.UserInfoCallback view, Lifecycle listener) {
         this.context = context;
         this.view = view;
         this.listener = listener;

@@ -3,7 +3,7 @@ package com.dorrafen.www.paymentcenter.util;
 import android.content.Context;
 import android.nfc.NfcAdapter;
 
-import com.dorrafen.www.frameworks.ui.dialog.CustomDialogBuilder;
+import com.dorrafen.www.frameworks.ui.CustomDialog;
 
 /**
  * NFC工具方法
@@ -24,7 +24,7 @@ public final class NfcUtils {
         if (nfcAdapter != null) {
             if (!nfcAdapter.isEnabled()) {
 
-                CustomDialogBuilder builder = new CustomDialogBuilder(context);
+                CustomDialog.Builder builder = new CustomDialog.Builder(context);
                 builder.setTitle("提示");
                 builder.setMessage("检测到您并没有开启NFC设置，是否打开NFC？");
                 builder.setNegativeButton("取消", new DismissClickListener());

@@ -1,6 +1,6 @@
 package com.dorrafen.www.paymentcenter.util;
 
-import com.dorrafen.www.frameworks.entities.PaymentResponse;
+import com.dorrafen.www.frameworks.model.PaymentResponse;
 
 import java.util.HashMap;
 import java.util.Map;

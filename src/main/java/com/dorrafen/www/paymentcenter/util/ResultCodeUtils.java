@@ -3,6 +3,7 @@ package com.dorrafen.www.paymentcenter.util;
 import android.text.TextUtils;
 
 import com.dorrafen.www.frameworks.entities.ItemProvider;
+import com.dorrafen.www.paymentcenter.entities.QueryBindCardsResponse;
 import com.dorrafen.www.paymentcenter.entities.QueryUserInfoResponse;
 import com.dorrafen.www.paymentcenter.entities.ResultCodeEnum;
 
@@ -40,6 +41,27 @@ public final class ResultCodeUtils {
         return response == null
                 || (isNotSuccess(response.getResultCode())
                 && ResultCodeEnum.QUERY_USER_FAIL.toString().equals(response.getResultCode()));
+    }
+
+    /**
+     * True for a null response or one without any bound card.
+     */
+    public static boolean isEmpty(QueryBindCardsResponse response) {
+        return response == null || response.getCardList() == null || response.getCardList().isEmpty();
+    }
+
+    /**
+     * The bind-cards query failed: no response, or any code other than EXECUTE_SUCCESS.
+     */
+    public static boolean isBindCardsFailed(QueryBindCardsResponse response) {
+        return isResultFailed(response);
+    }
+
+    /**
+     * The bind-cards query's message, or defaultMessage when there is none.
+     */
+    public static String getBindCardsMessageOr(QueryBindCardsResponse response, String defaultMessage) {
+        return getResultMessageOr(response, defaultMessage);
     }
 
     private static boolean isNotSuccess(String resultCode) {

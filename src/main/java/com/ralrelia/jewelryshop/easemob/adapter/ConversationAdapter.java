@@ -138,7 +138,7 @@ public final class ConversationAdapter extends ArrayAdapter {
         if (conversation.getAllMsgCount() != 0) {
             EMMessage lastMessage = conversation.getLastMessage();
             holder.messageView.setText(EaseSmileUtils.getSmiledText(getContext(), ChatUtils.getMessageDigest(lastMessage, getContext())), TextView.BufferType.SPANNABLE);
-            holder.timeView.setText(com.hyphenate.util.b_2.a(new Date(lastMessage.getMsgTime())));
+            holder.timeView.setText(com.hyphenate.util.TimeFormatter.formatTime(new Date(lastMessage.getMsgTime())));
             // Shows the state icon for an outgoing last message that failed or is still sending.
             if (lastMessage.direct() == EMMessage.Direct.SEND && (lastMessage.status() == EMMessage.Status.FAIL || lastMessage.status() == EMMessage.Status.INPROGRESS)) {
                 holder.stateView.setVisibility(View.VISIBLE);

@@ -189,7 +189,7 @@ public class ImageUploadManager {
 		pendingViewIds = (Map<Integer, Integer>)savedInstanceState.getSerializable("ImageUploadManager_imageViewMap");
 	}
    
-	public final void showSourceDialog(ImageUploadView v) {
+	public final void onImageClick(ImageUploadView v) {
 		AlertDialog.Builder dialog = new  AlertDialog.Builder(context);  
 		dialog.setTitle("选择图片来源");
 		dialog.setItems(sourceOptions, new ImageSourceClickListener(this,v));

@@ -48,6 +48,12 @@ public final class OpenApiConfig {
 		InputStream in =  context.getAssets().open("yijipaymentcenter_env.properties");
 		Properties prop = new Properties();
 		prop.load(in);
+		// 同名的Java系统属性覆盖文件中的设置（如网关地址）
+		for (String k : System.getProperties().stringPropertyNames()) {
+			if (k.startsWith("openapi.")) {
+				prop.setProperty(k, System.getProperty(k));
+			}
+		}
 		sectionParams = new HashMap<>();
 		for (Object key : prop.keySet()) {
 			String k = key.toString();

@@ -2,7 +2,7 @@ package com.dorrafen.www.paymentcenter.ui.activities.bindcard;
 
 import android.widget.CompoundButton;
 
-import com.dorrafen.www.paymentcenter.R.StringIds;
+import com.dorrafen.www.paymentcenter.ResourceIds.StringIds;
 
 /**
  * Same as LongTermValidCheckedListener, but works on the base activity's certValidDateInput.

@@ -23,7 +23,7 @@ final class BindCardMenuItemClickListener implements
         // The card is looked up by row position in adapter3.
         BindCard bindCard = ((BindCard) fragment.adapter3.getItem(position));
         // remove bindcard
-        fragment.deleteBindCard(fragment.partnerUserId, bindCard);
+        BindCardsListFragment.unsignBindCard(fragment, fragment.partnerUserId, bindCard);
         return true;
     }
 

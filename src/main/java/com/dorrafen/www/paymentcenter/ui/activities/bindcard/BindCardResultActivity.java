@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorrafen.www.frameworks.callback.Lifecycle;
+import com.dorrafen.www.frameworks.model.Lifecycle;
 import com.dorrafen.www.frameworks.libs.cache.CacheManager;
 import com.dorrafen.www.frameworks.ui.BaseActivity;
 import com.dorrafen.www.frameworks.utils.LoadingDialogs;

@@ -4,7 +4,7 @@ import android.text.Html;
 import android.view.View;
 
 import com.dorrafen.www.frameworks.ui.CustomDialog;
-import com.dorrafen.www.paymentcenter.R.StringIds;
+import com.dorrafen.www.paymentcenter.ResourceIds.StringIds;
 
 /**
  * Shows a dialog about the bind result that names the user and has one OK button.

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
-import com.dorrafen.www.frameworks.utils.DensityUtils;
+import com.dorrafen.www.frameworks.utils.DisplayUtils;
 
 /**
  * Builds the swipe menu with one unbind item per row.
@@ -34,7 +34,7 @@ final class BindCardSwipeMenuCreator implements SwipeMenuCreator {
         unbindItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F,
                 0x25)));
         // set item width
-        unbindItem.setWidth(DensityUtils.dip2px(
+        unbindItem.setWidth(DisplayUtils.dp2px(
                 fragment.getActivity(), 90));
         // set item title
         unbindItem.setTitle("解绑");

@@ -64,7 +64,7 @@ public class BindCardsListFragment extends BaseListFragment {
 			ServiceRequest.Builder builder = new ServiceRequest.Builder();
 			builder.setServiceName("mpayPFUnSign");
 			builder.setResponseType(ItemProvider.class);
-			builder.setCallback(new UnsignBindCardCallback(fragment, bindCard, isDefaultCard));
+			builder.setCallback(new BindCardDeleteCallback(fragment, bindCard, isDefaultCard));
 			builder.execute(params);
 		}
 	}

@@ -31,9 +31,8 @@ final class ChangeUserInfoCallback implements RequestCallback {
     @Override
     public void onFailure(Throwable t) {
         LoadingDialogs.dismiss(activity);
-        // Errors go to the static logger2 of ChangeUserInfoActivity rather than an instance
-        // logger.
-        ChangeUserInfoActivity.logger2.onError(t);
+        // Errors go to the static logger of ChangeUserInfoActivity.
+        ChangeUserInfoActivity.logger.onError(t);
         ToastUtils.showToast(activity, t.getMessage());
     }
 

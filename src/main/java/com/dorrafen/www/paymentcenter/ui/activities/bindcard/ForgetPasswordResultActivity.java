@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.dorrafen.www.frameworks.libs.cache.CacheManager;
-import com.dorrafen.www.frameworks.listener.Lifecycle;
+import com.dorrafen.www.frameworks.model.Lifecycle;
 import com.dorrafen.www.frameworks.ui.BaseActivity;
 import com.dorrafen.www.frameworks.utils.LoadingDialogs;
 import com.dorrafen.www.frameworks.utils.ToastUtils;

@@ -11,8 +11,7 @@ import android.widget.CompoundButton;
 
 import com.dorrafen.www.frameworks.libs.cache.CacheManager;
 import com.dorrafen.www.frameworks.ui.BaseActivity;
-import com.dorrafen.www.frameworks.utils.IdCardUtils;
-import com.dorrafen.www.frameworks.utils.IdCardUtils.IdCardInfo;
+import com.dorrafen.www.frameworks.utils.IdCardParser;
 import com.dorrafen.www.frameworks.utils.ToastUtils;
 import com.dorrafen.www.frameworks.view.CusEditText;
 import com.dorrafen.www.frameworks.view.DatetimeEditText;
@@ -203,7 +202,7 @@ public class InputUserInfoActivity extends BaseActivity implements View.OnClickL
         if(!TextUtils.isEmpty(certNo)){
             certNoEdit.setText(certNo);
             try {
-                IdCardInfo info = IdCardUtils.parse(certNo);
+                IdCardParser.Info info = IdCardParser.parse(certNo);
                 addressEdit.setText(info.getAddress());
 
                 String[] genders = getResources()

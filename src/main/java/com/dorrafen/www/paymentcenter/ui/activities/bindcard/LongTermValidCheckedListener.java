@@ -2,7 +2,7 @@ package com.dorrafen.www.paymentcenter.ui.activities.bindcard;
 
 import android.widget.CompoundButton;
 
-import com.dorrafen.www.paymentcenter.R.StringIds;
+import com.dorrafen.www.paymentcenter.ResourceIds.StringIds;
 
 /**
  * Keeps the cert valid-date field in step with the checkbox. Checking writes the long-term text;

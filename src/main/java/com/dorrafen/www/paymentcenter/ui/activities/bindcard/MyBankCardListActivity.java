@@ -87,7 +87,7 @@ public class MyBankCardListActivity extends BaseActivity implements View.OnClick
         // The scroll view gets the fragment before the transaction is committed.
         scrollView.setBindCardsListFragment(listFragment);
 
-        listFragment.setSwipeListener(new MyBankCardListCallback(MyBankCardListActivity.this));
+        listFragment.setDataListener(new MyBankCardListCallback(MyBankCardListActivity.this));
 
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();

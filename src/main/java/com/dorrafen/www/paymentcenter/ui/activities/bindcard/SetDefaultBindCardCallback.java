@@ -34,7 +34,7 @@ final class SetDefaultBindCardCallback implements RequestCallback {
         if (itemProvider != null
                 && ResultCodeEnum.EXECUTE_SUCCESS.toString().equals(itemProvider.getResultCode())) {
             // The adapter marks the default by pact number, so it is set before the redraw.
-            fragment.adapter3.setDefaultPactNo(bindCard.getPactNo());
+            fragment.adapter3.setSelectedPactNo(bindCard.getPactNo());
             fragment.adapter3.notifyDataSetChanged();
             // The cache holds only the pact number, not the BindCard.
             CacheManager.getInstance().put("r_current_defaultBindCard", bindCard.getPactNo());

@@ -132,7 +132,7 @@ public class SupportedBankListActivity extends BaseActivity implements RadioGrou
         // the cache is retried when the user comes back.
         if (!CacheManager.getInstance().contains("r_current_supported_banks_credit")
                 || !CacheManager.getInstance().contains("r_current_supported_banks_debit")) {
-            new ServiceRequest.Builder<>()
+            new ServiceRequest.Builder<QuerySupportBankResponse>()
                     .setServiceName("querySupportBank")
                     .setResponseType(QuerySupportBankResponse.class)
                     .setCallback(new SupportedBankListCallback(this))

@@ -50,7 +50,7 @@ public class SupportedListFragment extends BaseListFragment {
      * bank list is null, and an empty list when nothing matches or cardType is null.
      */
     @Override
-    public final List filterBanks(Object response) {
+    public final List toList(Object response) {
         QuerySupportBankResponse queryResponse = (QuerySupportBankResponse) response;
 
         List datas = null;
@@ -83,7 +83,7 @@ public class SupportedListFragment extends BaseListFragment {
         if (bundle != null && bundle.containsKey("supportedBanks")) {
             originBanks = (List) bundle.getSerializable("supportedBanks");
         }
-        // cardType is set before loading because filterBanks matches against it.
+        // cardType is set before loading because toList matches against it.
         if (bundle != null && bundle.containsKey("cardType")) {
             cardType = bundle.getString("cardType");
         }

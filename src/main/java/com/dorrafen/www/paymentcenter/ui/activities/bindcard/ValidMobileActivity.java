@@ -110,7 +110,7 @@ public class ValidMobileActivity extends BaseActivity implements View.OnClickLis
         SetDefaultCardParams params = new SetDefaultCardParams();
         params.setPartnerUserId(partnerUserId);
         params.setPactNo(pactNo);
-        new ServiceRequest.Builder<>()
+        new ServiceRequest.Builder<ItemProvider>()
                 .setServiceName("mpayPFSetDefaultCard")
                 .setResponseType(ItemProvider.class)
                 .execute(params);
@@ -166,7 +166,7 @@ public class ValidMobileActivity extends BaseActivity implements View.OnClickLis
                 params.setPactNo(pactNo);
                 params.setPayPassword(password);
                 params.setVerifyCode(codeEdit.getText().toString());
-                new ServiceRequest.Builder<>()
+                new ServiceRequest.Builder<ConfirmSignResponse>()
                         .setServiceName("mpayPFConfirmSign")
                         .setResponseType(ConfirmSignResponse.class)
                         .setCallback(new ConfirmSignCallback(this))
@@ -176,7 +176,7 @@ public class ValidMobileActivity extends BaseActivity implements View.OnClickLis
                 params.setPactNo(pactNo);
                 params.setVerifyCode(codeEdit.getText().toString());
                 params.setmPayPwd(password);
-                new ServiceRequest.Builder<>()
+                new ServiceRequest.Builder<ItemProvider>()
                         .setServiceName("mobileConfirmBind")
                         .setResponseType(ItemProvider.class)
                         .setCallback(new ValidMobileCallback(this, pactNo))
@@ -200,10 +200,10 @@ public class ValidMobileActivity extends BaseActivity implements View.OnClickLis
             // Only sends the resend request. showCodeSentNotice is what restarts the countdown.
             MobileReSendVerifyCodeParams params = new MobileReSendVerifyCodeParams();
             params.setPactNo(pactNo);
-            new ServiceRequest.Builder<>()
+            new ServiceRequest.Builder<ItemProvider>()
                     .setServiceName("mobileReSendVerifyCode")
                     .setResponseType(ItemProvider.class)
-                    .setCallback(new ResendVerifyCodeCallback(this))
+                    .setCallback(new ValidMobileCallback2(this))
                     .execute(params);
         }
     }

@@ -62,7 +62,7 @@ public class ValidMobileForgetPasswordActivity extends BaseValidMobileActivity {
         params.setPartnerUserId(partnerUserId);
         params.setVerifyCode(codeInput.getText().toString());
         params.setPayPassword(password);
-        new ServiceRequest.Builder<>()
+        new ServiceRequest.Builder<ItemProvider>()
                 .setServiceName("mpayPFVerifyAndSetPwd")
                 .setResponseType(ItemProvider.class)
                 .setCallback(new ValidMobileForgetPasswordCallback(this))
@@ -79,7 +79,7 @@ public class ValidMobileForgetPasswordActivity extends BaseValidMobileActivity {
         GetVerifyCodeParams params = new GetVerifyCodeParams();
         params.setMobileNo(mobile);
         params.setTradeNo(tradeNo);
-        new ServiceRequest.Builder<>()
+        new ServiceRequest.Builder<ItemProvider>()
                 .setServiceName("getVerifyCode")
                 .setResponseType(ItemProvider.class)
                 .setCallback(new ForgetPasswordSmsCallback(this))

@@ -75,7 +75,7 @@ public class ValidPasswordActivity extends BaseActivity implements View.OnClickL
             VerifyPwdParams params = new VerifyPwdParams();
             params.setPartnerUserId(partnerUserId);
             params.setPayPassword(payPassword);
-            new ServiceRequest.Builder<>()
+            new ServiceRequest.Builder<ItemProvider>()
                     .setServiceName("mpayPFVerifyPwd")
                     .setResponseType(ItemProvider.class)
                     .setCallback(new PasswordValidationCallback(this))

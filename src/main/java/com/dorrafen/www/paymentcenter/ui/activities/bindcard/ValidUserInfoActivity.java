@@ -390,8 +390,8 @@ public class ValidUserInfoActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * Sends the mobile number as currently typed, not the cached one.
 	 */
-	public final void openValidMobile(final String tradeNo, final String userId, final String pactNo, final String random, boolean isForget) {
-		ValidMobileActivity.start((Activity) this, userId, pactNo, random, mobileEdit.getText().toString(), tradeNo, isForget);
+	public final void openValidMobile(final String pactNo, final String cardType, final String bankName, final String cardNo, boolean isFirstBind) {
+		ValidMobileActivity.start((Activity) this, cardType, bankName, cardNo, mobileEdit.getText().toString(), pactNo, isFirstBind);
 	}
 
 	@Override

@@ -96,7 +96,7 @@ public class CertifyActivity extends BaseActivity implements ActionCallback {
                 String currentUserId = (String) CacheManager.getInstance().get("r_current_userId");
                 String certFrontUrl = activity.certFrontImageView.getServerPath();
                 String certBackUrl = activity.certBackImageView.getServerPath();
-                activity.certifyPresenter.certify(currentUserId, certValidDate, certFrontUrl, certBackUrl);
+                activity.certifyPresenter.certifyPersonal(currentUserId, certValidDate, certFrontUrl, certBackUrl);
             }
         }
     }

@@ -26,7 +26,7 @@ final class CertifyImageUploader implements UploadTask {
     public final void upload(final File file, final UploadListener callback) {
         UploadParams arg = new UploadParams();
         arg.setImg(file);
-        new ServiceRequest.Builder<>().setServiceName("upload")
+        new ServiceRequest.Builder<UploadResponse>().setServiceName("upload")
                 .setResponseType(UploadResponse.class)
                 .setCallback(new UploadResultCallback(CertifyImageUploader.this, callback)).execute(arg);
     }

@@ -1,7 +1,7 @@
 package com.dorrafen.www.paymentcenter.ui.activities.payment;
 
 import com.dorrafen.www.frameworks.utils.LoadingDialogs;
-import com.dorrafen.www.frameworks.base.LifecycleAdapter;
+import com.dorrafen.www.frameworks.model.LifecycleAdapter;
 
 /**
  * Shows a loading dialog on the certify screen for the lifetime of a request. onRelease dismisses

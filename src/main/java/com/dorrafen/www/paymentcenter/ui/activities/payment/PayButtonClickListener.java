@@ -23,9 +23,9 @@ final class PayButtonClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // Clicks are ignored until trade info has loaded.
         if(null != activity.tradeInfo) {
-            if (null == activity.paymentType) {
+            if (null == activity.payment) {
                 // With no payment type yet, the click loads user info instead of paying.
-                activity.userInfoLoader.load(activity.partnerUserId);
+                activity.userInfoLoader.queryUserInfo(activity.partnerUserId);
             } else {
                 @SuppressWarnings("unchecked")
                 List<BindCard> bindCards = (List<BindCard>) CacheManager.getInstance().get("r_current_bindCardList");

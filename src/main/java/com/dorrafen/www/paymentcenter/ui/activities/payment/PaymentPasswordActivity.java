@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dorrafen.www.frameworks.entities.BaseResponse;
 import com.dorrafen.www.frameworks.libs.cache.CacheManager;
-import com.dorrafen.www.frameworks.manager.ActivityStack;
+import com.dorrafen.www.frameworks.activities.ActivityStack;
 import com.dorrafen.www.frameworks.service.ServiceRequest;
 import com.dorrafen.www.frameworks.ui.BaseActivity;
 import com.dorrafen.www.frameworks.utils.ToastUtils;

@@ -38,7 +38,7 @@ final class SmsCodeCallback implements RequestCallback {
             activity.noticeTv.setText(String.format(activity.getString(ResourceIds.StringIds.paymentcenter_password_activity_notice),
                     mobile));
             activity.sendCodeButton.setText(ResourceIds.StringIds.paymentcenter_resend);
-            activity.sendCodeButton.startCountdown();
+            activity.sendCodeButton.startCountDown();
         } else {
             // Any result code other than EXECUTE_SUCCESS re-enables the button so the user can
             // retry.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dorrafen.www.frameworks.app.ActivityStack;
+import com.dorrafen.www.frameworks.activities.ActivityStack;
 import com.dorrafen.www.frameworks.libs.cache.CacheManager;
 import com.dorrafen.www.frameworks.ui.BaseHalfActivity;
 import com.dorrafen.www.frameworks.utils.ToastUtils;
@@ -44,7 +44,7 @@ public class TradeDetailActivity extends BaseHalfActivity {
         accountNameText = (TextView) findView(ViewIds.paymentcenter_payment_tradedetail_activity_accountName_tv);
         accountNameLayout = findView(ViewIds.paymentcenter_payment_tradedetail_activity_accountName_ll);
 
-        accountNameLayout.setOnClickListener(new AccountNameClickListener(this));
+        accountNameLayout.setOnClickListener(new TradeDetailClickListener(this));
         // TradeInfoActivity caches the trade info once the order query succeeds. This screen has
         // no other source for it.
         tradeInfo = (TradeInfoResponse) CacheManager.getInstance().get("r_current_trade_info");

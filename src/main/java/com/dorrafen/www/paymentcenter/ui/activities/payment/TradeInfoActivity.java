@@ -362,7 +362,7 @@ public class TradeInfoActivity extends BaseHalfActivity implements View.OnClickL
         messageText = (TextView) findView(ViewIds.paymentcenter_payment_tradeinfo_activity_message_tv);
         loadingView = (RelativeLayout) findView(ResourceIds.ViewIds.paymentcenter_loading_view_loading_rl);
 
-        orderDetailPbi.setOnClickListener(new TradeDetailClickListener(this));
+        orderDetailPbi.setOnClickListener(new TradeDetailOpenClickListener(this));
         paymentType.setOnClickListener(new PayButtonClickListener(this));
         payButton.setOnClickListener(this);
 

@@ -2,7 +2,7 @@ package com.dorrafen.www.paymentcenter.ui.activities.payment;
 
 import android.view.View;
 
-import com.dorrafen.www.frameworks.base.LifecycleAdapter;
+import com.dorrafen.www.frameworks.model.LifecycleAdapter;
 
 /**
  * Shows the loading view while loading and hides it on release. A reset closes the trade info

@@ -1,6 +1,6 @@
 package com.dorrafen.www.paymentcenter.ui.activities.payment;
 
-import com.dorrafen.www.frameworks.base.LifecycleAdapter;
+import com.dorrafen.www.frameworks.model.LifecycleAdapter;
 
 /**
  * Puts the payment type row into its loading state for the duration of a request.
@@ -15,11 +15,11 @@ final class TradeInfoLoadingListener extends LifecycleAdapter {
 
     @Override
     public final void onInit() {
-        activity.paymentTypeItem.setLoading(true);
+        activity.paymentType.setLoading(true);
     }
 
     @Override
     public final void onRelease() {
-        activity.paymentTypeItem.setLoading(false);
+        activity.paymentType.setLoading(false);
     }
 }

@@ -70,7 +70,7 @@ public class UserInfoActivity extends BaseActivity{
         // certification screen.
         QueryCertifyStatusParams arg = new QueryCertifyStatusParams();
         arg.setUserId(tradeNo);
-        new ServiceRequest.Builder<>().setServiceName("mpayQueryCertifyStatus")
+        new ServiceRequest.Builder<QueryCertifyStatusResponse>().setServiceName("mpayQueryCertifyStatus")
                 .setResponseType(QueryCertifyStatusResponse.class)
                 .setCallback(new CertifyStatusCallback(this)).execute(arg);
     }

@@ -1,0 +1,20 @@
+package com.ralrelia.jewelryshop.activity;
+
+import android.view.View;
+
+/**
+ * Answers an incoming call: binds the video talk first, then joins the caller's channel.
+ */
+final class AnswerClickListener implements View.OnClickListener {
+	AnswerClickListener(VideoChatActivity activity) {
+		this.activity = activity;
+	}
+
+	final VideoChatActivity activity;
+
+	@Override
+	public final void onClick(View v) {
+		activity.startVideoTalk();
+		VideoChatActivity.startTalking(activity);
+	}
+}
