@@ -40,6 +40,11 @@ public final class AppConfig {
         return setting("webBaseUrl", getServerUrl()).replaceAll("/+$", "");
     }
 
+    /** Where uploaded photos are served, with its trailing slash. */
+    public String getImageBaseUrl() {
+        return setting("imageBaseUrl", getBaseUrl() + "/files/");
+    }
+
     public String getAboutUsUrl() {
         return getWebBaseUrl() + "/lyzb_app/views/apph5/aboutus.jsp";
     }

@@ -12,6 +12,6 @@ final class BankCardClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
     public final void onClick(View view) {
-        fragment.addBankCard();
+        BankCardFragment.requestPayConfig(fragment);
     }
 }

@@ -16,6 +16,7 @@ import org.json.JSONObject;
  * Bank card page; tapping the pay row loads the pay configuration.
  */
 public class BankCardFragment extends BaseYjfFragment implements OrderApi.PayConfigListener {
+    OrderApi orderApi;
 
     static void requestPayConfig(BankCardFragment fragment) {
         // The API object is created on first use and reused afterwards.
@@ -23,7 +24,7 @@ public class BankCardFragment extends BaseYjfFragment implements OrderApi.PayCon
             fragment.orderApi = new OrderApi();
         }
         ProgressDialogs.showProgress(fragment.getActivity());
-        fragment.orderApi.loadPayConfig(fragment);
+        fragment.orderApi.getYjfConfigInfo(fragment);
     }
 
     @Override

@@ -15,8 +15,8 @@ final class DismissRunnable implements Runnable {
 		listener.owner.dismiss();
 	} catch (Exception exception) {
 	}
-	// onDismiss fires even if the popup was already closed or dismiss threw.
+	// The callback fires even if the popup was already closed or dismiss threw.
 	if (listener.owner.shareCallback != null)
-	    listener.owner.shareCallback.onDismiss();
+	    listener.owner.shareCallback.onConfirm();
     }
 }

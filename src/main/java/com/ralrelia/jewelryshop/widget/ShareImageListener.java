@@ -32,12 +32,12 @@ final class ShareImageListener implements ImageLoadingListener {
     @Override
     public final void onLoadingComplete(String uri, View view, Bitmap bitmap) {
 	ShareMenuPopup.dismissProgress();
-	// A null bitmap counts as a failure, so shareBitmap only ever receives a real thumbnail.
+	// A null bitmap counts as a failure, so only a real thumbnail is posted to the share.
 	if (bitmap == null) {
 	    Toast.makeText(owner.anchorView.getContext(), R.string.toast_share_fail, 0).show();
 	    return;
 	} else {
-	    owner.shareBitmap(shareType, bitmap);
+	    ShareMenuPopup.postShareImage(owner, shareType, bitmap);
 	    return;
 	}
     }

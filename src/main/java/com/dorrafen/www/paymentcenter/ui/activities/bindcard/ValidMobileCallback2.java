@@ -1,6 +1,6 @@
 package com.dorrafen.www.paymentcenter.ui.activities.bindcard;
 
-import com.dorrafen.www.frameworks.entities.BaseResponse;
+import com.dorrafen.www.frameworks.entities.ItemProvider;
 import com.dorrafen.www.frameworks.service.RequestCallback;
 import com.dorrafen.www.frameworks.utils.LoadingDialogs;
 import com.dorrafen.www.frameworks.utils.ToastUtils;
@@ -23,7 +23,7 @@ final class ValidMobileCallback2 implements RequestCallback {
 
     @Override
     public final void onResult(Object obj) {
-        BaseResponse response = (BaseResponse) obj;
+        ItemProvider response = (ItemProvider) obj;
         ResultCodeEnum resultCode;
         // valueOf throws for an unknown name. Mapping that to null routes it to the failure branch
         // below.

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorrafen.www.frameworks.entities.BaseResponse;
+import com.dorrafen.www.frameworks.entities.ItemProvider;
 import com.dorrafen.www.frameworks.libs.cache.CacheManager;
 import com.dorrafen.www.frameworks.activities.ActivityStack;
 import com.dorrafen.www.frameworks.service.ServiceRequest;
@@ -83,9 +83,9 @@ public class PaymentPasswordActivity extends BaseActivity implements View.OnClic
             GetVerifyCodeParams params = new GetVerifyCodeParams();
             params.setTradeNo(tradeNo);
             params.setMobileNo(mobileNo);
-            new ServiceRequest.Builder<BaseResponse>()
+            new ServiceRequest.Builder<ItemProvider>()
                     .setServiceName("getVerifyCode")
-                    .setResponseType(BaseResponse.class)
+                    .setResponseType(ItemProvider.class)
                     .setCallback(new SmsCodeCallback(this))
                     .execute(params);
         } else if (v.getId() == okTextView.getId()) {

@@ -2,7 +2,7 @@ package com.dorrafen.www.paymentcenter.ui.activities.payment;
 
 import android.text.TextUtils;
 
-import com.dorrafen.www.frameworks.base.BaseResponse;
+import com.dorrafen.www.frameworks.entities.ItemProvider;
 import com.dorrafen.www.frameworks.service.RequestCallback;
 import com.dorrafen.www.frameworks.utils.ToastUtils;
 import com.dorrafen.www.paymentcenter.ResourceIds;
@@ -24,7 +24,7 @@ final class SmsCodeCallback implements RequestCallback {
 
     @Override
     public final void onResult(final Object obj) {
-        BaseResponse result = (BaseResponse)obj;
+        ItemProvider result = (ItemProvider)obj;
         if(result != null && ResultCodeEnum.EXECUTE_SUCCESS.toString().equals(result.getResultCode())) {
             ToastUtils.showToast(activity, "短信已发送");
             String mobile = activity.bindCard.getMobileNo();
