@@ -196,6 +196,17 @@ public final class ShopService implements GatewayService.TradeListener {
         return p == null ? null : p.deepCopy();
     }
 
+    /** The logged events ("share", ...) of a member, oldest first. */
+    public synchronized List<JsonObject> logsOf(long userId, String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject l : logs) {
+            if (l.get("userId").getAsLong() == userId && kind.equals(str(l, "kind"))) {
+                out.add(l.deepCopy());
+            }
+        }
+        return out;
+    }
+
     public synchronized JsonObject member(long userId) {
         JsonObject m = members.get(userId);
         return m == null ? null : userJson(m);

@@ -6,23 +6,46 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.ralrelia.jewelryshop.activity.CommonFragmentActivity;
+import com.ralrelia.jewelryshop.activity.OrderListActivity;
 import com.ralrelia.jewelryshop.api.MemberApi;
+import com.ralrelia.jewelryshop.api.OrderApi;
+import com.ralrelia.jewelryshop.fragment.BankInformationForOrderPayFragment;
+import com.ralrelia.jewelryshop.fragment.BankPaymentVoucherFragment;
 import com.ralrelia.jewelryshop.fragment.CheckOutFragment;
+import com.ralrelia.jewelryshop.fragment.OrderDetailFragment;
+import com.ralrelia.jewelryshop.fragment.OrderListFragment;
+import com.ralrelia.jewelryshop.fragment.PayByAnotherSuccessFragment;
+import com.ralrelia.jewelryshop.fragment.PaySuccessFragment;
 import com.ralrelia.jewelryshop.fragment.UploadBankAccountFragment;
+import com.ralrelia.jewelryshop.fragment.UploadPaymentVoucherSuccessFragment;
 import com.ralrelia.jewelryshop.model.Address;
+import com.ralrelia.jewelryshop.model.BankInfo;
 import com.ralrelia.jewelryshop.model.Order;
 import com.ralrelia.jewelryshop.model.Product;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class CheckoutTest extends AppTestCase {
 
@@ -50,6 +73,189 @@ public class CheckoutTest extends AppTestCase {
         JsonObject onServer = server.shop.order(order.orders.orderId);
         assertEquals(3, onServer.get("amount").getAsInt());
         assertEquals(300.0, onServer.getAsJsonObject("orders").get("orderMomey").getAsDouble(), 0.001);
+    }
+
+
+    @Test
+    public void weChatNotInstalledAndAlipayUnpaidLeaveTheOrderUnpaid() {
+        Product product = seedProduct(1, 1);
+        Activity a = checkout(product);
+        a.findViewById(R.id.cb_wepay).performClick();
+        a.findViewById(R.id.btn_pay).performClick();
+        assertEquals(a.getString(R.string.pay_wx_pay_client_unexist_tip_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(10, server.shop.product(product.goodsId).get("availableNum").getAsInt());
+
+        a.findViewById(R.id.cb_alipay).performClick();
+        a.findViewById(R.id.btn_pay).performClick();
+        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        List<Order> unpaid = orders("0");
+        assertEquals(1, unpaid.size());
+        assertEquals(0, unpaid.get(0).orders.paidFlag);
+    }
+
+    @Test
+    public void bankTransferShowsTheCompanyAccountAndTakesAVoucher() throws Exception {
+        BankInfo bank = new BankInfo();
+        bank.bankName = "Bank of Rings";
+        bank.bankAccount = "6222000011112222";
+        bank.companyName = "Ring Co";
+        server.shop.setCompanyBankAccount(bank);
+        Activity a = checkout(seedProduct(1, 3));
+        a.findViewById(R.id.cb_unionPay).performClick();
+        a.findViewById(R.id.btn_pay).performClick();
+        Activity upload = start(nextActivity(a));
+        ((EditText) upload.findViewById(R.id.et_account)).setText("Ann's bank");
+        upload.findViewById(R.id.btn_submit).performClick();
+        Intent next = nextActivity(upload);
+        assertEquals(BankInformationForOrderPayFragment.class.getName(), next.getStringExtra("name"));
+        Activity info = start(next);
+        waitUntil(() -> bank.bankAccount.equals(text(info, R.id.tv_card_number)));
+        assertEquals(bank.bankName, text(info, R.id.tv_bank));
+
+        Order order = (Order) next.getBundleExtra("args").getSerializable("com.ralrelia.jewelryshop.Data");
+        Activity detail = start(screen(OrderDetailFragment.class, order));
+        detail.findViewById(R.id.btn_upload_bank_voucher).performClick();
+        Intent voucherIntent = nextActivity(detail);
+        assertEquals(BankPaymentVoucherFragment.class.getName(), voucherIntent.getStringExtra("name"));
+        Activity voucher = start(voucherIntent);
+        ((EditText) voucher.findViewById(R.id.et_bankmoney)).setText("300");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        voucher.findViewById(R.id.btn_upload).performClick();
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.content_list);
+        choices.performItemClick(null, 1, 1);
+        Intent camera = nextActivity(voucher);
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(voucher).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        waitUntil(() -> voucher.findViewById(R.id.btn_submit).isEnabled());
+        ((EditText) voucher.findViewById(R.id.et_bankcode)).setText("T-1");
+        voucher.findViewById(R.id.btn_submit).performClick();
+        Intent done = nextActivity(voucher);
+        assertEquals(UploadPaymentVoucherSuccessFragment.class.getName(), done.getStringExtra("name"));
+        JsonObject ext = server.shop.order(order.orders.orderId).getAsJsonObject("orderExtInfo");
+        assertTrue(ext.get("transferVoucherUrl").getAsString().endsWith(".jpg"));
+        assertEquals("Ann's bank", ext.get("bankName").getAsString());
+    }
+
+    @Test
+    public void paymentCentreOpensTheTradeAndAPaidResultShowsSuccess() {
+        Product product = seedProduct(1, 1);
+        AtomicBoolean registered = new AtomicBoolean();
+        new OrderApi().registerDealer(new OrderApi.DealerRegisterListener() {
+            @Override
+            public void onRegistered(String params) {
+                registered.set(true);
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
+        waitUntil(registered::get);
+        Activity a = checkout(product);
+        a.findViewById(R.id.cb_yijipay).performClick();
+        a.findViewById(R.id.btn_pay).performClick();
+        Intent trade = nextActivity(a);
+        assertEquals("com.dorrafen.www.paymentcenter.ui.activities.payment.TradeInfoActivity", trade.getComponent().getClassName());
+        assertNotNull(trade.getStringExtra("tradeNo"));
+
+        shadowOf(a).receiveResult(trade, 200, null);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(PaySuccessFragment.class.getName(), nextActivity(a).getStringExtra("name"));
+    }
+
+    @Test
+    public void payForAnotherCommitsTheOrderToItsOwner() {
+        Activity a = checkout(seedProduct(2, 1));
+        assertEquals(View.GONE, a.findViewById(R.id.btn_pay).getVisibility());
+        a.findViewById(R.id.btn_pay_by_another).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        assertEquals(PayByAnotherSuccessFragment.class.getName(), nextActivity(a).getStringExtra("name"));
+        assertEquals(1, orders("0").get(0).orders.paidFlag);
+    }
+
+    @Test
+    public void ordersListUnderTheirStatusAndCancelMovesToCancelled() {
+        Activity a = checkout(seedProduct(1, 2));
+        a.findViewById(R.id.cb_unionPay).performClick();
+        a.findViewById(R.id.btn_pay).performClick();
+        nextActivity(a);
+
+        FragmentActivity list = start(new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("type", 1));
+        ListView unpaid = rows(list, "0");
+        View row = unpaid.getAdapter().getView(unpaid.getHeaderViewsCount(), null, unpaid);
+        row.performClick();
+        Activity detail = start(nextActivity(list));
+        assertTrue(text(detail, R.id.tv_order_state).contains(detail.getString(R.string.label_unpaid)));
+
+        waitUntil(() -> detail.findViewById(R.id.rl_unionPay).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.cb_unionPay).performClick();
+        detail.findViewById(R.id.btn_pay).performClick();
+        assertEquals(UploadBankAccountFragment.class.getName(), nextActivity(detail).getStringExtra("name"));
+
+        detail.findViewById(R.id.head_action).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        waitUntil(detail::isFinishing);
+        ListView cancelled = rows(list, "1");
+        waitUntil(() -> cancelled.getAdapter().getCount() - cancelled.getHeaderViewsCount() - cancelled.getFooterViewsCount() == 1);
+        assertEquals(1, orders("1").size());
+        assertTrue(orders("0").isEmpty());
+    }
+
+    private ListView rows(FragmentActivity list, String status) {
+        ListView[] view = new ListView[1];
+        waitUntil(() -> {
+            for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+                if (f instanceof OrderListFragment && f.getView() != null
+                        && status.equals(keyword(f))) {
+                    view[0] = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                            f.getView().findViewById(R.id.lv_product)).getRefreshableView();
+                    return view[0].getAdapter() != null && view[0].getAdapter().getCount() > view[0].getHeaderViewsCount() + view[0].getFooterViewsCount();
+                }
+            }
+            return false;
+        });
+        return view[0];
+    }
+
+    private static String keyword(Fragment f) {
+        Bundle state = new Bundle();
+        f.onSaveInstanceState(state);
+        return state.getString("TestFragment:Content");
+    }
+
+    /** The member's orders in one status, as the app's own order API reports them. */
+    private List<Order> orders(String status) {
+        AtomicReference<List<Order>> found = new AtomicReference<>();
+        new OrderApi().getOrdersByUserId(status, 1, new OrderApi.OrderListListener() {
+            @Override
+            public void onOrders(List<Order> list) {
+                found.set(list);
+            }
+
+            @Override
+            public void onEmpty() {
+                found.set(new java.util.ArrayList<>());
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitUntil(() -> found.get() != null);
+        return found.get();
+    }
+
+    private static Intent screen(Class<?> fragment, java.io.Serializable data) {
+        Bundle args = new Bundle();
+        args.putSerializable("com.ralrelia.jewelryshop.Data", data);
+        return new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity.class)
+                .putExtra("name", fragment.getName()).putExtra("args", args);
     }
 
     /** A fresh member of the given type, logged in through the app, with an address on the server. */
@@ -85,7 +291,6 @@ public class CheckoutTest extends AppTestCase {
 
             @Override
             public void onError(String message) {
-                throw new AssertionError(message);
             }
         });
         waitUntil(added::get);
@@ -105,10 +310,7 @@ public class CheckoutTest extends AppTestCase {
     }
 
     private Activity checkout(Product product) {
-        Bundle args = new Bundle();
-        args.putSerializable("com.ralrelia.jewelryshop.Data", product);
-        Activity a = start(new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity.class)
-                .putExtra("name", CheckOutFragment.class.getName()).putExtra("args", args));
+        Activity a = start(screen(CheckOutFragment.class, product));
         waitUntil(() -> a.findViewById(R.id.rl_address).getVisibility() == View.VISIBLE
                 && a.findViewById(R.id.ll_yijipay).getVisibility() == View.VISIBLE);
         return a;

@@ -44,26 +44,46 @@ public class MarketTest extends AppTestCase {
         return null;
     }
 
+    private static int titled(ViewPager pager, String title) {
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(pager.getAdapter().getPageTitle(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static java.util.List<String> kinds(ListView list) {
+        java.util.List<String> kinds = new java.util.ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            kinds.add(item == null ? "null" : item.getClass().getSimpleName());
+        }
+        return kinds;
+    }
+
     @Test
     public void marketTabShowsOnePagePerCategoryWithItsGoods() {
         String rushName = unique("rush");
         server.shop.addCategory("{id:6,cateName:'" + unique("c") + "',showName:'today'}");
         server.shop.addCategory("{id:10,cateName:'" + unique("c") + "',showName:'patch'}");
         int rush = server.shop.addPromotion("dailyRushBuy", "{name:'" + rushName + "',cateId:6}");
+        server.shop.addPromotion("market", "{name:'" + unique("banner") + "',cateId:6}");
         server.shop.addProduct("{goodsName:'" + unique("ring") + "',marketPrice:100,cateId:6,sellStartTime:1}");
         server.shop.addProduct("{goodsName:'" + unique("rushring") + "',marketPrice:80,activeIds:[" + rush + "]}");
 
         FragmentActivity a = start(screen(MarketTabFragment.class, new Bundle()));
         ViewPager pager = a.findViewById(R.id.market_tab_pager);
         waitUntil(() -> pager.getAdapter() != null);
-        int today = -1;
-        int patch = -1;
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            String title = String.valueOf(pager.getAdapter().getPageTitle(i));
-            today = title.equals("today") && today < 0 ? i : today;
-            patch = title.equals("patch") && patch < 0 ? i : patch;
-        }
-        pager.setCurrentItem(today);
-        waitUntil(() -> false);
+        int today = titled(pager, "today");
+        int patch = titled(pager, "patch");
+        assertTrue(pageAt(a, pager, today) instanceof MarketProductListFragmentNew);
+        ListView list = pageAt(a, pager, today).getView().findViewById(R.id.lv_product)
+                .findViewById(android.R.id.list);
+        waitUntil(() -> kinds(list).containsAll(java.util.Arrays.asList(
+                "PromotionBanner", "SlideCardGroup", "TodayUpdateProvider", "TwinsProductItem")));
+        pager.setCurrentItem(patch);
+        waitUntil(() -> pageAt(a, pager, patch) != null);
+        assertTrue(pageAt(a, pager, patch) instanceof PatchProductListFragment);
     }
 }

@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ralrelia.jewelryshop.activity.CommonFragmentActivity;
@@ -22,9 +25,19 @@ import com.ralrelia.jewelryshop.fragment.PersonalTabFragment;
 import com.ralrelia.jewelryshop.fragment.UserSettingFragment;
 import com.ralrelia.jewelryshop.model.User;
 
+import com.google.gson.JsonObject;
+import com.ralrelia.jewelryshop.fragment.ProductDetailFragment;
+import com.ralrelia.jewelryshop.fragment.ShareConversationListFragment;
+import com.ralrelia.jewelryshop.model.Product;
+import com.ralrelia.jewelryshop.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
 
 public class PersonalTest extends AppTestCase {
 
@@ -99,5 +112,77 @@ public class PersonalTest extends AppTestCase {
         waitUntil(rename::isFinishing);
         assertEquals("Jade", server.shop.member(userId).get("nickName").getAsString());
         assertEquals("Jade", BaseApplication.getInstance().getCurrentUser().nickName);
+    }
+
+    /** A real JPEG's bytes. */
+    private static byte[] jpeg() {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    private Product seedProduct(String name) {
+        String url = server.uploads.store("goods/" + name + System.nanoTime() + ".jpg", jpeg(), "p.jpg");
+        Product p = new Product();
+        p.goodsName = name;
+        p.marketPrice = 1999;
+        p.state = 1;
+        p.imgUrl = url;
+        p.imageUrls = new String[]{url, url};
+        p.goodsId = server.shop.addProduct(p);
+        return p;
+    }
+
+    @Test
+    public void shareProductToWechatChatMomentsPhotosAndChatThenLogsTheAnswer() {
+        WXAPIFactory.wechatInstalled = true;
+        try {
+            long userId = login(1, true, "Amber");
+            Product product = seedProduct("Ring");
+            Bundle args = new Bundle();
+            args.putSerializable("com.ralrelia.jewelryshop.Data", product);
+            Activity a = open(ProductDetailFragment.class, args);
+
+            a.findViewById(R.id.btn_promotion).performClick();
+            waitUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+            View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+
+            WXAPIFactory.lastRequest = null;
+            menu.findViewById(R.id.share_btn_wx).performClick();
+            waitUntil(() -> WXAPIFactory.lastRequest != null);
+            SendMessageToWX.Req chat = (SendMessageToWX.Req) WXAPIFactory.lastRequest;
+            assertEquals(0, chat.scene);
+            assertTrue(chat.message.description.contains("Ring"));
+
+            WXAPIFactory.lastRequest = null;
+            menu.findViewById(R.id.share_btn_pyx).performClick();
+            waitUntil(() -> WXAPIFactory.lastRequest != null);
+            assertEquals(1, ((SendMessageToWX.Req) WXAPIFactory.lastRequest).scene);
+
+            // WeChat answers the moments share: the app logs it on the server.
+            Activity entry = start(new Intent(app, WXEntryActivity.class)
+                    .putExtra(WXAPIFactory.RESP_TYPE, 2).putExtra(WXAPIFactory.RESP_ERR_CODE, 0));
+            waitUntil(() -> !server.shop.logsOf(userId, "share").isEmpty());
+            JsonObject log = server.shop.logsOf(userId, "share").get(0);
+            assertEquals("2", log.get("shareType").getAsString());
+            assertTrue(log.get("shareUrl").getAsString().contains("gId=" + product.goodsId));
+            assertTrue(entry.isFinishing());
+
+            menu.findViewById(R.id.share_btn_multi_photo).performClick();
+            waitUntil(() -> {
+                Intent next = shadowOf(a).peekNextStartedActivity();
+                return next != null && Intent.ACTION_SEND_MULTIPLE.equals(next.getAction());
+            });
+            Intent moments = shadowOf(a).getNextStartedActivity();
+            assertEquals(2, moments.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+            assertTrue(moments.getStringExtra("Kdescription").contains("Ring"));
+
+            menu.findViewById(R.id.share_btn_im).performClick();
+            assertEquals(ShareConversationListFragment.class.getName(), nextName(a));
+        } finally {
+            WXAPIFactory.wechatInstalled = false;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.mm.sdk.modelmsg;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 /**
  * Stand-in for the WeChat SDK's share message: a media message sent to a chat session
@@ -15,6 +16,14 @@ public final class SendMessageToWX {
         public WXMediaMessage message;
         public int scene;
 
+        @Override
+        public int getType() {
+            return 2;
+        }
+    }
+
+    /** WeChat's answer to a share. */
+    public static class Resp extends BaseResp {
         @Override
         public int getType() {
             return 2;

@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * Parses filtered goods. Here "data" must itself be the product array, unlike keyword search.
  */
 final class GoodsListHandler extends HttpUtils.JsonCallback {
-    final SearchApi owner;
+    final HttpUtils owner;
     final ProductListCallback callback;
 
-    GoodsListHandler(SearchApi owner, HttpUtils.ErrorCallback callback, ProductListCallback callback1) {
+    GoodsListHandler(HttpUtils owner, HttpUtils.ErrorCallback callback, ProductListCallback callback1) {
         super(callback);
         this.owner = owner;
         this.callback = callback1;

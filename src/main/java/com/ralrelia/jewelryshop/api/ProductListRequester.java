@@ -36,7 +36,7 @@ public final class ProductListRequester extends HttpUtils {
         args.put("activeId", String.valueOf(activeId));
         args.put("pageNo", String.valueOf(pageNo));
         args.put("pageSize", "10");
-        post2(url("goods/getGoodsList.do"), args, new HashMap<String, String>(), new ProductArrayHandler(this, callback, callback));
+        post2(url("goods/getGoodsList.do"), args, new HashMap<String, String>(), new GoodsListHandler(this, callback, callback));
     }
 
     /** One page of ten products of a promotion. */
@@ -46,7 +46,7 @@ public final class ProductListRequester extends HttpUtils {
         args.put("activeId", String.valueOf(activeId));
         args.put("pageNo", String.valueOf(pageNo));
         args.put("pageSize", "10");
-        post2(url("goods/getGoodsListByActiveId.do"), args, new HashMap<String, String>(), new ProductArrayHandler(this, callback, callback));
+        post2(url("goods/getGoodsListByActiveId.do"), args, new HashMap<String, String>(), new GoodsListHandler(this, callback, callback));
     }
 
     /** One page of ten products of a promotion shown two to a row. */
@@ -55,7 +55,7 @@ public final class ProductListRequester extends HttpUtils {
         args.put("activeId", String.valueOf(activeId));
         args.put("pageNo", String.valueOf(pageNo));
         args.put("pageSize", "10");
-        post2(url("goods/getGoodsByLayout.do"), args, new HashMap<String, String>(), new ProductArrayHandler(this, callback, callback));
+        post2(url("goods/getGoodsByLayout.do"), args, new HashMap<String, String>(), new GoodsListHandler(this, callback, callback));
     }
 
     /** One page of ten products on sale today in a category. */
@@ -64,7 +64,7 @@ public final class ProductListRequester extends HttpUtils {
         args.put("cateId", String.valueOf(cateId));
         args.put("pageNo", String.valueOf(pageNo));
         args.put("pageSize", "10");
-        post2(url("goods/getTodaySellGoodsList.do"), args, new HashMap<String, String>(), new ProductArrayHandler(this, callback, callback));
+        post2(url("goods/getTodaySellGoodsList.do"), args, new HashMap<String, String>(), new GoodsListHandler(this, callback, callback));
     }
 
     /** The rush-buy products of a category; each is stamped with the time it arrived. */
@@ -88,6 +88,6 @@ public final class ProductListRequester extends HttpUtils {
         Map<String, String> args = new LinkedHashMap<>();
         args.put("gIds", goodIds);
         args.put("state", String.valueOf(state));
-        post2(url("goods/getGoodsInfoByIds.do"), args, new HashMap<String, String>(), new ProductArrayHandler(this, callback, callback));
+        post2(url("goods/getGoodsInfoByIds.do"), args, new HashMap<String, String>(), new GoodsListHandler(this, callback, callback));
     }
 }

@@ -84,7 +84,7 @@ public class PaymentCentreTest extends AppTestCase {
         Intent next = shadowOf(trade).getNextStartedActivity();
         PaymentPasswordActivity pwd = start(next);
         pwd.findViewById(R.id.paymentcenter_password_activity_code_cdbtn).performClick();
-        waitUntil(() -> server.gateway.lastVerifyCode(mobile) != null);
+        waitUntil(() -> text(pwd, R.id.paymentcenter_password_activity_notice_tv).contains(mobile.substring(7)));
         ((EditText) pwd.findViewById(R.id.paymentcenter_password_activity_code_cet)).setText(server.gateway.lastVerifyCode(mobile));
         ((EditText) pwd.findViewById(R.id.paymentcenter_password_activity_password_pge)).setText(password);
         pwd.findViewById(R.id.paymentcenter_password_activity_ok_tv).performClick();

@@ -20,6 +20,15 @@ public final class FieldMapper {
     public static Map<String, String> toFieldMap(Object o) throws IllegalAccessException {
         Map<String, String> fields = new HashMap<String, String>();
 
+        // A Map (the other kind of request parameters) gives its entries, not its own fields.
+        if (o instanceof Map) {
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) o).entrySet()) {
+                if (entry.getKey() != null && entry.getValue() != null) {
+                    fields.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                }
+            }
+            return fields;
+        }
         if (o != null && o.getClass() != Object.class) {
             // Subclass fields are visited first, so a superclass field with the same name
             // overwrites the subclass entry.

@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
@@ -21,7 +21,7 @@ public final class ImageCompressor {
      * @param bitmap
      * @return
      */
-    private static Bitmap compressToLimit(Bitmap bitmap) {
+    private static ByteArrayOutputStream compressToLimit(Bitmap bitmap) {
         if (bitmap == null) {
             throw new IllegalArgumentException();
         }
@@ -47,10 +47,8 @@ public final class ImageCompressor {
             compressTo(bitmap, compression, imageStream);
         }
 
-        // Decodes the JPEG bytes into a new bitmap; the caller still owns and recycles the input.
-        bitmap = BitmapFactory.decodeByteArray(imageStream.toByteArray(), 0, imageStream.size());
-
-        return bitmap;
+        // The JPEG bytes within the limit; the caller still owns and recycles the input.
+        return imageStream;
     }
 
     /**
@@ -121,15 +119,18 @@ public final class ImageCompressor {
         m.postRotate(degree);
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
 
-        Bitmap compressedBitmap = ImageCompressor.compressToLimit(bitmap);
+        ByteArrayOutputStream compressed = ImageCompressor.compressToLimit(bitmap);
 
-        // The rotated bitmap is recycled once compressToLimit has produced its independent copy.
+        // The rotated bitmap is recycled once compressToLimit has encoded it.
         bitmap.recycle();
 
+        // The bytes within the limit are written as they are (encoding them again at quality 100
+        // would grow them past it).
         try {
-            compressTo(compressedBitmap, 100, new FileOutputStream(output));
-            compressedBitmap.recycle();
-        } catch (FileNotFoundException e) {
+            FileOutputStream out = new FileOutputStream(output);
+            compressed.writeTo(out);
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

@@ -1,0 +1,291 @@
+package com.ralrelia.jewelryshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.ralrelia.jewelryshop.activity.CommonFragmentActivity;
+import com.ralrelia.jewelryshop.activity.MainActivity;
+import com.ralrelia.jewelryshop.activity.NotificationActivity;
+import com.ralrelia.jewelryshop.activity.VideoChatActivity;
+import com.ralrelia.jewelryshop.api.MemberApi;
+import com.ralrelia.jewelryshop.easemob.ui.ChatActivity;
+import com.ralrelia.jewelryshop.fragment.ConsultantInfoFragment;
+import com.ralrelia.jewelryshop.fragment.ShareConversationListFragment;
+import com.ralrelia.jewelryshop.helper.CryptoUtil;
+import com.ralrelia.jewelryshop.helper.ShareManager;
+import com.ralrelia.jewelryshop.model.Consultant;
+import com.ralrelia.jewelryshop.model.LabelProduct;
+import com.ralrelia.jewelryshop.model.ShareObject;
+import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshListView;
+import com.zego.zegorealtimeavkit.ZegoVideoTalk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChatTest extends AppTestCase {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private long userId;
+    private long consultantId;
+    private String consultantName;
+
+    @Before
+    public void signOutOfChat() {
+        EMClient.getInstance().logout(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_PHONE_STATE");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.phonering),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        EMClient.getInstance().logout(true);
+    }
+
+    @Test
+    public void chatWithAConsultantAndGetTheUnreadBadge() {
+        MainActivity main = loginAndOpenMain(1);
+        assertEquals("r" + userId, EMClient.getInstance().getCurrentUser());
+
+        Activity info = openConsultant(main);
+        info.findViewById(R.id.btn_sms).performClick();
+        Intent chatIntent = nextStarted(ChatActivity.class.getName());
+        assertEquals("r" + consultantId, chatIntent.getStringExtra("userId"));
+        Activity chat = open(chatIntent);
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("Is the ring in stock?");
+        chat.findViewById(R.id.btn_send).performClick();
+        ListView messages = chat.findViewById(R.id.lv_messages);
+        assertEquals(1, messages.getAdapter().getCount());
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("r" + consultantId);
+        assertEquals("Is the ring in stock?",
+                ((EMTextMessageBody) conversation.getLastMessage().getBody()).getMessage());
+
+        View dot = ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget()
+                .getChildTabViewAt(2).findViewById(R.id.iv_msg_dot);
+        assertEquals(View.GONE, dot.getVisibility());
+        EMMessage reply = EMMessage.createTxtSendMessage("hi", "r" + userId);
+        reply.setFrom("r" + consultantId);
+        EMClient.getInstance().chatManager().sendMessage(reply);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, dot.getVisibility());
+    }
+
+    @Test
+    public void videoTalkWithAnOnlineConsultant() throws Exception {
+        MainActivity main = loginAndOpenMain(1);
+        Activity info = openConsultant(main);
+        info.findViewById(R.id.btn_live).performClick();
+        Intent callIntent = nextStarted(VideoChatActivity.class.getName());
+        assertEquals(false, callIntent.getBooleanExtra("isReceiver", true));
+        VideoChatActivity call = open(callIntent);
+
+        ZegoVideoTalk peer = new ZegoVideoTalk();
+        peer.setChannelID(AppConfig.getChannelId(userId));
+        peer.startTalking();
+        TextView time = call.findViewById(R.id.tv_time);
+        assertEquals(View.VISIBLE, time.getVisibility());
+        String before = time.getText().toString();
+        waitUntil(() -> !time.getText().toString().equals(before) && time.getText().length() > 0);
+        waitUntil(() -> contactsSaved(userId).contains(String.valueOf(consultantId)));
+
+        call.findViewById(R.id.btn_middle).performClick();
+        assertTrue(call.isFinishing());
+        peer.stopTalking();
+    }
+
+    @Test
+    public void incomingCallOpensTheCallScreenAsReceiver() {
+        loginAndOpenMain(1);
+        EMMessage command = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        command.addBody(new EMCmdMessageBody(AppConfig.getInstance().getTalkCommandOne()));
+        command.setReceipt("r" + userId);
+        command.setFrom("r" + consultantId);
+        EMClient.getInstance().chatManager().sendMessage(command);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent callIntent = nextStarted(VideoChatActivity.class.getName());
+        assertTrue(callIntent.getBooleanExtra("isReceiver", false));
+        assertEquals(consultantId, callIntent.getLongExtra("EXTRA_IDENTIFIER", 0));
+        Activity call = open(callIntent);
+        assertEquals(View.VISIBLE, call.findViewById(R.id.ll_receiver).getVisibility());
+    }
+
+    @Test
+    public void anOfflineConsultantGetsTheNotice() {
+        MainActivity main = loginAndOpenMain(0);
+        Activity info = openConsultant(main);
+        info.findViewById(R.id.btn_live).performClick();
+        Intent notice = nextStarted(NotificationActivity.class.getName());
+        Object[] items = (Object[]) notice.getSerializableExtra("com.ralrelia.jewelryshop.Data");
+        assertEquals(1, items.length);
+        assertEquals("market", ((LabelProduct) items[0]).label);
+        assertNotNull(open(notice).findViewById(R.id.ll_root));
+    }
+
+    @Test
+    public void shareAProductIntoAConversation() {
+        loginAndOpenMain(1);
+        EMMessage hello = EMMessage.createTxtSendMessage("hello", "r" + userId);
+        hello.setFrom("r" + consultantId);
+        EMClient.getInstance().chatManager().sendMessage(hello);
+
+        ShareObject share = new ShareObject();
+        share.id = 42;
+        share.title = "Gold ring";
+        share.desc = "A ring of gold";
+        share.webUrl = "http://localhost/ring";
+        ShareManager.getInstance().setShareObject(share);
+        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity.class)
+                .putExtra("name", ShareConversationListFragment.class.getName()));
+        ListView rows = list.findViewById(R.id.list);
+        rows.performItemClick(null, 0, 0);
+
+        EMMessage shared = EMClient.getInstance().chatManager().getConversation("r" + consultantId).getLastMessage();
+        assertEquals("A ring of gold", ((EMTextMessageBody) shared.getBody()).getMessage());
+        assertTrue(shared.getBooleanAttribute("em_is_share", false));
+        assertEquals("42", shared.getStringAttribute("em_share_id", null));
+        assertTrue(list.isFinishing());
+    }
+
+    /** Seeds a member and a consultant, logs the member in and opens the main screen. */
+    private MainActivity loginAndOpenMain(int consultantOnline) {
+        String n = String.valueOf(System.nanoTime() % 100000000L);
+        String phone = "139" + n;
+        userId = server.shop.addMember(phone, "secret1", 1, "buyer" + n);
+        consultantId = server.shop.addMember("138" + n, "secret2", 4, "adviser" + n);
+        Consultant consultant = new Consultant();
+        consultant.consultantId = consultantId;
+        consultant.memberId = consultantId;
+        consultantName = "Adviser " + n;
+        consultant.consultantName = consultantName;
+        consultant.isOnline = consultantOnline;
+        server.shop.addConsultant(consultant);
+
+        boolean[] loggedIn = {false};
+        new MemberApi().login(phone, "secret1", new MemberApi.LoginListener() {
+            @Override
+            public void onLoggedIn() {
+                loggedIn[0] = true;
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitUntil(() -> loggedIn[0]);
+        return open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** Shows the consultants' tab of the main screen and opens the seeded consultant's page. */
+    private Activity openConsultant(MainActivity main) {
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("home");
+        shadowOf(Looper.getMainLooper()).idle();
+        View[] row = {null};
+        waitUntil(() -> {
+            PullToRefreshListView list = main.findViewById(R.id.lv_product);
+            ListView lv = list == null ? null : (ListView) list.getRefreshableView();
+            ListAdapter adapter = lv == null ? null : lv.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                View v = adapter.getView(i, null, lv);
+                TextView tv = v == null ? null : v.findViewById(R.id.tv_name);
+                if (tv != null && tv.getText().toString().equals(consultantName)) {
+                    row[0] = v;
+                    return true;
+                }
+            }
+            return false;
+        });
+        row[0].performClick();
+        Intent intent = nextStarted(ConsultantInfoFragment.class.getName());
+        Consultant c = (Consultant) intent.getBundleExtra("args").getSerializable("com.ralrelia.jewelryshop.Data");
+        assertEquals(consultantId, c.memberId);
+        return open(intent);
+    }
+
+    /** The next started activity whose class or fragment name is the given one. */
+    private static Intent nextStarted(String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (name.equals(intent.getComponent().getClassName()) || name.equals(intent.getStringExtra("name"))) {
+                return intent;
+            }
+        }
+        throw new AssertionError("not started: " + name);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            opened.add(controller);
+            controller.setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The contactUserIds that the server's log holds for the user's saveContact calls. */
+    @SuppressWarnings("unchecked")
+    private List<String> contactsSaved(long user) throws RuntimeException {
+        try {
+            Field f = server.shop.getClass().getDeclaredField("logs");
+            f.setAccessible(true);
+            List<String> ids = new ArrayList<>();
+            synchronized (server.shop) {
+                for (JsonObject l : new ArrayList<>((List<JsonObject>) f.get(server.shop))) {
+                    if ("contact".equals(l.get("kind").getAsString()) && l.get("userId").getAsLong() == user) {
+                        ids.add(l.get("contactUserId").getAsString());
+                    }
+                }
+            }
+            return ids;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
