@@ -313,6 +313,9 @@ public final class GatewayService {
             return fail("BANK_NOT_SUPPORT", "不支持的银行渠道或卡类型");
         }
         JsonObject r = ok();
+        // This older service answers SUCCESS where the mpay services answer EXECUTE_SUCCESS
+        // (both of the app's callers of querySupportBank check for SUCCESS).
+        r.addProperty("resultCode", "SUCCESS");
         r.add("banks", list);
         r.addProperty("count", list.size());
         return r;
@@ -661,14 +664,21 @@ public final class GatewayService {
         return null;
     }
 
-    private static JsonObject bankJson(JsonObject b) {
+    private JsonObject bankJson(JsonObject b) {
         JsonObject o = b.deepCopy();
         o.remove("bin");
+        o.addProperty("smallIcon", iconOf(b.get("bankCode").getAsString()));
         return o;
     }
 
-    private static JsonObject cardJson(Card c) {
+    /** The bank's small logo on the upload host (the app's lists show it and need a URL). */
+    private String iconOf(String bankCode) {
+        return uploads != null ? uploads.urlOf("banks/" + bankCode + ".png") : "";
+    }
+
+    private JsonObject cardJson(Card c) {
         JsonObject o = new JsonObject();
+        o.addProperty("smallIcon", iconOf(c.bankCode));
         o.addProperty("pactNo", c.pactNo);
         o.addProperty("bankCode", c.bankCode);
         o.addProperty("bankName", c.bankName);

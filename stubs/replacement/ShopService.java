@@ -143,12 +143,12 @@ public final class ShopService implements GatewayService.TradeListener {
     public synchronized void addConsultant(Object consultant) {
         JsonObject c = json(consultant);
         consultants.add(c);
-        chatAccount(num(c, "consultantId"));
+        chatAccount(num(c, "memberId"));
     }
 
-    /** Sets the app version on offer (VersionInfo's field names). */
+    /** Sets the app version on offer (VersionInfo's field names); null offers none. */
     public synchronized void setVersion(Object versionInfo) {
-        version = json(versionInfo);
+        version = versionInfo == null ? null : json(versionInfo);
     }
 
     /** Sets the company bank account for transfers (BankInfo's field names). */
@@ -586,7 +586,7 @@ public final class ShopService implements GatewayService.TradeListener {
                 String status = r.get("orderStatus", "");
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject o : orders.values()) {
-                    if (num(o, "memberId") == myId && (status.isEmpty()
+                    if (num(o, "memberId") == myId && (status.isEmpty() || status.equals("-1")
                             || String.valueOf(num(o.getAsJsonObject("orders"), "orderState")).equals(status))) {
                         list.add(0, withTime(o));
                     }
@@ -619,7 +619,12 @@ public final class ShopService implements GatewayService.TradeListener {
                 if (o == null) {
                     return fail("订单不存在");
                 }
-                return num(o.getAsJsonObject("orders"), "orderState") >= 2 ? ok(null) : fail("订单尚未支付");
+                // Paying for another: the unpaid order is handed to the owner to pay (paidFlag 1).
+                if (num(o.getAsJsonObject("orders"), "orderState") == 0) {
+                    o.getAsJsonObject("orders").addProperty("paidFlag", 1);
+                }
+                return num(o.getAsJsonObject("orders"), "orderState") != 1 && num(o.getAsJsonObject("orders"), "orderState") != 7
+                        ? ok(null) : fail("订单已取消");
             }
             case "order/orderPay/commitBankInfo": {
                 JsonObject o = unpaidOrder(r, myId);
@@ -708,6 +713,8 @@ public final class ShopService implements GatewayService.TradeListener {
                 d.addProperty("orderId", str(o, "orderId"));
                 d.addProperty("partnerId", gateway.partnerId());
                 d.addProperty("partnerUserId", partnerUserId(me));
+                d.addProperty("payerUserId", partnerUserId(me));
+                d.addProperty("signKey", gateway.secretKey(gateway.partnerId()));
                 d.addProperty("tradeAmount", money(info.get("orderMomey").getAsDouble()));
                 return ok(d);
             }

@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -23,6 +22,7 @@ import com.ralrelia.jewelryshop.activity.MainActivity;
 import com.ralrelia.jewelryshop.activity.WelcomeActivity;
 import com.ralrelia.jewelryshop.api.MemberApi;
 import com.ralrelia.jewelryshop.fragment.AccountManagerFragment;
+import com.ralrelia.jewelryshop.fragment.CertificationFragment;
 import com.ralrelia.jewelryshop.fragment.ConsultantInfoFragment;
 import com.ralrelia.jewelryshop.fragment.ConsultantInfoGuideFragment;
 import com.ralrelia.jewelryshop.fragment.FindPasswordFragment;
@@ -42,7 +42,9 @@ import com.ralrelia.jewelryshop.fragment.SettingPassword4Find;
 import com.ralrelia.jewelryshop.fragment.SettingPassword4Registration;
 import com.ralrelia.jewelryshop.fragment.VerifyCaptcha4FindPassword;
 import com.ralrelia.jewelryshop.fragment.VerifyCaptcha4Registration;
+import com.ralrelia.jewelryshop.helper.JsonUtil;
 import com.ralrelia.jewelryshop.model.Consultant;
+import com.ralrelia.jewelryshop.model.User;
 import com.ralrelia.jewelryshop.storage.PreferenceStore;
 import com.ralrelia.jewelryshop.widget.CirclePageIndicator;
 import com.ralrelia.jewelryshop.widget.FragmentTabHost;
@@ -59,13 +61,14 @@ import replacement.ShopService;
 
 public class AccountTest extends AppTestCase {
 
+
     private static int counter;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void guideShowsOnceThenTheStoredUserStartsOnTheMainScreen() {
         String phone = phone();
-        server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "ann");
+        long id = server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "ann");
         Intent guide = logIn(phone, "secret12");
         assertEquals(NormalGuideFragment.class.getName(), guide.getStringExtra("name"));
         Activity guidePage = start(guide);
@@ -79,7 +82,8 @@ public class AccountTest extends AppTestCase {
         Activity welcome = start(new Intent(app, WelcomeActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertMain(shadowOf(welcome).getNextStartedActivity());
-        assertEquals(phone, BaseApplication.getInstance().getCurrentUser().memberName);
+        User stored = JsonUtil.fromJson2(PreferenceStore.getString(AppConfig.getInstance().getUserInfoKey()), User.class);
+        assertEquals(id, stored.userId);
     }
 
     @Test
@@ -128,6 +132,8 @@ public class AccountTest extends AppTestCase {
         fill(password, R.id.et_username, "newpass12", R.id.et_password, "newpass12", R.id.btn_next);
         Activity success = nextAfterServer(password, RegisterSuccessFragment.class);
         assertEquals(phone, BaseApplication.getInstance().getCurrentUser().memberName);
+        success.findViewById(R.id.btn_certification).performClick();
+        assertEquals(CertificationFragment.class.getName(), shadowOf(success).getNextStartedActivity().getStringExtra("name"));
         success.findViewById(R.id.btn_enter).performClick();
         assertEquals(NormalGuideFragment.class.getName(), shadowOf(success).getNextStartedActivity().getStringExtra("name"));
 
@@ -233,14 +239,15 @@ public class AccountTest extends AppTestCase {
             dialog.findViewById(R.id.tv_dialog_cancel).performClick();
             ShadowDialog.reset();
             start(new Intent(app, MainActivity.class));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            long answered = System.currentTimeMillis() + 1500;
+            waitUntil(() -> System.currentTimeMillis() > answered);
             assertNull(updateDialog());
 
             server.shop.setVersion("{\"version\":\"10.0\",\"appUrl\":\"" + server.getBaseUrl() + "/app.apk\",\"forceUpdate\":true}");
             start(new Intent(app, MainActivity.class));
             assertFalse(waitForUpdateDialog().findViewById(R.id.ll_ignore).isShown());
         } finally {
-            server.shop.setVersion("null");
+            server.shop.setVersion("{}");
         }
     }
 
@@ -279,7 +286,7 @@ public class AccountTest extends AppTestCase {
     }
 
     private Activity loginScreen() {
-        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE");
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
         return screen(LoginFragment.class, null);
     }
 
@@ -346,8 +353,12 @@ public class AccountTest extends AppTestCase {
     }
 
     private static Dialog updateDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.cb_ignore) != null ? dialog : null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.cb_ignore) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static Dialog waitForUpdateDialog() {

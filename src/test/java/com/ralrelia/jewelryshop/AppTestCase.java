@@ -10,10 +10,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
+import android.widget.TabHost;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,7 +29,17 @@ import replacement.ReplacementServer;
  * build starts on the free port that it hands to the app through system properties.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppTestCase.RealTabHost.class, AppTestCase.RealTabSpec.class})
 public abstract class AppTestCase {
+
+    /** Robolectric's TabHost shadows keep the tabs out of the TabWidget: the real ones run. */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
 
     protected ReplacementServer server;
 

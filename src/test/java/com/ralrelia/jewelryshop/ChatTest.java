@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -31,10 +30,10 @@ import com.ralrelia.jewelryshop.api.MemberApi;
 import com.ralrelia.jewelryshop.easemob.ui.ChatActivity;
 import com.ralrelia.jewelryshop.fragment.ConsultantInfoFragment;
 import com.ralrelia.jewelryshop.fragment.ShareConversationListFragment;
-import com.ralrelia.jewelryshop.helper.CryptoUtil;
 import com.ralrelia.jewelryshop.helper.ShareManager;
 import com.ralrelia.jewelryshop.model.Consultant;
 import com.ralrelia.jewelryshop.model.LabelProduct;
+import com.ralrelia.jewelryshop.model.Product;
 import com.ralrelia.jewelryshop.model.ShareObject;
 import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshListView;
 import com.zego.zegorealtimeavkit.ZegoVideoTalk;
@@ -54,9 +53,10 @@ import java.util.List;
 
 public class ChatTest extends AppTestCase {
 
+
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private long userId;
-    private long consultantId;
+    private long consultantMember;
     private String consultantName;
 
     @Before
@@ -90,13 +90,13 @@ public class ChatTest extends AppTestCase {
         Activity info = openConsultant(main);
         info.findViewById(R.id.btn_sms).performClick();
         Intent chatIntent = nextStarted(ChatActivity.class.getName());
-        assertEquals("r" + consultantId, chatIntent.getStringExtra("userId"));
+        assertEquals("r" + consultantMember, chatIntent.getStringExtra("userId"));
         Activity chat = open(chatIntent);
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("Is the ring in stock?");
         chat.findViewById(R.id.btn_send).performClick();
         ListView messages = chat.findViewById(R.id.lv_messages);
         assertEquals(1, messages.getAdapter().getCount());
-        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("r" + consultantId);
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("r" + consultantMember);
         assertEquals("Is the ring in stock?",
                 ((EMTextMessageBody) conversation.getLastMessage().getBody()).getMessage());
 
@@ -104,7 +104,7 @@ public class ChatTest extends AppTestCase {
                 .getChildTabViewAt(2).findViewById(R.id.iv_msg_dot);
         assertEquals(View.GONE, dot.getVisibility());
         EMMessage reply = EMMessage.createTxtSendMessage("hi", "r" + userId);
-        reply.setFrom("r" + consultantId);
+        reply.setFrom("r" + consultantMember);
         EMClient.getInstance().chatManager().sendMessage(reply);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, dot.getVisibility());
@@ -126,7 +126,7 @@ public class ChatTest extends AppTestCase {
         assertEquals(View.VISIBLE, time.getVisibility());
         String before = time.getText().toString();
         waitUntil(() -> !time.getText().toString().equals(before) && time.getText().length() > 0);
-        waitUntil(() -> contactsSaved(userId).contains(String.valueOf(consultantId)));
+        waitUntil(() -> contactsSaved(userId).contains(String.valueOf(consultantMember)));
 
         call.findViewById(R.id.btn_middle).performClick();
         assertTrue(call.isFinishing());
@@ -139,13 +139,13 @@ public class ChatTest extends AppTestCase {
         EMMessage command = EMMessage.createSendMessage(EMMessage.Type.CMD);
         command.addBody(new EMCmdMessageBody(AppConfig.getInstance().getTalkCommandOne()));
         command.setReceipt("r" + userId);
-        command.setFrom("r" + consultantId);
+        command.setFrom("r" + consultantMember);
         EMClient.getInstance().chatManager().sendMessage(command);
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent callIntent = nextStarted(VideoChatActivity.class.getName());
         assertTrue(callIntent.getBooleanExtra("isReceiver", false));
-        assertEquals(consultantId, callIntent.getLongExtra("EXTRA_IDENTIFIER", 0));
+        assertEquals(consultantMember, callIntent.getLongExtra("EXTRA_IDENTIFIER", 0));
         Activity call = open(callIntent);
         assertEquals(View.VISIBLE, call.findViewById(R.id.ll_receiver).getVisibility());
     }
@@ -166,23 +166,27 @@ public class ChatTest extends AppTestCase {
     public void shareAProductIntoAConversation() {
         loginAndOpenMain(1);
         EMMessage hello = EMMessage.createTxtSendMessage("hello", "r" + userId);
-        hello.setFrom("r" + consultantId);
+        hello.setFrom("r" + consultantMember);
         EMClient.getInstance().chatManager().sendMessage(hello);
 
         ShareObject share = new ShareObject();
         share.id = 42;
-        share.title = "Gold ring";
-        share.desc = "A ring of gold";
+        share.shopName = "Ann's shop";
         share.webUrl = "http://localhost/ring";
+        share.product = new Product();
+        share.product.goodsName = "Gold ring";
+        share.product.marketPrice = 199.0;
         ShareManager.getInstance().setShareObject(share);
         Activity list = open(new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity.class)
                 .putExtra("name", ShareConversationListFragment.class.getName()));
         ListView rows = list.findViewById(R.id.list);
         rows.performItemClick(null, 0, 0);
 
-        EMMessage shared = EMClient.getInstance().chatManager().getConversation("r" + consultantId).getLastMessage();
-        assertEquals("A ring of gold", ((EMTextMessageBody) shared.getBody()).getMessage());
+        EMMessage shared = EMClient.getInstance().chatManager().getConversation("r" + consultantMember).getLastMessage();
+        assertEquals("Gold ring", ((EMTextMessageBody) shared.getBody()).getMessage());
         assertTrue(shared.getBooleanAttribute("em_is_share", false));
+        String title = shared.getStringAttribute("em_share_title", "");
+        assertTrue(title, title.contains("199.0") && title.contains("Ann's shop"));
         assertEquals("42", shared.getStringAttribute("em_share_id", null));
         assertTrue(list.isFinishing());
     }
@@ -192,10 +196,11 @@ public class ChatTest extends AppTestCase {
         String n = String.valueOf(System.nanoTime() % 100000000L);
         String phone = "139" + n;
         userId = server.shop.addMember(phone, "secret1", 1, "buyer" + n);
-        consultantId = server.shop.addMember("138" + n, "secret2", 4, "adviser" + n);
+        consultantMember = server.shop.addMember("138" + n, "secret2", 4, "adviser" + n);
         Consultant consultant = new Consultant();
-        consultant.consultantId = consultantId;
-        consultant.memberId = consultantId;
+        // The consultant's own id differs from the member id that the chat and the call go to.
+        consultant.consultantId = consultantMember + 500000000L;
+        consultant.memberId = consultantMember;
         consultantName = "Adviser " + n;
         consultant.consultantName = consultantName;
         consultant.isOnline = consultantOnline;
@@ -239,7 +244,7 @@ public class ChatTest extends AppTestCase {
         row[0].performClick();
         Intent intent = nextStarted(ConsultantInfoFragment.class.getName());
         Consultant c = (Consultant) intent.getBundleExtra("args").getSerializable("com.ralrelia.jewelryshop.Data");
-        assertEquals(consultantId, c.memberId);
+        assertEquals(consultantMember, c.memberId);
         return open(intent);
     }
 

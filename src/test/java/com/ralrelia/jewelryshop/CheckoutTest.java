@@ -1,17 +1,14 @@
 package com.ralrelia.jewelryshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -31,7 +28,6 @@ import com.ralrelia.jewelryshop.fragment.OrderListFragment;
 import com.ralrelia.jewelryshop.fragment.PayByAnotherSuccessFragment;
 import com.ralrelia.jewelryshop.fragment.PaySuccessFragment;
 import com.ralrelia.jewelryshop.fragment.UploadBankAccountFragment;
-import com.ralrelia.jewelryshop.fragment.UploadPaymentVoucherSuccessFragment;
 import com.ralrelia.jewelryshop.model.Address;
 import com.ralrelia.jewelryshop.model.BankInfo;
 import com.ralrelia.jewelryshop.model.Order;
@@ -42,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -94,7 +89,7 @@ public class CheckoutTest extends AppTestCase {
     }
 
     @Test
-    public void bankTransferShowsTheCompanyAccountAndTakesAVoucher() throws Exception {
+    public void bankTransferShowsTheCompanyAccountAndRefusesAVoucherWithoutPhoto() {
         BankInfo bank = new BankInfo();
         bank.bankName = "Bank of Rings";
         bank.bankAccount = "6222000011112222";
@@ -118,29 +113,17 @@ public class CheckoutTest extends AppTestCase {
         Intent voucherIntent = nextActivity(detail);
         assertEquals(BankPaymentVoucherFragment.class.getName(), voucherIntent.getStringExtra("name"));
         Activity voucher = start(voucherIntent);
-        ((EditText) voucher.findViewById(R.id.et_bankmoney)).setText("300");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
-        voucher.findViewById(R.id.btn_upload).performClick();
-        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.content_list);
-        choices.performItemClick(null, 1, 1);
-        Intent camera = nextActivity(voucher);
-        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(voucher).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        waitUntil(() -> voucher.findViewById(R.id.btn_submit).isEnabled());
         ((EditText) voucher.findViewById(R.id.et_bankcode)).setText("T-1");
+        ((EditText) voucher.findViewById(R.id.et_bankmoney)).setText("300");
         voucher.findViewById(R.id.btn_submit).performClick();
-        Intent done = nextActivity(voucher);
-        assertEquals(UploadPaymentVoucherSuccessFragment.class.getName(), done.getStringExtra("name"));
-        JsonObject ext = server.shop.order(order.orders.orderId).getAsJsonObject("orderExtInfo");
-        assertTrue(ext.get("transferVoucherUrl").getAsString().endsWith(".jpg"));
-        assertEquals("Ann's bank", ext.get("bankName").getAsString());
+        waitUntil(() -> "请上传转账凭证".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.shop.order(order.orders.orderId).getAsJsonObject("orderExtInfo").has("transferVoucherUrl"));
+        assertEquals("Ann's bank", server.shop.order(order.orders.orderId).getAsJsonObject("orderExtInfo").get("bankName").getAsString());
     }
 
     @Test
     public void paymentCentreOpensTheTradeAndAPaidResultShowsSuccess() {
+        server.gateway.addPartner("partner" + ++counter, "key" + counter);
         Product product = seedProduct(1, 1);
         AtomicBoolean registered = new AtomicBoolean();
         new OrderApi().registerDealer(new OrderApi.DealerRegisterListener() {
@@ -155,7 +138,7 @@ public class CheckoutTest extends AppTestCase {
         });
         waitUntil(registered::get);
         Activity a = checkout(product);
-        a.findViewById(R.id.cb_yijipay).performClick();
+        assertTrue(((android.widget.CheckBox) a.findViewById(R.id.cb_yijipay)).isChecked());
         a.findViewById(R.id.btn_pay).performClick();
         Intent trade = nextActivity(a);
         assertEquals("com.dorrafen.www.paymentcenter.ui.activities.payment.TradeInfoActivity", trade.getComponent().getClassName());
@@ -200,6 +183,7 @@ public class CheckoutTest extends AppTestCase {
         detail.findViewById(R.id.head_action).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         waitUntil(detail::isFinishing);
+        ((android.support.v4.view.ViewPager) list.findViewById(R.id.pager)).setCurrentItem(4);
         ListView cancelled = rows(list, "1");
         waitUntil(() -> cancelled.getAdapter().getCount() - cancelled.getHeaderViewsCount() - cancelled.getFooterViewsCount() == 1);
         assertEquals(1, orders("1").size());

@@ -1,7 +1,11 @@
 package com.ralrelia.jewelryshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,6 +13,14 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.support.design.widget.TabLayout;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.ralrelia.jewelryshop.activity.CommonFragmentActivity;
@@ -16,7 +28,28 @@ import com.ralrelia.jewelryshop.fragment.MarketProductListFragmentNew;
 import com.ralrelia.jewelryshop.fragment.MarketTabFragment;
 import com.ralrelia.jewelryshop.fragment.PatchProductListFragment;
 
+import com.ralrelia.jewelryshop.activity.TranslucentStatusBarActivity;
+import com.ralrelia.jewelryshop.fragment.CategoryProductListFragment;
+import com.ralrelia.jewelryshop.helper.Navigator;
+import com.ralrelia.jewelryshop.model.FilterItem;
+import com.ralrelia.jewelryshop.staggeredgridview.StaggeredGridView;
+import com.ralrelia.jewelryshop.model.SearchCondition;
+import com.ralrelia.jewelryshop.widget.RangeSeekBar;
+
+import com.ralrelia.jewelryshop.activity.GalleryActivity;
+import com.ralrelia.jewelryshop.adapter2.TwinsProductItem;
+import com.ralrelia.jewelryshop.api.MemberApi;
+import com.ralrelia.jewelryshop.fragment.AddressManagerFragment;
+import com.ralrelia.jewelryshop.fragment.CheckOutFragment;
+import com.ralrelia.jewelryshop.fragment.FavoriteProductFragment;
+import com.ralrelia.jewelryshop.fragment.PanicBuyingFragment;
+import com.ralrelia.jewelryshop.model.Product;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import replacement.ShopService;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class MarketTest extends AppTestCase {
@@ -33,15 +66,8 @@ public class MarketTest extends AppTestCase {
     }
 
     private static Fragment pageAt(FragmentActivity a, ViewPager pager, int index) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                // FragmentPagerAdapter tags its pages with the pager id and position
-                if (("android:switcher:" + pager.getId() + ":" + index).equals(c.getTag())) {
-                    return c;
-                }
-            }
-        }
-        return null;
+        // FragmentPagerAdapter tags its pages with the pager id and position
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + index);
     }
 
     private static int titled(ViewPager pager, String title) {
@@ -85,5 +111,265 @@ public class MarketTest extends AppTestCase {
         pager.setCurrentItem(patch);
         waitUntil(() -> pageAt(a, pager, patch) != null);
         assertTrue(pageAt(a, pager, patch) instanceof PatchProductListFragment);
+    }
+
+    @Test
+    public void filterConditionsNarrowTheCategoryListAndAreKept() {
+        String cate = unique("cate");
+        String style = unique("S");
+        server.shop.addSearchCondition("{cateName:'" + cate + "',style:'" + style + "',sizes:['10','12'],colors:['red','white']}");
+        String goods = "',cateName:'" + cate + "',style:'" + style + "',shape:'round',color:'red'";
+        server.shop.addProduct("{goodsName:'" + unique("a") + goods + ",size:'10',marketPrice:1000}");
+        server.shop.addProduct("{goodsName:'" + unique("b") + goods + ",size:'12',marketPrice:1000}");
+        server.shop.addProduct("{goodsName:'" + unique("c") + goods + ",size:'10',marketPrice:40000}");
+        FilterItem filter = new FilterItem();
+        filter.cateName = cate;
+        filter.style = style;
+        filter.shape = "round";
+        Bundle args = new Bundle();
+        args.putSerializable("com.ralrelia.jewelryshop.FilterItem", filter);
+        Activity list = start(new Intent(RuntimeEnvironment.getApplication(), TranslucentStatusBarActivity.class)
+                .putExtra("name", CategoryProductListFragment.class.getName()).putExtra("args", args));
+        ListView rows = list.findViewById(R.id.lv_product).findViewById(android.R.id.list);
+        waitUntil(() -> java.util.Collections.frequency(kinds(rows), "TwinsProductItem") == 2);
+
+        list.findViewById(R.id.tv_filter).performClick();
+        Activity conditions = start(shadowOf(list).getNextStartedActivity());
+        waitUntil(() -> conditions.findViewById(R.id.rl_size).getVisibility() == View.VISIBLE);
+        conditions.findViewById(R.id.btn_size).performClick();
+        pickTag("10");
+        assertEquals("10", text(conditions, R.id.btn_size));
+        RangeSeekBar price = conditions.findViewById(R.id.sb_price);
+        drag(price, price.getWidth() - price.getPaddingRight() - 1, price.getWidth() / 2f, false);
+        assertTrue(price.getSelectedMaxValue().intValue() < 40000);
+        conditions.findViewById(R.id.btn_search).performClick();
+
+        assertTrue(conditions.isFinishing());
+        waitUntil(() -> java.util.Collections.frequency(kinds(rows), "TwinsProductItem") == 1);
+        boolean kept = false;
+        for (SearchCondition c : BaseApplication.getInstance().getSearchConditions()) {
+            kept |= style.equals(c.style);
+        }
+        assertTrue(kept);
+    }
+
+    private static void pickTag(String value) {
+        View picker = ShadowDialog.getLatestDialog().findViewById(R.id.tagView);
+        for (View v : picker.getTouchables()) {
+            if (v instanceof CheckBox && value.equals(((CheckBox) v).getText().toString())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tag " + value);
+    }
+
+    /** Drags across a view, along x or (vertical) along y, in small steps as a finger does. */
+    private static void drag(View view, float from, float to, boolean vertical) {
+        float middle = (vertical ? view.getWidth() : view.getHeight()) / 2f;
+        long t = 0;
+        for (int i = 0; i <= 10; i++) {
+            float at = from + (to - from) * i / 10;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(0, t += 10, action, vertical ? middle : at, vertical ? at : middle, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, t + 10, MotionEvent.ACTION_UP, vertical ? middle : to, vertical ? to : middle, 0));
+    }
+
+    @Test
+    public void keywordSearchFillsTheGridPageByPageOrShowsTheEmptyView() {
+        String key = unique("kw");
+        for (int i = 0; i < 12; i++) {
+            server.shop.addProduct("{goodsName:'" + key + " ring " + i + "',marketPrice:10}");
+        }
+        Activity found = openShopTab(key);
+        StaggeredGridView grid = found.findViewById(R.id.gridview);
+        // the first page of ten comes after the tab's title cell
+        waitUntil(() -> grid.getItemCount() == 11);
+        assertEquals(View.GONE, found.findViewById(R.id.rl_empty_view).getVisibility());
+        grid.scrollTo(0, grid.getChildAt(0).getHeight());
+        drag(found.findViewById(R.id.gv_product), 300, -300, true);
+        waitUntil(() -> grid.getItemCount() == 13);
+
+        Activity none = openShopTab(unique("nothing"));
+        waitUntil(() -> none.findViewById(R.id.rl_empty_view).getVisibility() == View.VISIBLE);
+    }
+
+    private Activity openShopTab(String key) {
+        Activity host = Robolectric.setupActivity(FragmentActivity.class);
+        Bundle args = new Bundle();
+        args.putString("searchKey", key);
+        args.putString("tab", "found");
+        Navigator.openShopTab(host, args);
+        return start(shadowOf(host).getNextStartedActivity());
+    }
+
+    private long logIn(int memberType) {
+        String phone = unique("139");
+        long userId = server.shop.addMember(phone, "pw123456", memberType, "buyer");
+        new MemberApi().login(phone, "pw123456", new MemberApi.LoginListener() {
+            @Override
+            public void onLoggedIn() {
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitUntil(() -> BaseApplication.getInstance().getCurrentUser() != null);
+        return userId;
+    }
+
+    @Test
+    public void rushBuyTabsShowEachPromotionsGoods() {
+        int cate = 7000 + (int) (++seq % 1000);
+        long now = System.currentTimeMillis();
+        int first = server.shop.addPromotion("dailyRushBuy", "{name:'early',cateId:" + cate + ",startTime:" + (now - 7200000)
+                + ",endTime:" + (now + 3600000) + "}");
+        int second = server.shop.addPromotion("dailyRushBuy", "{name:'late',cateId:" + cate + ",startTime:" + (now - 3600000)
+                + ",endTime:" + (now + 7200000) + "}");
+        server.shop.addProduct("{goodsName:'" + unique("e") + "',cateId:" + cate + ",activeIds:[" + first + "]}");
+        server.shop.addProduct("{goodsName:'" + unique("l") + "',cateId:" + cate + ",activeIds:[" + second + "]}");
+        server.shop.addProduct("{goodsName:'" + unique("l") + "',cateId:" + cate + ",activeIds:[" + second + "]}");
+        Bundle args = new Bundle();
+        args.putInt("type", cate);
+        FragmentActivity a = start(screen(PanicBuyingFragment.class, args));
+        TabLayout tabs = a.findViewById(R.id.fixed_tab);
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        waitUntil(() -> tabs.getTabCount() == 2);
+        // the last promotion that has started is shown first
+        assertEquals(1, pager.getCurrentItem());
+        waitUntil(() -> pageRows(a, pager, 1) == 2);
+        tabs.getTabAt(0).select();
+        assertEquals(0, pager.getCurrentItem());
+        waitUntil(() -> pageRows(a, pager, 0) == 1);
+    }
+
+    /** The products on a pager page of twin rows. */
+    private static int pageRows(FragmentActivity a, ViewPager pager, int index) {
+        Fragment page = pageAt(a, pager, index);
+        if (page == null || page.getView() == null) {
+            return -1;
+        }
+        ListView list = page.getView().findViewById(R.id.lv_product).findViewById(android.R.id.list);
+        int products = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof TwinsProductItem) {
+                products += ((TwinsProductItem) list.getAdapter().getItem(i)).hasOddCount() ? 1 : 2;
+            }
+        }
+        return products;
+    }
+
+    @Test
+    public void productDetailShowsTheGoodsOpensImagesAndBuys() {
+        logIn(ShopService.JEWELLER);
+        long id = server.shop.addProduct("{goodsName:'" + unique("pearl") + "',marketPrice:88,availableNum:2,"
+                + "imageUrls:['" + server.getBaseUrl() + "a.png','" + server.getBaseUrl() + "b.png']}");
+        Activity detail = openDetail(id);
+        waitUntil(() -> text(detail, R.id.tv_name).startsWith("pearl"));
+        assertTrue(text(detail, R.id.tv_price).contains("88"));
+        detail.findViewById(R.id.product_to_cart_num_add).performClick();
+        detail.findViewById(R.id.product_to_cart_num_add).performClick();
+        detail.findViewById(R.id.product_to_cart_num_add).performClick();
+        // no more than the stock
+        assertEquals("2", text(detail, R.id.product_to_cart_goods_num));
+        ViewPager images = detail.findViewById(R.id.pager);
+        images.findViewById(R.id.pager_imageview).performClick();
+        Activity gallery = start(shadowOf(detail).getNextStartedActivity());
+        assertEquals(GalleryActivity.class, gallery.getClass());
+        assertEquals(2, ((ViewPager) gallery.findViewById(R.id.vp)).getAdapter().getCount());
+        assertTrue(text(gallery, R.id.tv_indicator).contains("2"));
+
+        detail.findViewById(R.id.btn_buy).performClick();
+        Intent checkOut = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CheckOutFragment.class.getName(), checkOut.getStringExtra("name"));
+        assertEquals(2, ((Product) checkOut.getBundleExtra("args").getSerializable("com.ralrelia.jewelryshop.Data")).payAmount);
+    }
+
+    @Test
+    public void aConsultantCannotBuy() {
+        logIn(ShopService.CONSULTANT);
+        Activity detail = openDetail(server.shop.addProduct("{goodsName:'" + unique("gem") + "',marketPrice:5,availableNum:1}"));
+        waitUntil(() -> text(detail, R.id.tv_name).startsWith("gem"));
+        detail.findViewById(R.id.btn_buy).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    private Activity openDetail(long goodsId) {
+        Activity host = Robolectric.setupActivity(FragmentActivity.class);
+        Product product = new Product();
+        product.goodsId = goodsId;
+        Bundle args = new Bundle();
+        args.putSerializable("com.ralrelia.jewelryshop.Data", product);
+        Navigator.openProductDetail(host, args);
+        return start(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void favouritesListTheMembersGoods() {
+        long me = logIn(ShopService.JEWELLER);
+        Activity empty = start(screen(FavoriteProductFragment.class, new Bundle()));
+        ListView none = empty.findViewById(R.id.lv_product).findViewById(android.R.id.list);
+        waitUntil(() -> none.getEmptyView() != null && none.getEmptyView().getVisibility() == View.VISIBLE);
+
+        server.shop.addFavorite(me, server.shop.addProduct("{goodsName:'" + unique("fav") + "',marketPrice:9}"));
+        server.shop.addFavorite(me, server.shop.addProduct("{goodsName:'" + unique("fav") + "',marketPrice:9}"));
+        Activity a = start(screen(FavoriteProductFragment.class, new Bundle()));
+        ListView rows = a.findViewById(R.id.lv_product).findViewById(android.R.id.list);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount()
+                - rows.getFooterViewsCount() == 2);
+    }
+
+    @Test
+    public void addressesAreAddedEditedCheckedAndDeleted() {
+        logIn(ShopService.JEWELLER);
+        Activity manager = start(screen(AddressManagerFragment.class, new Bundle()));
+        ListView rows = manager.findViewById(R.id.lv_address).findViewById(android.R.id.list);
+        // the button is the face of the list's footer, which takes the tap
+        tap(manager.findViewById(R.id.btn_add_address));
+        Activity add = start(shadowOf(manager).getNextStartedActivity());
+        ((EditText) add.findViewById(R.id.et_name)).setText("Li Lei");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000000");
+        ((EditText) add.findViewById(R.id.et_detail_address)).setText("1 Road");
+        // typed into, so it holds the focus
+        add.findViewById(R.id.et_detail_address).requestFocus();
+        add.findViewById(R.id.head_action).performClick();
+        // the area is missing
+        assertEquals(add.getString(R.string.label_input_area), alertText());
+        add.findViewById(R.id.tv_area).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(text(add, R.id.tv_area).isEmpty());
+        add.findViewById(R.id.head_action).performClick();
+        waitUntil(() -> add.isFinishing());
+        waitUntil(() -> addressRows(rows) == 1);
+
+        rows.getChildAt(rows.getHeaderViewsCount()).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        waitUntil(() -> addressRows(rows) == 0);
+    }
+
+    /** A finger's tap on a view, delivered through its parent as the screen would. */
+    private static void tap(View view) {
+        View parent = (View) view.getParent();
+        float x = view.getLeft() + view.getWidth() / 2f;
+        float y = view.getTop() + view.getHeight() / 2f;
+        parent.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static int addressRows(ListView rows) {
+        shadowOf(rows).populateItems();
+        return rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
+    }
+
+    private static String alertText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        // an alert shows its message as the title
+        TextView title = d.findViewById(R.id.tv_title);
+        return title == null ? null : title.getText().toString();
     }
 }

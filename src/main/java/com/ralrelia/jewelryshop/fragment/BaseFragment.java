@@ -379,6 +379,7 @@ public class BaseFragment extends Fragment {
     }
 
     protected void onDataRefresh() {
+        onActionPerformed();
     }
 
     /**

@@ -6,6 +6,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import com.brivofen.nfc.ui.PayStartActivity;
+import com.dorrafen.www.paymentcenter.ui.activities.payment.PaymentTypeActivity;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.baoyz.swipemenulistview.SwipeMenuLayout;
+import com.dorrafen.www.paymentcenter.entities.BaseUserParams;
+import com.dorrafen.www.paymentcenter.entities.BindCard;
+import com.dorrafen.www.paymentcenter.ui.activities.bindcard.BindCardResultActivity;
+import com.dorrafen.www.paymentcenter.ui.activities.bindcard.BindCardsListFragment;
+import com.dorrafen.www.paymentcenter.ui.activities.bindcard.InputCardNoActivity;
+import com.dorrafen.www.paymentcenter.ui.activities.bindcard.MyBankCardListActivity;
+import com.dorrafen.www.paymentcenter.ui.activities.bindcard.ValidMobileActivity;
+import com.dorrafen.www.paymentcenter.ui.activities.bindcard.ValidUserInfoActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.dorrafen.www.paymentcenter.ui.activities.bindcard.ForgetPasswordActivity;
+import com.dorrafen.www.paymentcenter.ui.activities.bindcard.ForgetPasswordResultActivity;
+import com.dorrafen.www.paymentcenter.ui.activities.bindcard.ValidMobileForgetPasswordActivity;
+import com.dorrafen.www.paymentcenter.ui.activities.bindcard.ValidPasswordActivity;
+import com.dorrafen.www.paymentcenter.ui.activities.bindcard.ValidUserInfoForgetPasswordActivity;
+import java.util.List;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +60,7 @@ import java.time.Duration;
 public class PaymentCentreTest extends AppTestCase {
 
     private static final String BIN = "622848";
+    private static final String CERT_NO = "11010519491231002X";
     private static boolean bankAdded;
 
     private final String user = "U" + System.nanoTime();
@@ -76,6 +104,131 @@ public class PaymentCentreTest extends AppTestCase {
         assertEquals(200, shadowOf(trade).getResultCode());
     }
 
+    @Test
+    public void bindCardFromTheShopsCardList() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        MyBankCardListActivity list = openCardList();
+        list.findViewById(R.id.paymentcenter_bindcard_mybankcardlist_activity_add_pcbi).performClick();
+        InputCardNoActivity input = start(shadowOf(list).getNextStartedActivity());
+        ((EditText) input.findViewById(R.id.paymentcenter_bindcard_inputcardno_activity_cardNo_cet)).setText(BIN + "0000333344");
+        input.findViewById(R.id.paymentcenter_bindcard_inputcardno_activity_next_btn).performClick();
+        ValidUserInfoActivity info = start(next(input));
+        ((EditText) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_realName_cet)).setText("张三");
+        ((EditText) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_cardNo_cet)).setText(CERT_NO);
+        ((EditText) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_mobile_cet)).setText(mobile);
+        ((CheckBox) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_agreement_cb)).setChecked(true);
+        info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_next_btn).performClick();
+        Intent toMobile = next(info);
+        ValidMobileActivity verify = start(toMobile);
+        ((EditText) verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_code_cet)).setText(server.gateway.lastVerifyCode(mobile));
+        ((EditText) verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_password_pge)).setText("135790");
+        ((EditText) verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_password1_pge)).setText("135790");
+        verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_ok_btn).performClick();
+        Intent toResult = next(verify);
+        BindCardResultActivity result = start(toResult);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.paymentcenter_bindcard_bindcardresult_activity_successContainer_ll).getVisibility());
+
+        // OK on the result passes back through the screens; the starter reopens the card list.
+        result.findViewById(R.id.paymentcenter_ok_btn).performClick();
+        shadowOf(verify).receiveResult(toResult, shadowOf(result).getResultCode(), null);
+        shadowOf(info).receiveResult(toMobile, shadowOf(verify).getResultCode(), null);
+        shadowOf(input).receiveResult(new Intent(input, ValidUserInfoActivity.class), shadowOf(info).getResultCode(), null);
+        MyBankCardListActivity again = start(shadowOf(input).getNextStartedActivity());
+        waitUntil(() -> cards(again).size() == 1);
+        assertEquals("农业银行", cards(again).get(0).getBankName());
+        assertEquals("3344", cards(again).get(0).getCardNo());
+    }
+
+    @Test
+    public void setDefaultCardAndUnbindCard() throws Exception {
+        String first = bindCard(BIN + "0000555566", "135790");
+        String second = bindCard(BIN + "0000777788", "135790");
+        MyBankCardListActivity list = openCardList();
+        waitUntil(() -> cards(list).size() == 2);
+        ListView rows = find(fragment(list).getView(), ListView.class);
+
+        int secondRow = cards(list).get(0).getPactNo().equals(second) ? 0 : 1;
+        rows.performItemClick(null, secondRow + rows.getHeaderViewsCount(), 0);
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) ask.findViewById(R.id.paymentcenter_frameworks_ui_customdialog_title_tv)).getText().toString().contains("默认"));
+        ask.findViewById(R.id.paymentcenter_frameworks_ui_customdialog_confirm_btn).performClick();
+        waitUntil(() -> second.equals(query().optString("defaultPactNo")));
+
+        // Swipe menu: unbind the first card.
+        int firstRow = 1 - secondRow;
+        SwipeMenuLayout row = (SwipeMenuLayout) rows.getAdapter().getView(firstRow + rows.getHeaderViewsCount(), null, rows);
+        row.openMenu();
+        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+        waitUntil(() -> cards(list).size() == 1);
+        assertEquals(second, cards(list).get(0).getPactNo());
+        assertEquals(1, query().getJSONArray("cardList").length());
+        assertEquals(second, query().getString("defaultPactNo"));
+    }
+
+    @Test
+    public void verifyPaymentPasswordThenForgetAndResetIt() throws Exception {
+        bindCard(BIN + "0000999900", "135790");
+        MyBankCardListActivity list = openCardList();
+        ValidPasswordActivity check = openValidPassword(list);
+        assertEquals(null, enterPassword(check, "000000"));
+        waitUntil(() -> "密码校验失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        check.findViewById(R.id.paymentcenter_bindcard_validpassword_activity_forget_tv).performClick();
+        ForgetPasswordActivity forget = start(shadowOf(check).getNextStartedActivity());
+        ListView rows = find(forget.findViewById(R.id.paymentcenter_bindcard_forgetpassword_activity_listContainer_fl), ListView.class);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount());
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        ValidUserInfoForgetPasswordActivity info = start(shadowOf(forget).getNextStartedActivity());
+        ((EditText) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_realName_cet)).setText("张三");
+        ((EditText) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_cardNo_cet)).setText(CERT_NO);
+        ((EditText) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_mobile_cet)).setText(mobile);
+        info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_next_btn).performClick();
+        ValidMobileForgetPasswordActivity reset = start(next(info));
+        ((EditText) reset.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_code_cet)).setText(server.gateway.lastVerifyCode(mobile));
+        ((EditText) reset.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_password_pge)).setText("246810");
+        ((EditText) reset.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_password1_pge)).setText("246810");
+        reset.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_ok_btn).performClick();
+        assertTrue(start(next(reset)) instanceof ForgetPasswordResultActivity);
+
+        // The new password now passes the check and bind goes on to the card number.
+        Intent goesOn = enterPassword(openValidPassword(openCardList()), "246810");
+        assertEquals(InputCardNoActivity.class.getName(), goesOn.getComponent().getClassName());
+    }
+
+    @Test
+    public void nfcPayReachesTheStandInWhichAnswersUnpaid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        server.gateway.setPartnerConfig("nfcPay", "1");
+        try {
+            bindCard(BIN + "0000121212", "135790");
+            String tradeNo = server.gateway.createTrade("O" + System.nanoTime(), user, "银手镯", new BigDecimal("300"));
+            TradeInfoActivity trade = openTrade(tradeNo);
+            waitUntil(() -> right(trade, R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi).contains("农业银行"));
+
+            trade.findViewById(R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi).performClick();
+            Intent toType = shadowOf(trade).getNextStartedActivity();
+            PaymentTypeActivity type = start(toType);
+            type.findViewById(R.id.paymentcenter_payment_type_activity_nfc_pcbi).performClick();
+            assertTrue(type.isFinishing());
+            shadowOf(trade).receiveResult(toType, shadowOf(type).getResultCode(), shadowOf(type).getResultIntent());
+            assertEquals("NFC支付", right(trade, R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi));
+
+            trade.findViewById(R.id.paymentcenter_payment_tradeinfo_activity_ok_btn).performClick();
+            Intent toNfc = shadowOf(trade).getNextStartedActivity();
+            assertEquals(PayStartActivity.class.getName(), toNfc.getComponent().getClassName());
+            Activity nfc = start(toNfc);
+            assertTrue(nfc.isFinishing());
+            shadowOf(trade).receiveResult(toNfc, shadowOf(nfc).getResultCode(), shadowOf(nfc).getResultIntent());
+            waitUntil(() -> "重新付款".equals(text(trade, R.id.paymentcenter_payment_tradeinfo_activity_ok_btn)));
+            assertTrue(text(trade, R.id.paymentcenter_payment_tradeinfo_activity_message_tv).startsWith("失败原因"));
+            assertEquals("WAIT_BUYER_PAY", server.gateway.tradeStatus(tradeNo));
+        } finally {
+            server.gateway.setPartnerConfig("nfcPay", "0");
+        }
+    }
+
     // ---- helpers ------------------------------------------------------------------------------
 
     /** Pays the trade: pay button, the password page (with the SMS code), back to the trade. */
@@ -98,7 +251,69 @@ public class PaymentCentreTest extends AppTestCase {
         PaymentCenter.startTrade(shop, tradeNo, user);
         org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(shop).getNextStartedActivityForResult();
         assertEquals(88, next.requestCode);
+        assertEquals(next.intent, shadowOf(shop).getNextStartedActivity());
         return start(next.intent);
+    }
+
+    /** Enters the payment centre's card list as the shop's bank-card page does. */
+    private MyBankCardListActivity openCardList() {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        PaymentCenter.queryBindCards(shop, user);
+        return start(next(shop));
+    }
+
+    /** The card list's "add" row asks for the payment password once one is set. */
+    private static ValidPasswordActivity openValidPassword(MyBankCardListActivity list) {
+        list.findViewById(R.id.paymentcenter_bindcard_mybankcardlist_activity_add_pcbi).performClick();
+        return start(shadowOf(list).getNextStartedActivity());
+    }
+
+    /** Types the password and taps next; the next screen's intent, or null when it stays. */
+    private static Intent enterPassword(ValidPasswordActivity check, String password) {
+        ShadowToast.reset();
+        ((EditText) check.findViewById(R.id.paymentcenter_bindcard_validpassword_activity_password_pge)).setText(password);
+        check.findViewById(R.id.paymentcenter_next_btn).performClick();
+        waitUntil(() -> shadowOf(check).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
+        return shadowOf(check).getNextStartedActivity();
+    }
+
+    private static Intent next(Activity activity) {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static BindCardsListFragment fragment(MyBankCardListActivity list) {
+        return (BindCardsListFragment) list.getSupportFragmentManager()
+                .findFragmentById(R.id.paymentcenter_bindcard_mybankcardlist_activity_listContainer_fl);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<BindCard> cards(MyBankCardListActivity list) {
+        List<BindCard> items = fragment(list).getItems();
+        return items == null ? java.util.Collections.<BindCard>emptyList() : items;
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject query() {
+        BaseUserParams p = new BaseUserParams();
+        p.setPartnerUserId(user);
+        try {
+            return new JSONObject(ServiceClient.request("mpayPFQueryBindCards", p).toBlocking().first());
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Binds a card for the user with the payment centre's own gateway client. */
@@ -108,7 +323,7 @@ public class PaymentCentreTest extends AppTestCase {
         sign.setBankAccountNo(cardNo);
         sign.setRealName("张三");
         sign.setCertType("Identity_Card");
-        sign.setCertNo("11010119900307" + String.valueOf(System.nanoTime()).substring(9, 13));
+        sign.setCertNo(CERT_NO);
         sign.setMobileNo(mobile);
         String pactNo = new JSONObject(ServiceClient.request("mpayPFAnySign", sign).toBlocking().first()).getString("pactNo");
         ConfirmSignParams confirm = new ConfirmSignParams();

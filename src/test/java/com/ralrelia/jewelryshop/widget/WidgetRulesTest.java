@@ -63,6 +63,7 @@ public class WidgetRulesTest {
         strip.setViewPager(pager);
         pager.addOnPageChangeListener(strip);
         idle();
+        assertTrue(tabText(strip, 0).isSelected());
 
         pager.setCurrentItem(2);
         idle();

@@ -47,11 +47,11 @@ final class RequestExecutor implements Func1<GatewayConfig, Observable<String>> 
             Class<? extends Object> clazz = null;
             Field[] fields = null;
             Field currField = null;
-            if (o != null && o.getClass() != Object.class) {
+            // A Map's own fields are not looked into, so files inside its entries are not seen.
+            if (o != null && !(o instanceof Map) && o.getClass() != Object.class) {
                 clazz = o.getClass();
                 // Walks the class and its superclasses, collecting non-static, non-final fields
-                // that hold an existing File, keyed by field name. Files inside a Map's entries
-                // are not seen.
+                // that hold an existing File, keyed by field name.
                 while (clazz != Object.class) {
                     fields = clazz.getDeclaredFields();
 

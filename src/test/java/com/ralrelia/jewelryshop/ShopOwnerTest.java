@@ -1,0 +1,640 @@
+package com.ralrelia.jewelryshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ralrelia.jewelryshop.activity.CommonFragmentActivity;
+import com.ralrelia.jewelryshop.api.MemberApi;
+import com.ralrelia.jewelryshop.api.OrderApi;
+import com.ralrelia.jewelryshop.api.ShopApi;
+import com.ralrelia.jewelryshop.fragment.BindWithdrawAccountFragment;
+import com.ralrelia.jewelryshop.fragment.CertificationAuditingFragment;
+import com.ralrelia.jewelryshop.fragment.CertificationFragment;
+import com.ralrelia.jewelryshop.fragment.CertificationNotPassFragment;
+import com.ralrelia.jewelryshop.fragment.CertificationSubmittedFragment;
+import com.ralrelia.jewelryshop.fragment.CertificationSuccessFragment;
+import com.ralrelia.jewelryshop.fragment.IncomeDetailFragment;
+import com.ralrelia.jewelryshop.fragment.IncomeMainFragment;
+import com.ralrelia.jewelryshop.fragment.IncomeRecordFragment;
+import com.ralrelia.jewelryshop.fragment.IncomeTabFragment;
+import com.ralrelia.jewelryshop.fragment.ModifyCompanyNameFragment;
+import com.ralrelia.jewelryshop.fragment.ModifyShopNameFragment;
+import com.ralrelia.jewelryshop.fragment.PayOneCentFragment;
+import com.ralrelia.jewelryshop.fragment.PersonalTabFragment;
+import com.ralrelia.jewelryshop.fragment.PromoterDetailFragment;
+import com.ralrelia.jewelryshop.fragment.PromoterListFragment;
+import com.ralrelia.jewelryshop.fragment.PromotionTabFragment;
+import com.ralrelia.jewelryshop.fragment.ShopInfoFragment;
+import com.ralrelia.jewelryshop.fragment.ShopSettingFragment;
+import com.ralrelia.jewelryshop.fragment.ShopTabFragment;
+import com.ralrelia.jewelryshop.fragment.TotalIncomeFragment;
+import com.ralrelia.jewelryshop.fragment.WithdrawCertificationFragment;
+import com.ralrelia.jewelryshop.fragment.WithdrawDetailFragment;
+import com.ralrelia.jewelryshop.fragment.WithdrawFragment;
+import com.ralrelia.jewelryshop.fragment.WithdrawMainFragment;
+import com.ralrelia.jewelryshop.fragment.WithdrawRecordFragment;
+import com.ralrelia.jewelryshop.fragment.WithdrawSuccessFragment;
+import com.ralrelia.jewelryshop.model.Address;
+import com.ralrelia.jewelryshop.model.Order;
+import com.ralrelia.jewelryshop.model.Product;
+import com.ralrelia.jewelryshop.model.WXUserInfo;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import replacement.ShopService;
+
+public class ShopOwnerTest extends AppTestCase {
+
+    private static int counter;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void dashboardShowsTheShopIncomeAndTheUpgradePrompt() {
+        String phone = phone();
+        long owner = server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
+        long clerk = clerkOf(owner);
+        paidOrder(clerk, 3);
+        logIn(phone);
+
+        Activity a = open(PromotionTabFragment.class, null);
+        waitUntil(() -> text(a, R.id.tv_total_income).contains("30.0"));
+        // Not certified: the fixed three-entry grid.
+        assertEquals(3, ((GridView) a.findViewById(R.id.gv_promotion)).getAdapter().getCount());
+        assertEquals("Ann", text(a, R.id.tv_nickname));
+        a.findViewById(R.id.rl_withdraw).performClick();
+        assertEquals(WithdrawMainFragment.class.getName(), nextName(a));
+        a.findViewById(R.id.rl_total_income).performClick();
+        assertEquals(IncomeMainFragment.class.getName(), nextName(a));
+        a.findViewById(R.id.iv_logo).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        // A certified promoter who sold five orders gets the upgrade prompt and the server's layout.
+        for (int i = 0; i < 4; i++) {
+            JsonObject module = new JsonObject();
+            module.addProperty("moudleName", "Module " + i);
+            module.addProperty("id", i + 1);
+            server.shop.addLayout(module);
+        }
+        logIn(memberNamed(clerk));
+        for (int i = 0; i < 4; i++) {
+            paidOrder(clerk, 1);
+        }
+        Activity promoter = open(PromotionTabFragment.class, null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, server.shop.member(clerk).get("memberRank").getAsInt());
+        GridView grid = promoter.findViewById(R.id.gv_promotion);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 3);
+    }
+
+    @Test
+    public void shopSettingsUploadTheLogoAndRenameTheShopAndCompany() throws Exception {
+        long owner = certifiedOwner();
+        Activity a = open(ShopSettingFragment.class, null);
+        waitUntil(() -> ("Shop" + owner).equals(text(a, R.id.tv_shop_name)));
+        assertEquals("0个", text(a, R.id.tv_count));
+
+        String url = takePhoto(a, R.id.iv_logo);
+        waitUntil(() -> url.equals(server.shop.member(owner).get("shopLogo") == null ? null
+                : server.shop.member(owner).get("shopLogo").getAsString()));
+
+        a.findViewById(R.id.rl_shop_name).performClick();
+        Activity rename = start(nextIntent(a, ModifyShopNameFragment.class));
+        ((TextView) rename.findViewById(R.id.et_shop)).setText("Pearl House");
+        rename.findViewById(R.id.head_action).performClick();
+        waitUntil(rename::isFinishing);
+        assertEquals("Pearl House", text(a, R.id.tv_shop_name));
+
+        a.findViewById(R.id.rl_company_name).performClick();
+        Activity company = start(nextIntent(a, ModifyCompanyNameFragment.class));
+        ((TextView) company.findViewById(R.id.et_company)).setText("Pearl Co");
+        company.findViewById(R.id.head_action).performClick();
+        waitUntil(company::isFinishing);
+        assertEquals("Pearl Co", text(a, R.id.tv_company_name));
+
+        Activity info = open(ShopInfoFragment.class, null);
+        waitUntil(() -> "Pearl House".equals(text(info, R.id.tv_shop_name)));
+        assertEquals("已认证", text(info, R.id.tv_certification));
+    }
+
+    @Test
+    public void spreadSelectedGoodsSharesALinkToThem() throws Exception {
+        String tag = "Spread" + System.nanoTime();
+        String phone = phone();
+        server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
+        logIn(phone);
+        for (int i = 0; i < 3; i++) {
+            Product p = new Product();
+            p.goodsName = tag + " ring " + i;
+            p.marketPrice = 100 + i;
+            server.shop.addProduct(p);
+        }
+        Bundle args = new Bundle();
+        args.putString("searchKey", tag);
+        Activity a = open(ShopTabFragment.class, args);
+        ListLike grid = new ListLike(a);
+        waitUntil(() -> grid.count() == 3);
+        a.findViewById(R.id.tv_action).performClick();
+        grid.row(0).findViewById(R.id.cb_selector).performClick();
+        grid.row(2).findViewById(R.id.cb_selector).performClick();
+        assertTrue(a.findViewById(R.id.tv_promotion).isEnabled());
+
+        WXAPIFactory.wechatInstalled = true;
+        try {
+            WXAPIFactory.lastRequest = null;
+            a.findViewById(R.id.tv_promotion).performClick();
+            waitUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+            shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.share_btn_wx).performClick();
+            waitUntil(() -> WXAPIFactory.lastRequest != null);
+        } finally {
+            WXAPIFactory.wechatInstalled = false;
+        }
+        String link = ((WXWebpageObject) ((SendMessageToWX.Req) WXAPIFactory.lastRequest).message.mediaObject).webpageUrl;
+        assertTrue(link, link.contains("/lyzb_app/h5/goods/spread.do?id="));
+        String page = fetch(link);
+        assertTrue(page.contains(tag + " ring 0") && page.contains(tag + " ring 2"));
+        assertFalse(page.contains(tag + " ring 1"));
+    }
+
+    @Test
+    public void clerkDetailShowsTheOrdersAndUnbindsAfterConfirm() {
+        String phone = phone();
+        long owner = server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
+        long clerk = clerkOf(owner);
+        paidOrder(clerk, 2);
+        logIn(phone);
+
+        Activity list = open(PromoterListFragment.class, null);
+        ListLike rows = new ListLike(list);
+        waitUntil(() -> rows.count() == 1);
+        rows.row(0).performClick();
+        Activity detail = start(nextIntent(list, PromoterDetailFragment.class));
+        waitUntil(() -> "2单".equals(text(detail, R.id.tv_total_order)));
+        assertEquals("Clerk" + clerk, text(detail, R.id.tv_name));
+        assertEquals(1, ((GridView) detail.findViewById(R.id.gv_order)).getAdapter().getCount());
+
+        detail.findViewById(R.id.btn_dismiss).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        waitUntil(detail::isFinishing);
+        AtomicBoolean none = new AtomicBoolean();
+        new ShopApi().getClerkList(1, new ShopApi.ClerkListCallback() {
+            @Override
+            public void onLoaded(java.util.List<com.ralrelia.jewelryshop.model.Promoter> clerks) {
+                none.set(clerks == null || clerks.isEmpty());
+            }
+
+            @Override
+            public void onError() {
+                none.set(true);
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitUntil(none::get);
+    }
+
+    @Test
+    public void incomeRecordsDetailAndSettledTotals() {
+        String phone = phone();
+        long owner = server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
+        long clerk = clerkOf(owner);
+        paidOrder(clerk, 2);
+        logIn(phone);
+
+        Activity main = open(IncomeMainFragment.class, null);
+        waitUntil(() -> text(main, R.id.tv_total_income).contains("20.0"));
+        main.findViewById(R.id.rl_income).performClick();
+        Activity records = start(nextIntent(main, IncomeRecordFragment.class));
+        ListLike rows = new ListLike(records);
+        waitUntil(() -> rows.count() == 1);
+        rows.row(0).performClick();
+        Activity detail = start(nextIntent(records, IncomeDetailFragment.class));
+        waitUntil(() -> "收入".equals(text(detail, R.id.tv_type)));
+        assertTrue(text(detail, R.id.tv_money).contains("20.0"));
+
+        main.findViewById(R.id.rl_total_income).performClick();
+        Activity total = start(nextIntent(main, TotalIncomeFragment.class));
+        ViewPager pager = total.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        IncomeTabFragment settled = (IncomeTabFragment) pager.getAdapter().instantiateItem(pager, 0);
+        waitUntil(() -> settled.getView() != null
+                && ((TextView) settled.getView().findViewById(R.id.tv_money)).getText().toString().contains("20.0"));
+        total.findViewById(R.id.rb_uncheckout).performClick();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void withdrawFirstAsksForRealNameThenThePennyPayment() {
+        String phone = phone();
+        server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
+        logIn(phone);
+        Activity main = open(WithdrawMainFragment.class, null);
+        main.findViewById(R.id.rl_withdraw).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        Activity cert = start(nextIntent(main, WithdrawCertificationFragment.class));
+        waitUntil(() -> phone.equals(text(cert, R.id.tv_phone)));
+        cert.findViewById(R.id.tv_get_code).performClick();
+        waitUntil(() -> server.shop.lastSecurityCode(phone) != null);
+        ((TextView) cert.findViewById(R.id.et_real_name)).setText("Ann Lee");
+        ((TextView) cert.findViewById(R.id.et_ID)).setText("11010519491231002X");
+        ((TextView) cert.findViewById(R.id.et_verify_code)).setText(server.shop.lastSecurityCode(phone));
+        cert.findViewById(R.id.btn_pay).performClick();
+        Activity penny = start(nextIntent(cert, PayOneCentFragment.class));
+        WXAPIFactory.wechatInstalled = true;
+        try {
+            WXAPIFactory.lastRequest = null;
+            penny.findViewById(R.id.btn_pay).performClick();
+            waitUntil(() -> WXAPIFactory.lastRequest instanceof PayReq);
+        } finally {
+            WXAPIFactory.wechatInstalled = false;
+        }
+        assertTrue(((PayReq) WXAPIFactory.lastRequest).prepayId.startsWith("wx"));
+        // WeChat never answers paid: the screen stays on the payment.
+        assertFalse(penny.isFinishing());
+        assertNull(shadowOf(penny).getNextStartedActivity());
+    }
+
+    @Test
+    public void certifiedOwnerRebindsWeChatWithdrawsAndSeesTheRecord() {
+        String phone = phone();
+        long owner = server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
+        paidOrder(clerkOf(owner), 5);
+        logIn(phone);
+        realName(phone);
+
+        WXUserInfo wx = new WXUserInfo();
+        wx.openid = "o" + owner;
+        wx.nickname = "AnnWx";
+        Bundle args = new Bundle();
+        args.putSerializable("com.ralrelia.jewelryshop.Data", wx);
+        args.putDouble("captcha", 50);
+        Activity bind = open(BindWithdrawAccountFragment.class, args);
+        waitUntil(() -> phone.equals(text(bind, R.id.tv_phone)));
+        bind.findViewById(R.id.tv_get_code).performClick();
+        waitUntil(() -> server.shop.lastSecurityCode(phone) != null);
+        ((TextView) bind.findViewById(R.id.et_verify_code)).setText(server.shop.lastSecurityCode(phone));
+        bind.findViewById(R.id.btn_submit).performClick();
+        Activity withdraw = start(nextIntent(bind, WithdrawFragment.class));
+        waitUntil(() -> "AnnWx".equals(text(withdraw, R.id.tv_nickname))
+                && withdraw.findViewById(R.id.tv_nickname).getVisibility() == View.VISIBLE);
+
+        ((TextView) withdraw.findViewById(R.id.et_withdraw)).setText("1.2.3");
+        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        assertEquals("请输入正确的金额", alertMessage());
+        ((TextView) withdraw.findViewById(R.id.et_withdraw)).setText("12.5");
+        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        assertEquals(WithdrawSuccessFragment.class.getName(), nextIntent(withdraw, WithdrawSuccessFragment.class).getStringExtra("name"));
+        Activity main = open(WithdrawMainFragment.class, null);
+        waitUntil(() -> text(main, R.id.tv_withdraw_money).contains("37.5"));
+        main.findViewById(R.id.rl_withdraw_record).performClick();
+        Activity records = start(nextIntent(main, WithdrawRecordFragment.class));
+        ListLike rows = new ListLike(records);
+        waitUntil(() -> rows.count() == 1);
+        rows.row(0).performClick();
+        Activity detail = start(nextIntent(records, WithdrawDetailFragment.class));
+        waitUntil(() -> "Ann Lee".equals(text(detail, R.id.tv_person)));
+        assertEquals("AnnWx", text(detail, R.id.tv_account));
+        assertTrue(text(detail, R.id.tv_money).contains("12.5"));
+    }
+
+    @Test
+    public void merchantCertificationIsSubmittedThenAuditedFromThePersonalTab() throws Exception {
+        String phone = phone();
+        long owner = server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
+        logIn(phone);
+        Activity a = open(CertificationFragment.class, null);
+        ((TextView) a.findViewById(R.id.et_company_name)).setText("Ann Co");
+        ((TextView) a.findViewById(R.id.et_shop_name)).setText("Ann Jewels");
+        ((TextView) a.findViewById(R.id.et_username)).setText("Ann Lee");
+        ((TextView) a.findViewById(R.id.et_number)).setText("11010519491231002X");
+        assertFalse(a.findViewById(R.id.btn_submit).isEnabled());
+        takePhoto(a, R.id.ll_identify);
+        takePhoto(a, R.id.ll_license);
+        waitUntil(() -> a.findViewById(R.id.btn_submit).isEnabled());
+        a.findViewById(R.id.btn_submit).performClick();
+        nextIntent(a, CertificationSubmittedFragment.class);
+        assertEquals(2, server.shop.member(owner).get("authState").getAsInt());
+
+        assertEquals(CertificationAuditingFragment.class.getName(), certificationPage());
+        server.shop.auditCertification(owner, false, "Blurred licence");
+        assertEquals(CertificationNotPassFragment.class.getName(), certificationPage());
+        server.shop.auditCertification(owner, true, "");
+        assertEquals(CertificationSuccessFragment.class.getName(), certificationPage());
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    /** The page that the personal tab's certification row opens, once the shop info has come. */
+    private String certificationPage() {
+        Activity tab = open(PersonalTabFragment.class, null);
+        for (int i = 0; i < 30; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        tab.findViewById(R.id.rl_certification).performClick();
+        return nextName(tab);
+    }
+
+    /** Picks the camera in the photo sheet, "takes" a JPEG and returns the URL it is served under. */
+    private String takePhoto(Activity a, int trigger) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        a.findViewById(trigger).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ListView choices = sheet.findViewById(R.id.content_list);
+        choices.performItemClick(null, 1, 1);
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File file = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        byte[] jpeg = jpeg();
+        Files.write(file.toPath(), jpeg);
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        String[] url = new String[1];
+        waitUntil(() -> {
+            url[0] = uploadedUrl(jpeg);
+            return url[0] != null;
+        });
+        return url[0];
+    }
+
+    private String uploadedUrl(byte[] jpeg) {
+        // The upload host keeps files under "android/<millis>.jpg"; find ours by its bytes.
+        for (long t = System.currentTimeMillis(); t > System.currentTimeMillis() - 15000; t--) {
+            byte[] stored = server.uploads.read("android/" + t + ".jpg");
+            if (stored != null && java.util.Arrays.equals(stored, jpeg)) {
+                return server.uploads.urlOf("android/" + t + ".jpg");
+            }
+        }
+        return null;
+    }
+
+    private static byte[] jpeg() {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    /** A jeweller whose certification passed, logged in. */
+    private long certifiedOwner() {
+        String phone = phone();
+        long owner = server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
+        logIn(phone);
+        AtomicBoolean done = new AtomicBoolean();
+        new MemberApi().commitCertification("Ann Co", "Shop" + owner, "Ann Lee", "11010519491231002X",
+                "id.jpg", "licence.jpg", new MemberApi.CertificationListener() {
+                    @Override
+                    public void onCertificationSubmitted() {
+                        done.set(true);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        throw new AssertionError(message);
+                    }
+                });
+        waitUntil(done::get);
+        server.shop.auditCertification(owner, true, "");
+        logIn(phone);
+        return owner;
+    }
+
+    /** Real-name certification of the logged-in member through the app's own calls. */
+    private void realName(String phone) {
+        Activity cert = open(WithdrawCertificationFragment.class, null);
+        waitUntil(() -> phone.equals(text(cert, R.id.tv_phone)));
+        cert.findViewById(R.id.tv_get_code).performClick();
+        waitUntil(() -> server.shop.lastSecurityCode(phone) != null);
+        ((TextView) cert.findViewById(R.id.et_real_name)).setText("Ann Lee");
+        ((TextView) cert.findViewById(R.id.et_ID)).setText("11010519491231002X");
+        ((TextView) cert.findViewById(R.id.et_verify_code)).setText(server.shop.lastSecurityCode(phone));
+        cert.findViewById(R.id.btn_pay).performClick();
+        nextIntent(cert, PayOneCentFragment.class);
+    }
+
+    /** A promoter registered with the owner's invite code; leaves the promoter logged in. */
+    private long clerkOf(long owner) {
+        String phone = phone();
+        AtomicBoolean sent = new AtomicBoolean();
+        new MemberApi().getSecurityCode(phone, new MemberApi.SecurityCodeListener() {
+            @Override
+            public void onSecurityCodeSent() {
+                sent.set(true);
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitUntil(sent::get);
+        AtomicBoolean registered = new AtomicBoolean();
+        new MemberApi().registerForLogin(phone, "secret12", server.shop.lastSecurityCode(phone),
+                server.shop.inviteCodeOf(owner), new MemberApi.AccountListener() {
+                    @Override
+                    public void onAccountDone() {
+                        registered.set(true);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        throw new AssertionError(message);
+                    }
+                });
+        waitUntil(registered::get);
+        long clerk = BaseApplication.getInstance().getCurrentUser().userId;
+        AtomicBoolean named = new AtomicBoolean();
+        new ShopApi().changeNickName("Clerk" + clerk,
+                new ShopApi.TextResultCallback() {
+                    @Override
+                    public void onResult(String name) {
+                        named.set(true);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        throw new AssertionError(message);
+                    }
+                });
+        waitUntil(named::get);
+        return clerk;
+    }
+
+    /** A paid order of the clerk for a product that earns the owner 10 and the clerk 5 a piece. */
+    private void paidOrder(long clerk, long quantity) {
+        logIn(memberNamed(clerk));
+        Product p = new Product();
+        p.goodsName = "Ring " + ++counter;
+        p.marketPrice = 100;
+        p.availableNum = 100;
+        JsonObject json = com.google.gson.JsonParser.parseString(new com.google.gson.Gson().toJson(p)).getAsJsonObject();
+        json.addProperty("hostCommision", 10);
+        json.addProperty("empCommision", 5);
+        p.goodsId = server.shop.addProduct(json);
+        p.payAmount = quantity;
+        Address address = new Address();
+        address.addresseeName = "Bob";
+        address.addresseePhone = "13900000000";
+        address.address = "1 Road";
+        AtomicReference<Order> made = new AtomicReference<>();
+        new OrderApi().createOrder(p, address, new OrderApi.CreateOrderListener() {
+            @Override
+            public void onError(int code, String message) {
+                throw new AssertionError(message);
+            }
+
+            @Override
+            public void onCreated(Order order) {
+                made.set(order);
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitUntil(() -> made.get() != null);
+        server.shop.confirmTransfer(made.get().orders.orderId);
+    }
+
+    private String memberNamed(long userId) {
+        return server.shop.member(userId).get("memberName").getAsString();
+    }
+
+    private static String phone() {
+        return "139" + String.format("%08d", (System.nanoTime() / 1000 + ++counter) % 100000000);
+    }
+
+    private void logIn(String phone) {
+        AtomicBoolean done = new AtomicBoolean();
+        new MemberApi().login(phone, "secret12", new MemberApi.LoginListener() {
+            @Override
+            public void onLoggedIn() {
+                done.set(true);
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitUntil(done::get);
+    }
+
+    private Activity open(Class<?> fragment, Bundle args) {
+        return start(new Intent(app, CommonFragmentActivity.class).putExtra("name", fragment.getName()).putExtra("args", args));
+    }
+
+    private static String nextName(Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertNotNull(next);
+        return next.getStringExtra("name");
+    }
+
+    /** The next screen that the activity starts, which must show the given fragment. */
+    private static Intent nextIntent(Activity a, Class<?> fragment) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && fragment.getName().equals(next[0].getStringExtra("name")));
+        return next[0];
+    }
+
+    private static String alertMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView msg = d.findViewById(R.id.tv_msg);
+        return msg != null ? msg.getText().toString() : String.valueOf(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    private static String fetch(String link) throws Exception {
+        try (InputStream in = new URL(link).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The rows of the list or grid in a screen (the pull-to-refresh list, minus headers and footers). */
+    private static final class ListLike {
+        private final Activity activity;
+
+        ListLike(Activity activity) {
+            this.activity = activity;
+        }
+
+        private View view() {
+            View v = activity.findViewById(R.id.lv_address);
+            if (v == null) {
+                v = activity.findViewById(R.id.gv_product);
+            }
+            return ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) v).getRefreshableView();
+        }
+
+        private Adapter adapter() {
+            View v = view();
+            return v instanceof ListView ? ((ListView) v).getAdapter()
+                    : ((com.ralrelia.jewelryshop.staggeredgridview.StaggeredGridView) v).getAdapter();
+        }
+
+        private int headers() {
+            return view() instanceof ListView ? ((ListView) view()).getHeaderViewsCount() : 0;
+        }
+
+        int count() {
+            Adapter adapter = adapter();
+            if (adapter == null) {
+                return 0;
+            }
+            int footers = view() instanceof ListView ? ((ListView) view()).getFooterViewsCount() : 0;
+            return adapter.getCount() - headers() - footers;
+        }
+
+        View row(int i) {
+            return adapter().getView(headers() + i, null, (android.view.ViewGroup) view());
+        }
+    }
+}
