@@ -50,11 +50,11 @@ public class BaseApplication extends Application {
     private static final Pattern NUMBER = Pattern.compile("^\\d+(\\.\\d*)?$");
 
     private static BaseApplication instance;
-    private static UploadManager uploadManager;
     private static DisplayImageOptions defaultImageOptions;
     private static DisplayImageOptions avatarOptions;
 
     private User user;
+    private UploadManager uploadManager;
     private ArrayList<SearchCondition> searchConditions;
     private ShareObject shareObject;
     private int screenWidth;
@@ -269,11 +269,11 @@ public class BaseApplication extends Application {
 
     /** Photos go to the upload host that the settings name. */
     public static synchronized UploadManager getUploadManager() {
-        if (uploadManager == null) {
+        if (instance.uploadManager == null) {
             String host = System.getProperty("jewelryshop.uploadUrl", AppConfig.getInstance().getBaseUrl());
             ServiceAddress address = new ServiceAddress(host, null);
-            uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(address, address)).build());
+            instance.uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(address, address)).build());
         }
-        return uploadManager;
+        return instance.uploadManager;
     }
 }

@@ -1,5 +1,6 @@
 package com.ralrelia.jewelryshop;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -28,6 +32,7 @@ import com.ralrelia.jewelryshop.fragment.OrderListFragment;
 import com.ralrelia.jewelryshop.fragment.PayByAnotherSuccessFragment;
 import com.ralrelia.jewelryshop.fragment.PaySuccessFragment;
 import com.ralrelia.jewelryshop.fragment.UploadBankAccountFragment;
+import com.ralrelia.jewelryshop.fragment.UploadPaymentVoucherSuccessFragment;
 import com.ralrelia.jewelryshop.model.Address;
 import com.ralrelia.jewelryshop.model.BankInfo;
 import com.ralrelia.jewelryshop.model.Order;
@@ -38,6 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -89,7 +97,7 @@ public class CheckoutTest extends AppTestCase {
     }
 
     @Test
-    public void bankTransferShowsTheCompanyAccountAndRefusesAVoucherWithoutPhoto() {
+    public void bankTransferShowsTheCompanyAccountAndTakesAVoucherOnlyWithItsPhoto() throws Exception {
         BankInfo bank = new BankInfo();
         bank.bankName = "Bank of Rings";
         bank.bankAccount = "6222000011112222";
@@ -119,6 +127,29 @@ public class CheckoutTest extends AppTestCase {
         waitUntil(() -> "请上传转账凭证".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.shop.order(order.orders.orderId).getAsJsonObject("orderExtInfo").has("transferVoucherUrl"));
         assertEquals("Ann's bank", server.shop.order(order.orders.orderId).getAsJsonObject("orderExtInfo").get("bankName").getAsString());
+
+        ((EditText) voucher.findViewById(R.id.et_bankcode)).setText("");
+        assertFalse(voucher.findViewById(R.id.btn_submit).isEnabled());
+        byte[] photo = jpeg();
+        File file = new File(voucher.getCacheDir(), "voucher.jpg");
+        Files.write(file.toPath(), photo);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        voucher.findViewById(R.id.btn_upload).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.content_list)).performItemClick(null, 0, 0);
+        Intent pick = shadowOf(voucher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(voucher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitUntil(() -> voucher.findViewById(R.id.btn_submit).isEnabled());
+        ((EditText) voucher.findViewById(R.id.et_bankcode)).setText("T-1");
+        voucher.findViewById(R.id.btn_submit).performClick();
+        assertEquals(UploadPaymentVoucherSuccessFragment.class.getName(), nextActivity(voucher).getStringExtra("name"));
+        JsonObject paid = server.shop.order(order.orders.orderId);
+        String url = paid.getAsJsonObject("orderExtInfo").get("transferVoucherUrl").getAsString();
+        String files = server.getBaseUrl() + "files/";
+        assertTrue(url.startsWith(files));
+        assertArrayEquals(photo, server.uploads.read(url.substring(files.length())));
+        assertEquals("T-1", paid.getAsJsonObject("orderExtInfo").get("transferAccounter").getAsString());
+        assertEquals(1, paid.getAsJsonObject("orders").get("paidFlag").getAsInt());
     }
 
     @Test
@@ -298,6 +329,15 @@ public class CheckoutTest extends AppTestCase {
         waitUntil(() -> a.findViewById(R.id.rl_address).getVisibility() == View.VISIBLE
                 && a.findViewById(R.id.ll_yijipay).getVisibility() == View.VISIBLE);
         return a;
+    }
+
+    /** A real JPEG's bytes. */
+    private static byte[] jpeg() {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
     }
 
     private static Intent nextActivity(Activity a) {

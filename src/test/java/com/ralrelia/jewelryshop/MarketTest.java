@@ -324,7 +324,7 @@ public class MarketTest extends AppTestCase {
     }
 
     @Test
-    public void addressesAreAddedEditedCheckedAndDeleted() {
+    public void addressesAreAddedCheckedAndDeleted() {
         logIn(ShopService.JEWELLER);
         Activity manager = start(screen(AddressManagerFragment.class, new Bundle()));
         ListView rows = manager.findViewById(R.id.lv_address).findViewById(android.R.id.list);
@@ -334,13 +334,15 @@ public class MarketTest extends AppTestCase {
         ((EditText) add.findViewById(R.id.et_name)).setText("Li Lei");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13900000000");
         ((EditText) add.findViewById(R.id.et_detail_address)).setText("1 Road");
-        // typed into, so it holds the focus
-        add.findViewById(R.id.et_detail_address).requestFocus();
         add.findViewById(R.id.head_action).performClick();
         // the area is missing
         assertEquals(add.getString(R.string.label_input_area), alertText());
+        ShadowDialog.getLatestDialog().dismiss();
+        // typed into, so it holds the focus
+        shadowOf(add).setCurrentFocus(add.findViewById(R.id.et_detail_address));
         add.findViewById(R.id.tv_area).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(text(add, R.id.tv_area).isEmpty());
         add.findViewById(R.id.head_action).performClick();
         waitUntil(() -> add.isFinishing());

@@ -395,6 +395,17 @@ public class PersonalTest extends AppTestCase {
         Files.write(file.toPath(), photo);
 
         Activity a = open(UserSettingFragment.class, null);
+        // the screen asks for its upload token as it opens
+        java.lang.reflect.Field token = com.ralrelia.jewelryshop.fragment.BaseUploadPhotoFragment.class.getDeclaredField("uploadToken");
+        token.setAccessible(true);
+        Object screen = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(0);
+        waitUntil(() -> {
+            try {
+                return token.get(screen) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         shadowOf(app).grantPermissions("android.permission.CAMERA");
         a.findViewById(R.id.iv_avatar).performClick();
         ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.content_list);

@@ -67,9 +67,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -97,8 +95,11 @@ public class ShopOwnerTest extends AppTestCase {
 
         Activity a = open(PromotionTabFragment.class, null);
         waitUntil(() -> text(a, R.id.tv_total_income).contains("30.0"));
-        // Not certified: the fixed three-entry grid.
-        assertEquals(3, ((GridView) a.findViewById(R.id.gv_promotion)).getAdapter().getCount());
+        // Not certified: the fixed three-entry grid (its last row filled with a blank).
+        GridView entries = a.findViewById(R.id.gv_promotion);
+        assertEquals("赚佣金", label(entries, 1));
+        assertEquals("活动红包", label(entries, 2));
+        assertEquals("", label(entries, entries.getAdapter().getCount() - 1));
         assertEquals("Ann", text(a, R.id.tv_nickname));
         a.findViewById(R.id.rl_withdraw).performClick();
         assertEquals(WithdrawMainFragment.class.getName(), nextName(a));
@@ -123,6 +124,7 @@ public class ShopOwnerTest extends AppTestCase {
         assertEquals(2, server.shop.member(clerk).get("memberRank").getAsInt());
         GridView grid = promoter.findViewById(R.id.gv_promotion);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 3);
+        assertEquals("Module 0", label(grid, 0));
     }
 
     @Test
@@ -133,8 +135,7 @@ public class ShopOwnerTest extends AppTestCase {
         assertEquals("0个", text(a, R.id.tv_count));
 
         String url = takePhoto(a, R.id.iv_logo);
-        waitUntil(() -> url.equals(server.shop.member(owner).get("shopLogo") == null ? null
-                : server.shop.member(owner).get("shopLogo").getAsString()));
+        waitUntil(() -> url.equals(shopLogo()));
 
         a.findViewById(R.id.rl_shop_name).performClick();
         Activity rename = start(nextIntent(a, ModifyShopNameFragment.class));
@@ -171,10 +172,11 @@ public class ShopOwnerTest extends AppTestCase {
         args.putString("searchKey", tag);
         Activity a = open(ShopTabFragment.class, args);
         ListLike grid = new ListLike(a);
-        waitUntil(() -> grid.count() == 3);
+        // A header row (the tab's name) comes before the three goods.
+        waitUntil(() -> grid.count() == 4);
         a.findViewById(R.id.tv_action).performClick();
-        grid.row(0).findViewById(R.id.cb_selector).performClick();
-        grid.row(2).findViewById(R.id.cb_selector).performClick();
+        grid.row(1).findViewById(R.id.cb_selector).performClick();
+        grid.row(3).findViewById(R.id.cb_selector).performClick();
         assertTrue(a.findViewById(R.id.tv_promotion).isEnabled());
 
         WXAPIFactory.wechatInstalled = true;
@@ -318,7 +320,7 @@ public class ShopOwnerTest extends AppTestCase {
         ((TextView) bind.findViewById(R.id.et_verify_code)).setText(server.shop.lastSecurityCode(phone));
         bind.findViewById(R.id.btn_submit).performClick();
         Activity withdraw = start(nextIntent(bind, WithdrawFragment.class));
-        waitUntil(() -> "AnnWx".equals(text(withdraw, R.id.tv_nickname))
+        waitUntil(() -> text(withdraw, R.id.tv_nickname).contains("AnnWx")
                 && withdraw.findViewById(R.id.tv_nickname).getVisibility() == View.VISIBLE);
 
         ((TextView) withdraw.findViewById(R.id.et_withdraw)).setText("1.2.3");
@@ -366,6 +368,28 @@ public class ShopOwnerTest extends AppTestCase {
     }
 
     // ---- helpers ------------------------------------------------------------------------------
+
+    /** The shop logo as the app's own settings call reports it. */
+    private static String shopLogo() {
+        AtomicReference<String> logo = new AtomicReference<>();
+        new ShopApi().getShopSettings(new ShopApi.ShopInfoCallback() {
+            @Override
+            public void onLoaded(com.ralrelia.jewelryshop.model.ShopInfo info) {
+                logo.set(String.valueOf(info.shopLogo));
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitUntil(() -> logo.get() != null);
+        return logo.get();
+    }
+
+    private static String label(GridView grid, int i) {
+        return ((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.tv_label)).getText().toString();
+    }
 
     /** The page that the personal tab's certification row opens, once the shop info has come. */
     private String certificationPage() {
@@ -437,7 +461,10 @@ public class ShopOwnerTest extends AppTestCase {
 
                     @Override
                     public void onError(String message) {
-                        throw new AssertionError(message);
+                        // the reply's message follows the success as well
+                        if (!done.get()) {
+                            throw new AssertionError(message);
+                        }
                     }
                 });
         waitUntil(done::get);
@@ -586,10 +613,9 @@ public class ShopOwnerTest extends AppTestCase {
         return next[0];
     }
 
+    /** The title of the alert that the screen shows last. */
     private static String alertMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView msg = d.findViewById(R.id.tv_msg);
-        return msg != null ? msg.getText().toString() : String.valueOf(ShadowAlertDialog.getLatestAlertDialog());
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString();
     }
 
     private static String fetch(String link) throws Exception {

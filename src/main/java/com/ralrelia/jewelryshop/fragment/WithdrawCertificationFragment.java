@@ -120,7 +120,7 @@ public class WithdrawCertificationFragment extends BaseFragment implements View.
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mobileNumber = user.mobile;
+                    mobileNumber = user.memberName;
                     phoneView.setText(mobileNumber);
                 }
             });

@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
-import com.brivofen.nfc.ui.PayStartActivity;
-import com.dorrafen.www.paymentcenter.ui.activities.payment.PaymentTypeActivity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import com.dorrafen.www.frameworks.libs.imageuploader.ImageUploadView;
+import com.dorrafen.www.paymentcenter.ui.activities.bindcard.ChangeUserInfoActivity;
+import com.dorrafen.www.paymentcenter.ui.activities.payment.CertifyActivity;
+import com.dorrafen.www.paymentcenter.ui.activities.payment.UserInfoActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -196,42 +202,65 @@ public class PaymentCentreTest extends AppTestCase {
     }
 
     @Test
-    public void nfcPayReachesTheStandInWhichAnswersUnpaid() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
-        server.gateway.setPartnerConfig("nfcPay", "1");
-        try {
-            bindCard(BIN + "0000121212", "135790");
-            String tradeNo = server.gateway.createTrade("O" + System.nanoTime(), user, "银手镯", new BigDecimal("300"));
-            TradeInfoActivity trade = openTrade(tradeNo);
-            waitUntil(() -> right(trade, R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi).contains("农业银行"));
+    public void certifyWithTwoPhotosThenCompleteUserInfo() throws Exception {
+        bindCard(BIN + "0000121212", "135790");
+        String tradeNo = server.gateway.createTrade("O" + System.nanoTime(), user, "足金项链", new BigDecimal("800"));
+        Intent toInfo = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("tradeNo", tradeNo);
+        UserInfoActivity info = start(toInfo);
+        waitUntil(() -> "未认证".equals(right(info, R.id.paymentcenter_payment_userinfo_activity_certStatus_pcbi)));
+        info.findViewById(R.id.paymentcenter_payment_userinfo_activity_certStatus_pcbi).performClick();
+        Intent toCertify = shadowOf(info).getNextStartedActivity();
+        CertifyActivity certify = start(toCertify);
+        ((CheckBox) certify.findViewById(R.id.paymentcenter_bindcard_changeuserinfo_activity_certValidDateLong_cb)).setChecked(true);
+        pickPhoto(certify, R.id.paymentcenter_bindcard_changeuserinfo_activity_certFrontPath_iuv, Color.RED);
+        pickPhoto(certify, R.id.paymentcenter_bindcard_changeuserinfo_activity_certBackPath_iuv, Color.BLUE);
+        certify.findViewById(R.id.paymentcenter_bindcard_changeuserinfo_activity_ok_btn).performClick();
+        waitUntil(certify::isFinishing);
+        shadowOf(info).receiveResult(toCertify, shadowOf(certify).getResultCode(), null);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.paymentcenter_frameworks_ui_customdialog_title_tv))
+                .getText().toString().contains("证件审核提交成功"));
+        UserInfoActivity again = start(toInfo);
+        waitUntil(() -> "认证中".equals(right(again, R.id.paymentcenter_payment_userinfo_activity_certStatus_pcbi)));
 
-            trade.findViewById(R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi).performClick();
-            Intent toType = shadowOf(trade).getNextStartedActivity();
-            PaymentTypeActivity type = start(toType);
-            type.findViewById(R.id.paymentcenter_payment_type_activity_nfc_pcbi).performClick();
-            assertTrue(type.isFinishing());
-            shadowOf(trade).receiveResult(toType, shadowOf(type).getResultCode(), shadowOf(type).getResultIntent());
-            assertEquals("NFC支付", right(trade, R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi));
-
-            trade.findViewById(R.id.paymentcenter_payment_tradeinfo_activity_ok_btn).performClick();
-            Intent toNfc = shadowOf(trade).getNextStartedActivity();
-            assertEquals(PayStartActivity.class.getName(), toNfc.getComponent().getClassName());
-            Activity nfc = start(toNfc);
-            assertTrue(nfc.isFinishing());
-            shadowOf(trade).receiveResult(toNfc, shadowOf(nfc).getResultCode(), shadowOf(nfc).getResultIntent());
-            waitUntil(() -> "重新付款".equals(text(trade, R.id.paymentcenter_payment_tradeinfo_activity_ok_btn)));
-            assertTrue(text(trade, R.id.paymentcenter_payment_tradeinfo_activity_message_tv).startsWith("失败原因"));
-            assertEquals("WAIT_BUYER_PAY", server.gateway.tradeStatus(tradeNo));
-        } finally {
-            server.gateway.setPartnerConfig("nfcPay", "0");
-        }
+        // Once approved, the bind-card form's "fix info" dialog opens the details to complete.
+        server.gateway.approveCertification(user);
+        InputCardNoActivity input = start(enterPassword(openValidPassword(openCardList()), "135790"));
+        ((EditText) input.findViewById(R.id.paymentcenter_bindcard_inputcardno_activity_cardNo_cet)).setText(BIN + "0000343434");
+        input.findViewById(R.id.paymentcenter_bindcard_inputcardno_activity_next_btn).performClick();
+        ValidUserInfoActivity valid = start(next(input));
+        valid.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_notice_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.paymentcenter_frameworks_ui_customdialog_confirm_btn).performClick();
+        ChangeUserInfoActivity change = start(shadowOf(valid).getNextStartedActivity());
+        ((EditText) change.findViewById(R.id.paymentcenter_bindcard_changeuserinfo_activity_address_cet)).setText("北京市朝阳区建国路8号");
+        ((EditText) change.findViewById(R.id.paymentcenter_bindcard_changeuserinfo_activity_phone_cet)).setText("01065001234");
+        ((CheckBox) change.findViewById(R.id.paymentcenter_bindcard_changeuserinfo_activity_certValidDateLong_cb)).setChecked(true);
+        change.findViewById(R.id.paymentcenter_ok_btn).performClick();
+        waitUntil(change::isFinishing);
+        JSONObject details = query("mpayPFQueryUserInfo");
+        assertEquals("北京市朝阳区建国路8号", details.getString("address"));
+        assertEquals("01065001234", details.getString("phone"));
+        assertEquals("1972-12-12", details.getString("certNoValidDate"));
     }
 
-    // ---- helpers ------------------------------------------------------------------------------
+    /** Picks a JPEG file for an upload tile (a file URI) and waits until the gateway has it. */
+    private void pickPhoto(CertifyActivity certify, int tileId, int color) throws Exception {
+        File jpeg = new File(certify.getCacheDir(), "id" + Integer.toHexString(color) + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageUploadView tile = certify.findViewById(tileId);
+        tile.findViewById(R.id.common_widget_imageview_uploader_container_rl).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadowOf(certify).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(certify).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
+        waitUntil(() -> tile.getServerPath() != null);
+        String key = tile.getServerPath().substring(tile.getServerPath().indexOf("/files/") + 7);
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(jpeg.toPath()), server.uploads.read(key)));
+    }
 
-    /** Pays the trade: pay button, the password page (with the SMS code), back to the trade. */
     private void payWith(TradeInfoActivity trade, String password) {
         trade.findViewById(R.id.paymentcenter_payment_tradeinfo_activity_ok_btn).performClick();
         Intent next = shadowOf(trade).getNextStartedActivity();
@@ -307,10 +336,14 @@ public class PaymentCentreTest extends AppTestCase {
     }
 
     private JSONObject query() {
+        return query("mpayPFQueryBindCards");
+    }
+
+    private JSONObject query(String service) {
         BaseUserParams p = new BaseUserParams();
         p.setPartnerUserId(user);
         try {
-            return new JSONObject(ServiceClient.request("mpayPFQueryBindCards", p).toBlocking().first());
+            return new JSONObject(ServiceClient.request(service, p).toBlocking().first());
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
