@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
+
+import com.ralrelia.jewelryshop.fragment.BaseUploadPhotoFragment;
 
 import org.junit.Before;
 import android.widget.TabHost;
@@ -20,6 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import replacement.ReplacementServer;
@@ -75,6 +81,29 @@ public abstract class AppTestCase {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A photo screen asks for its upload token as it opens; a photo is taken only once it has one. */
+    protected static void awaitUploadToken(Activity activity) throws NoSuchFieldException {
+        Field token = BaseUploadPhotoFragment.class.getDeclaredField("uploadToken");
+        token.setAccessible(true);
+        Object screen = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
+        waitUntil(() -> {
+            try {
+                return token.get(screen) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** A small photo, as a camera or the album hands it over. */
+    protected static byte[] jpeg(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
     }
 
     protected static String text(Activity activity, int id) {

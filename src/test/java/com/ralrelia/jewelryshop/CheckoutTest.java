@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -43,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -130,9 +128,10 @@ public class CheckoutTest extends AppTestCase {
 
         ((EditText) voucher.findViewById(R.id.et_bankcode)).setText("");
         assertFalse(voucher.findViewById(R.id.btn_submit).isEnabled());
-        byte[] photo = jpeg();
+        byte[] photo = jpeg(Color.RED);
         File file = new File(voucher.getCacheDir(), "voucher.jpg");
         Files.write(file.toPath(), photo);
+        awaitUploadToken(voucher);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         voucher.findViewById(R.id.btn_upload).performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.content_list)).performItemClick(null, 0, 0);
@@ -332,13 +331,6 @@ public class CheckoutTest extends AppTestCase {
     }
 
     /** A real JPEG's bytes. */
-    private static byte[] jpeg() {
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
-    }
 
     private static Intent nextActivity(Activity a) {
         Intent[] next = new Intent[1];

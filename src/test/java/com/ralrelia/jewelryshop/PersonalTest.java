@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -62,6 +60,7 @@ import android.widget.TextView;
 import com.ralrelia.jewelryshop.model.VersionInfo;
 import com.ralrelia.jewelryshop.storage.PreferenceStore;
 
+import android.graphics.Color;
 import android.net.Uri;
 
 import org.junit.Test;
@@ -71,7 +70,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -153,16 +151,9 @@ public class PersonalTest extends AppTestCase {
     }
 
     /** A real JPEG's bytes. */
-    private static byte[] jpeg() {
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
-    }
 
     private Product seedProduct(String name) {
-        String url = server.uploads.store("goods/" + name + System.nanoTime() + ".jpg", jpeg(), "p.jpg");
+        String url = server.uploads.store("goods/" + name + System.nanoTime() + ".jpg", jpeg(Color.RED), "p.jpg");
         Product p = new Product();
         p.goodsName = name;
         p.marketPrice = 1999;
@@ -390,22 +381,12 @@ public class PersonalTest extends AppTestCase {
     @Test
     public void avatarPhotoFromTheAlbumIsUploadedAndSet() throws Exception {
         long userId = login(1, true, "Onyx");
-        byte[] photo = jpeg();
+        byte[] photo = jpeg(Color.RED);
         File file = new File(app.getCacheDir(), "album.jpg");
         Files.write(file.toPath(), photo);
 
         Activity a = open(UserSettingFragment.class, null);
-        // the screen asks for its upload token as it opens
-        java.lang.reflect.Field token = com.ralrelia.jewelryshop.fragment.BaseUploadPhotoFragment.class.getDeclaredField("uploadToken");
-        token.setAccessible(true);
-        Object screen = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(0);
-        waitUntil(() -> {
-            try {
-                return token.get(screen) != null;
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        awaitUploadToken(a);
         shadowOf(app).grantPermissions("android.permission.CAMERA");
         a.findViewById(R.id.iv_avatar).performClick();
         ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.content_list);

@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -69,7 +68,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -408,6 +406,7 @@ public class ShopOwnerTest extends AppTestCase {
 
     /** Picks the camera in the photo sheet, "takes" a JPEG and returns the URL it is served under. */
     private String takePhoto(Activity a, int trigger) throws Exception {
+        awaitUploadToken(a);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         a.findViewById(trigger).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -416,7 +415,7 @@ public class ShopOwnerTest extends AppTestCase {
         Intent camera = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File file = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        byte[] jpeg = jpeg();
+        byte[] jpeg = jpeg(Color.BLUE);
         Files.write(file.toPath(), jpeg);
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         String[] url = new String[1];
@@ -438,13 +437,6 @@ public class ShopOwnerTest extends AppTestCase {
         return null;
     }
 
-    private static byte[] jpeg() {
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
-    }
 
     /** A jeweller whose certification passed, logged in. */
     private long certifiedOwner() {

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 已绑定银行卡列表
  */
-public class BindCardsListFragment extends BaseListFragment {
+public class BindCardsListFragment extends BaseListFragment<BindCard, QueryBindCardsResponse, BaseUserParams> {
 
 	/**
 	 * Upper bound for the list height in pixels; zero or less means no cap in updateListHeight.
@@ -79,7 +79,7 @@ public class BindCardsListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final List toList(Object item) {
+	public final List toList(QueryBindCardsResponse item) {
 		QueryBindCardsResponse queryBindInfoResponse = (QueryBindCardsResponse) item;
 		List<BindCard> dataList = null;
 		if (queryBindInfoResponse != null && queryBindInfoResponse.getCardList() != null) {
@@ -157,7 +157,7 @@ public class BindCardsListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final void onItemClicked(Object object) {
+	public final void onItemClicked(BindCard object) {
 		final BindCard bindCard = (BindCard) object;
 		// Only a card with a pact number that differs from the cached default asks to become the
 		// default; clicking the default card does nothing.
@@ -169,7 +169,7 @@ public class BindCardsListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final Object createRequestParam() {
+	public final BaseUserParams createRequestParam() {
 		BaseUserParams queryBindInfoParams = new BaseUserParams();
 		queryBindInfoParams.setPartnerUserId(partnerUserId);
 		return queryBindInfoParams;

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 绑定银行卡选择列表
  */
-public class BindCardsSingleLineListFragment extends BaseListFragment {
+public class BindCardsSingleLineListFragment extends BaseListFragment<BindCard, QueryBindCardsResponse, BaseUserParams> {
 
 	private String partnerUserId;
 	private CardSelectListener cardSelectListener;
@@ -34,7 +34,7 @@ public class BindCardsSingleLineListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final List toList(Object item) {
+	public final List toList(QueryBindCardsResponse item) {
 		// The response is used without a null check, so the load must deliver a non-null
 		// QueryBindCardsResponse.
 		QueryBindCardsResponse queryBindInfoResponse = (QueryBindCardsResponse) item;
@@ -69,7 +69,7 @@ public class BindCardsSingleLineListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final void onItemClicked(Object object) {
+	public final void onItemClicked(BindCard object) {
 		BindCard bindCard = (BindCard) object;
 		// Clicks are ignored until setDataListener has been called.
 		if (this.cardSelectListener != null) {
@@ -78,7 +78,7 @@ public class BindCardsSingleLineListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final Object createRequestParam() {
+	public final BaseUserParams createRequestParam() {
 		BaseUserParams queryBindInfoParams = new BaseUserParams();
 		queryBindInfoParams.setPartnerUserId(partnerUserId);
 		return queryBindInfoParams;

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 支持的银行卡列表
  */
-public class SupportedListFragment extends BaseListFragment {
+public class SupportedListFragment extends BaseListFragment<SupportedBank, QuerySupportBankResponse, QuerySupportBankParams> {
     private String cardType;
 
     /**
@@ -41,7 +41,7 @@ public class SupportedListFragment extends BaseListFragment {
     }
 
     @Override
-    public final Object createRequestParam() {
+    public final QuerySupportBankParams createRequestParam() {
         return new QuerySupportBankParams();
     }
 
@@ -50,7 +50,7 @@ public class SupportedListFragment extends BaseListFragment {
      * bank list is null, and an empty list when nothing matches or cardType is null.
      */
     @Override
-    public final List toList(Object response) {
+    public final List toList(QuerySupportBankResponse response) {
         QuerySupportBankResponse queryResponse = (QuerySupportBankResponse) response;
 
         List datas = null;
