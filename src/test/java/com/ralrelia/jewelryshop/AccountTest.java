@@ -20,7 +20,6 @@ import com.ralrelia.jewelryshop.activity.CommonFragmentActivity;
 import com.ralrelia.jewelryshop.activity.CommonGuideActivity;
 import com.ralrelia.jewelryshop.activity.MainActivity;
 import com.ralrelia.jewelryshop.activity.WelcomeActivity;
-import com.ralrelia.jewelryshop.api.MemberApi;
 import com.ralrelia.jewelryshop.fragment.AccountManagerFragment;
 import com.ralrelia.jewelryshop.fragment.CertificationFragment;
 import com.ralrelia.jewelryshop.fragment.ConsultantInfoFragment;
@@ -55,7 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import replacement.ShopService;
 
@@ -306,19 +304,7 @@ public class AccountTest extends AppTestCase {
     private String loggedIn(int memberType) {
         String phone = phone();
         server.shop.addMember(phone, "secret12", memberType, "member");
-        AtomicBoolean done = new AtomicBoolean();
-        new MemberApi().login(phone, "secret12", new MemberApi.LoginListener() {
-            @Override
-            public void onLoggedIn() {
-                done.set(true);
-            }
-
-            @Override
-            public void onError(String message) {
-                throw new AssertionError(message);
-            }
-        });
-        waitUntil(done::get);
+        logInByApi(phone, "secret12");
         return phone;
     }
 

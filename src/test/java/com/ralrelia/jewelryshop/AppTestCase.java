@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ralrelia.jewelryshop.api.MemberApi;
 import com.ralrelia.jewelryshop.fragment.BaseUploadPhotoFragment;
 
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import replacement.ReplacementServer;
@@ -95,6 +97,23 @@ public abstract class AppTestCase {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    /** Logs a member in by the app's own login call, as the login screen does. */
+    protected static void logInByApi(String phone, String password) {
+        AtomicBoolean done = new AtomicBoolean();
+        new MemberApi().login(phone, password, new MemberApi.LoginListener() {
+            @Override
+            public void onLoggedIn() {
+                done.set(true);
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitUntil(done::get);
     }
 
     /** A small photo, as a camera or the album hands it over. */

@@ -26,7 +26,6 @@ import com.ralrelia.jewelryshop.activity.CommonFragmentActivity;
 import com.ralrelia.jewelryshop.activity.MainActivity;
 import com.ralrelia.jewelryshop.activity.NotificationActivity;
 import com.ralrelia.jewelryshop.activity.VideoChatActivity;
-import com.ralrelia.jewelryshop.api.MemberApi;
 import com.ralrelia.jewelryshop.easemob.ui.ChatActivity;
 import com.ralrelia.jewelryshop.fragment.ConsultantInfoFragment;
 import com.ralrelia.jewelryshop.fragment.ShareConversationListFragment;
@@ -206,19 +205,7 @@ public class ChatTest extends AppTestCase {
         consultant.isOnline = consultantOnline;
         server.shop.addConsultant(consultant);
 
-        boolean[] loggedIn = {false};
-        new MemberApi().login(phone, "secret1", new MemberApi.LoginListener() {
-            @Override
-            public void onLoggedIn() {
-                loggedIn[0] = true;
-            }
-
-            @Override
-            public void onError(String message) {
-                throw new AssertionError(message);
-            }
-        });
-        waitUntil(() -> loggedIn[0]);
+        logInByApi(phone, "secret1");
         return open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 

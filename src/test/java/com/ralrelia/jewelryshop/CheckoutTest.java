@@ -276,19 +276,7 @@ public class CheckoutTest extends AppTestCase {
     private void loggedIn(int memberType) {
         String phone = "139" + String.format("%08d", (System.nanoTime() / 1000 + ++counter) % 100000000);
         server.shop.addMember(phone, "secret1", memberType, "buyer");
-        AtomicBoolean done = new AtomicBoolean();
-        new MemberApi().login(phone, "secret1", new MemberApi.LoginListener() {
-            @Override
-            public void onLoggedIn() {
-                done.set(true);
-            }
-
-            @Override
-            public void onError(String message) {
-                throw new AssertionError(message);
-            }
-        });
-        waitUntil(done::get);
+        logInByApi(phone, "secret1");
         Address address = new Address();
         address.addresseeName = "Ann";
         address.addresseePhone = phone;

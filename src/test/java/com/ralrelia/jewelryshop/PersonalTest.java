@@ -18,14 +18,12 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.ralrelia.jewelryshop.activity.CommonFragmentActivity;
-import com.ralrelia.jewelryshop.api.MemberApi;
 import com.ralrelia.jewelryshop.fragment.AboutUsFragment;
 import com.ralrelia.jewelryshop.fragment.AccountManagerFragment;
 import com.ralrelia.jewelryshop.fragment.BankCardFragment;
 import com.ralrelia.jewelryshop.fragment.ModifyNicknameFragment;
 import com.ralrelia.jewelryshop.fragment.PersonalTabFragment;
 import com.ralrelia.jewelryshop.fragment.UserSettingFragment;
-import com.ralrelia.jewelryshop.model.User;
 
 import com.google.gson.JsonObject;
 import com.ralrelia.jewelryshop.fragment.ProductDetailFragment;
@@ -88,20 +86,7 @@ public class PersonalTest extends AppTestCase {
         if (certified) {
             server.shop.auditCertification(userId, true, "");
         }
-        new MemberApi().login(phone, "pw", new MemberApi.LoginListener() {
-            @Override
-            public void onLoggedIn() {
-            }
-
-            @Override
-            public void onError(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        waitUntil(() -> {
-            User u = BaseApplication.getInstance().getCurrentUser();
-            return u != null && u.userId == userId;
-        });
+        logInByApi(phone, "pw");
         return userId;
     }
 

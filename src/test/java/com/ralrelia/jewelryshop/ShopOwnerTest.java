@@ -89,7 +89,7 @@ public class ShopOwnerTest extends AppTestCase {
         long owner = server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
         long clerk = clerkOf(owner);
         paidOrder(clerk, 3);
-        logIn(phone);
+        logInByApi(phone, "secret12");
 
         Activity a = open(PromotionTabFragment.class, null);
         waitUntil(() -> text(a, R.id.tv_total_income).contains("30.0"));
@@ -113,7 +113,7 @@ public class ShopOwnerTest extends AppTestCase {
             module.addProperty("id", i + 1);
             server.shop.addLayout(module);
         }
-        logIn(memberNamed(clerk));
+        logInByApi(memberNamed(clerk), "secret12");
         for (int i = 0; i < 4; i++) {
             paidOrder(clerk, 1);
         }
@@ -159,7 +159,7 @@ public class ShopOwnerTest extends AppTestCase {
         String tag = "Spread" + System.nanoTime();
         String phone = phone();
         server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
-        logIn(phone);
+        logInByApi(phone, "secret12");
         for (int i = 0; i < 3; i++) {
             Product p = new Product();
             p.goodsName = tag + " ring " + i;
@@ -200,7 +200,7 @@ public class ShopOwnerTest extends AppTestCase {
         long owner = server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
         long clerk = clerkOf(owner);
         paidOrder(clerk, 2);
-        logIn(phone);
+        logInByApi(phone, "secret12");
 
         Activity list = open(PromoterListFragment.class, null);
         ListLike rows = new ListLike(list);
@@ -240,7 +240,7 @@ public class ShopOwnerTest extends AppTestCase {
         long owner = server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
         long clerk = clerkOf(owner);
         paidOrder(clerk, 2);
-        logIn(phone);
+        logInByApi(phone, "secret12");
 
         Activity main = open(IncomeMainFragment.class, null);
         waitUntil(() -> text(main, R.id.tv_total_income).contains("20.0"));
@@ -268,7 +268,7 @@ public class ShopOwnerTest extends AppTestCase {
     public void withdrawFirstAsksForRealNameThenThePennyPayment() {
         String phone = phone();
         server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
-        logIn(phone);
+        logInByApi(phone, "secret12");
         Activity main = open(WithdrawMainFragment.class, null);
         main.findViewById(R.id.rl_withdraw).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -302,7 +302,7 @@ public class ShopOwnerTest extends AppTestCase {
         String phone = phone();
         long owner = server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
         paidOrder(clerkOf(owner), 5);
-        logIn(phone);
+        logInByApi(phone, "secret12");
         realName(phone);
 
         WXUserInfo wx = new WXUserInfo();
@@ -344,7 +344,7 @@ public class ShopOwnerTest extends AppTestCase {
     public void merchantCertificationIsSubmittedThenAuditedFromThePersonalTab() throws Exception {
         String phone = phone();
         long owner = server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
-        logIn(phone);
+        logInByApi(phone, "secret12");
         Activity a = open(CertificationFragment.class, null);
         ((TextView) a.findViewById(R.id.et_company_name)).setText("Ann Co");
         ((TextView) a.findViewById(R.id.et_shop_name)).setText("Ann Jewels");
@@ -442,7 +442,7 @@ public class ShopOwnerTest extends AppTestCase {
     private long certifiedOwner() {
         String phone = phone();
         long owner = server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
-        logIn(phone);
+        logInByApi(phone, "secret12");
         AtomicBoolean done = new AtomicBoolean();
         new MemberApi().commitCertification("Ann Co", "Shop" + owner, "Ann Lee", "11010519491231002X",
                 "id.jpg", "licence.jpg", new MemberApi.CertificationListener() {
@@ -461,7 +461,7 @@ public class ShopOwnerTest extends AppTestCase {
                 });
         waitUntil(done::get);
         server.shop.auditCertification(owner, true, "");
-        logIn(phone);
+        logInByApi(phone, "secret12");
         return owner;
     }
 
@@ -528,7 +528,7 @@ public class ShopOwnerTest extends AppTestCase {
 
     /** A paid order of the clerk for a product that earns the owner 10 and the clerk 5 a piece. */
     private void paidOrder(long clerk, long quantity) {
-        logIn(memberNamed(clerk));
+        logInByApi(memberNamed(clerk), "secret12");
         Product p = new Product();
         p.goodsName = "Ring " + ++counter;
         p.marketPrice = 100;
@@ -569,22 +569,6 @@ public class ShopOwnerTest extends AppTestCase {
 
     private static String phone() {
         return "139" + String.format("%08d", (System.nanoTime() / 1000 + ++counter) % 100000000);
-    }
-
-    private void logIn(String phone) {
-        AtomicBoolean done = new AtomicBoolean();
-        new MemberApi().login(phone, "secret12", new MemberApi.LoginListener() {
-            @Override
-            public void onLoggedIn() {
-                done.set(true);
-            }
-
-            @Override
-            public void onError(String message) {
-                throw new AssertionError(message);
-            }
-        });
-        waitUntil(done::get);
     }
 
     private Activity open(Class<?> fragment, Bundle args) {
