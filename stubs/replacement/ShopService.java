@@ -134,7 +134,10 @@ public final class ShopService implements GatewayService.TradeListener {
         return p.get("activeId").getAsInt();
     }
 
-    /** Adds a home layout module (moudleName, forwardUrl, id, actionType, activityImage, iconUrl, ...). */
+    /**
+     * Adds a home layout module (moudleName, forwardUrl, id, actionType, activityImage, iconUrl, ...);
+     * one with a userId is shown to that member only.
+     */
     public synchronized void addLayout(Object module) {
         layouts.add(json(module));
     }
@@ -331,6 +334,7 @@ public final class ShopService implements GatewayService.TradeListener {
                     return false;
                 })));
             }
+            case "goods/getGoodsByLayout":
             case "goods/getGoodsListByActiveId":
             case "goods/getGoodsList": {
                 long cateId = r.getLong("cateId", 0);
@@ -363,6 +367,9 @@ public final class ShopService implements GatewayService.TradeListener {
             case "layout/api/getLayoutByUserId": {
                 JsonArray list = new JsonArray();
                 for (JsonObject l : layouts) {
+                    if (l.has("userId") && (me == null || num(l, "userId") != num(me, "userId"))) {
+                        continue;
+                    }
                     JsonObject c = l.deepCopy();
                     c.addProperty("serverTime", System.currentTimeMillis());
                     list.add(c);

@@ -43,6 +43,11 @@ import com.ralrelia.jewelryshop.fragment.AddressManagerFragment;
 import com.ralrelia.jewelryshop.fragment.CheckOutFragment;
 import com.ralrelia.jewelryshop.fragment.FavoriteProductFragment;
 import com.ralrelia.jewelryshop.fragment.PanicBuyingFragment;
+import com.ralrelia.jewelryshop.fragment.ProductListFragment4GridItem;
+import com.ralrelia.jewelryshop.fragment.PromotionTabFragment;
+import com.ralrelia.jewelryshop.fragment.PromotionWebFragment;
+import com.ralrelia.jewelryshop.fragment.SinglePatchProductFragment;
+import com.ralrelia.jewelryshop.fragment.VideoPlayerFragment;
 import com.ralrelia.jewelryshop.model.Product;
 
 import org.junit.Test;
@@ -351,6 +356,135 @@ public class MarketTest extends AppTestCase {
         rows.getChildAt(rows.getHeaderViewsCount()).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         waitUntil(() -> addressRows(rows) == 0);
+    }
+
+
+    @Test
+    public void promotionGridItemsOpenTheirGoodsPatchAndPage() {
+        long me = logIn(ShopService.PROMOTER);
+        int grid = (int) (900000 + ++seq);
+        int patch = server.shop.addPromotion("chengshou", "{name:'" + unique("patch") + "'}");
+        server.shop.addProduct("{goodsName:'" + unique("g") + "',activeIds:[" + grid + "]}");
+        server.shop.addProduct("{goodsName:'" + unique("g") + "',activeIds:[" + grid + "]}");
+        server.shop.addProduct("{goodsName:'" + unique("p") + "',activeIds:[" + patch + "]}");
+        String page = server.getBaseUrl() + "lyzb_app/h5/transit/invite.do?type=aboutus";
+        String[] names = {unique("grid"), unique("patch"), unique("web")};
+        server.shop.addLayout("{userId:" + me + ",moudleName:'" + names[0] + "',id:" + grid + ",actionType:2}");
+        server.shop.addLayout("{userId:" + me + ",moudleName:'" + names[1] + "',id:" + patch + ",actionType:5}");
+        server.shop.addLayout("{userId:" + me + ",moudleName:'" + names[2] + "',id:1,forwardUrl:'" + page + "'}");
+        Activity tab = start(screen(PromotionTabFragment.class, new Bundle()));
+        android.widget.GridView cells = tab.findViewById(R.id.gv_promotion);
+        waitUntil(() -> cell(cells, names[2]) != null);
+
+        cell(cells, names[0]).performClick();
+        FragmentActivity goods = start(shadowOf(tab).getNextStartedActivity());
+        assertTrue(fragmentOf(goods) instanceof ProductListFragment4GridItem);
+        waitUntil(() -> products(goods) == 2);
+        cell(cells, names[1]).performClick();
+        FragmentActivity single = start(shadowOf(tab).getNextStartedActivity());
+        assertTrue(fragmentOf(single) instanceof SinglePatchProductFragment);
+        waitUntil(() -> products(single) == 1);
+        cell(cells, names[2]).performClick();
+        FragmentActivity web = start(shadowOf(tab).getNextStartedActivity());
+        assertTrue(fragmentOf(web) instanceof PromotionWebFragment);
+        android.webkit.WebView view = ((com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshWebView)
+                web.findViewById(R.id.webview)).getRefreshableView();
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+    }
+
+    private static View cell(android.widget.GridView grid, String name) {
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+            View v = grid.getAdapter().getView(i, null, grid);
+            if (name.equals(((TextView) v.findViewById(R.id.tv_label)).getText().toString())) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static Fragment fragmentOf(FragmentActivity a) {
+        return a.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static int products(Activity a) {
+        ListView list = a.findViewById(R.id.lv_product).findViewById(android.R.id.list);
+        int products = 0;
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof TwinsProductItem) {
+                products += ((TwinsProductItem) list.getAdapter().getItem(i)).hasOddCount() ? 1 : 2;
+            }
+        }
+        return products;
+    }
+
+    @Test
+    public void aSaleCountsDownToItsStartAndAVideoPlays() {
+        logIn(ShopService.JEWELLER);
+        // the device has been up for an hour; the sale's clock is the server's
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(1));
+        long now = System.currentTimeMillis();
+        Activity detail = openDetail(server.shop.addProduct("{goodsName:'" + unique("clip") + "',marketPrice:5,availableNum:1,onShelf:1,"
+                + "sellStartTime:" + (now + 5000) + ",sellEndTime:" + (now + 3605000) + ",videoUrl:['" + server.getBaseUrl() + "v.mp4']}"));
+        waitUntil(() -> text(detail, R.id.tv_name).startsWith("clip"));
+        assertFalse(detail.findViewById(R.id.btn_buy).isEnabled());
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_time).getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8));
+        assertTrue(detail.findViewById(R.id.btn_buy).isEnabled());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_time).getVisibility());
+        // less than a minute of the hour-long sale has gone
+        assertTrue(text(detail, R.id.tv_remain_time).contains("\u5c0f\u65f659\u5206"));
+
+        ((ViewPager) detail.findViewById(R.id.pager)).findViewById(R.id.pager_imageview).performClick();
+        Intent player = shadowOf(detail).getNextStartedActivity();
+        assertEquals(VideoPlayerFragment.class.getName(), player.getStringExtra("name"));
+        assertEquals(server.getBaseUrl() + "v.mp4", player.getBundleExtra("args").getString("com.ralrelia.jewelryshop.Data"));
+    }
+
+    @Test
+    public void anAddressEditedFromTheListIsSaved() {
+        logIn(ShopService.JEWELLER);
+        com.ralrelia.jewelryshop.model.Address address = new com.ralrelia.jewelryshop.model.Address();
+        address.addresseeName = "Han Mei";
+        address.addresseePhone = "13900000001";
+        address.address = "2 Road";
+        address.province = "P";
+        address.city = "C";
+        address.area = "A";
+        boolean[] added = new boolean[1];
+        new MemberApi().addAddress(address, new MemberApi.AddAddressListener() {
+            @Override
+            public void onAddressAdded() {
+                added[0] = true;
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
+        waitUntil(() -> added[0]);
+        Activity manager = start(screen(AddressManagerFragment.class, new Bundle()));
+        ListView rows = manager.findViewById(R.id.lv_address).findViewById(android.R.id.list);
+        waitUntil(() -> addressRows(rows) == 1);
+        rows.getChildAt(rows.getHeaderViewsCount()).performClick();
+        Activity edit = start(shadowOf(manager).getNextStartedActivity());
+        assertEquals("Han Mei", text(edit, R.id.et_name));
+        ((EditText) edit.findViewById(R.id.et_detail_address)).setText("3 Street");
+        edit.findViewById(R.id.head_action).performClick();
+        waitUntil(edit::isFinishing);
+        java.util.List<com.ralrelia.jewelryshop.model.Address> saved = new java.util.ArrayList<>();
+        new MemberApi().getUserAddresses(new MemberApi.AddressListListener() {
+            @Override
+            public void onAddressList(java.util.List<com.ralrelia.jewelryshop.model.Address> list) {
+                saved.addAll(list);
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
+        waitUntil(() -> saved.size() == 1);
+        assertEquals("3 Street", saved.get(0).address);
+        assertEquals("Han Mei", saved.get(0).addresseeName);
     }
 
     /** A finger's tap on a view, delivered through its parent as the screen would. */

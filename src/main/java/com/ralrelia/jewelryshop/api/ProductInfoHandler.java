@@ -28,7 +28,12 @@ final class ProductInfoHandler extends HttpUtils.JsonCallback {
             String code = json.optString("code");
             if (!TextUtils.isEmpty(code) && Integer.parseInt(code) == 200) {
                 JSONObject data = json.optJSONObject("data");
-                listener.onProductLoaded(data == null ? null : JsonUtil.fromJson2(data.toString(), Product.class));
+                Product product = data == null ? null : JsonUtil.fromJson2(data.toString(), Product.class);
+                if (product != null) {
+                    // serverTime was read now; the detail's sale clock counts on from here
+                    product.lastElapsedRealtime = android.os.SystemClock.elapsedRealtime();
+                }
+                listener.onProductLoaded(product);
             } else if (!json.isNull("msg")) {
                 listener.onError(json.optString("msg"));
             } else {
