@@ -392,6 +392,48 @@ public class MarketTest extends AppTestCase {
         assertEquals(page, shadowOf(view).getLastLoadedUrl());
     }
 
+    @Test
+    public void aMarketBannerOpensItsActivitysGoods() {
+        logIn(ShopService.JEWELLER);
+        String name = unique("act");
+        int act = server.shop.addPromotion("market", "{name:'" + name + "',cateId:6,actionType:2}");
+        server.shop.addProduct("{goodsName:'" + unique("a") + "',cateId:6,activeIds:[" + act + "]}");
+        server.shop.addProduct("{goodsName:'" + unique("a") + "',cateId:6,activeIds:[" + act + "]}");
+        server.shop.addProduct("{goodsName:'" + unique("o") + "',cateId:6}");
+        com.ralrelia.jewelryshop.model.Category today = new com.ralrelia.jewelryshop.model.Category();
+        today.id = 6;
+        Bundle args = new Bundle();
+        args.putSerializable("com.ralrelia.jewelryshop.Category", today);
+        FragmentActivity market = start(screen(MarketProductListFragmentNew.class, args));
+        ListView list = market.findViewById(R.id.lv_product).findViewById(android.R.id.list);
+        waitUntil(() -> bannerIn(list) != null);
+        ViewPager banner = bannerIn(list);
+        // the latest promotion is the banner's last page
+        banner.setCurrentItem(banner.getAdapter().getCount() - 1, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // tap the page in view
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
+                banner.getChildAt(i).performClick();
+            }
+        }
+        FragmentActivity goods = start(shadowOf(market).getNextStartedActivity());
+        assertEquals(com.ralrelia.jewelryshop.fragment.TwinsProductFragment.class, fragmentOf(goods).getClass());
+        waitUntil(() -> products(goods) == 2);
+        assertEquals(name, text(goods, R.id.title));
+    }
+
+    private static ViewPager bannerIn(ListView list) {
+        list.layout(0, 0, list.getWidth(), list.getHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewPager pager = list.getChildAt(i).findViewById(R.id.pager);
+            if (pager != null && pager.getAdapter() instanceof com.ralrelia.jewelryshop.adapter.BannerPagerAdapter) {
+                return pager;
+            }
+        }
+        return null;
+    }
+
     private static View cell(android.widget.GridView grid, String name) {
         for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
             View v = grid.getAdapter().getView(i, null, grid);
