@@ -59,8 +59,6 @@ import replacement.ShopService;
 
 public class AccountTest extends AppTestCase {
 
-
-    private static int counter;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
@@ -280,7 +278,7 @@ public class AccountTest extends AppTestCase {
     // ---- helpers ----
 
     private static String phone() {
-        return "138" + String.format("%08d", (System.nanoTime() / 1000 + ++counter) % 100000000);
+        return newMobile("138");
     }
 
     private Activity loginScreen() {

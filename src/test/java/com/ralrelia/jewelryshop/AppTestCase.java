@@ -50,6 +50,7 @@ public abstract class AppTestCase {
     }
 
     protected ReplacementServer server;
+    private static int mobiles;
 
     @Before
     public void startServer() {
@@ -114,6 +115,11 @@ public abstract class AppTestCase {
             }
         });
         waitUntil(done::get);
+    }
+
+    /** A mobile number no member has yet: eight digits from a counter after the given prefix. */
+    protected static String newMobile(String prefix) {
+        return prefix + String.format("%08d", (System.nanoTime() / 1000 + ++mobiles) % 100000000L);
     }
 
     /** A small photo, as a camera or the album hands it over. */

@@ -192,8 +192,8 @@ public class ChatTest extends AppTestCase {
 
     /** Seeds a member and a consultant, logs the member in and opens the main screen. */
     private MainActivity loginAndOpenMain(int consultantOnline) {
-        String n = String.valueOf(System.nanoTime() % 100000000L);
-        String phone = "139" + n;
+        String phone = newMobile("139");
+        String n = phone.substring(3);
         userId = server.shop.addMember(phone, "secret1", 1, "buyer" + n);
         consultantMember = server.shop.addMember("138" + n, "secret2", 4, "adviser" + n);
         Consultant consultant = new Consultant();

@@ -274,7 +274,7 @@ public class CheckoutTest extends AppTestCase {
 
     /** A fresh member of the given type, logged in through the app, with an address on the server. */
     private void loggedIn(int memberType) {
-        String phone = "139" + String.format("%08d", (System.nanoTime() / 1000 + ++counter) % 100000000);
+        String phone = newMobile("139");
         server.shop.addMember(phone, "secret1", memberType, "buyer");
         logInByApi(phone, "secret1");
         Address address = new Address();

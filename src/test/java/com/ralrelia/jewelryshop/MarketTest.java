@@ -210,7 +210,7 @@ public class MarketTest extends AppTestCase {
     }
 
     private long logIn(int memberType) {
-        String phone = unique("139");
+        String phone = newMobile("139");
         long userId = server.shop.addMember(phone, "pw123456", memberType, "buyer");
         new MemberApi().login(phone, "pw123456", new MemberApi.LoginListener() {
             @Override

@@ -75,13 +75,11 @@ import java.lang.reflect.Method;
 
 public class PersonalTest extends AppTestCase {
 
-    private static int counter;
-
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Seeds a member and logs it in through the app's own login call. */
     private long login(int memberType, boolean certified, String nick) {
-        String phone = "138" + String.format("%08d", (System.nanoTime() / 1000 + ++counter) % 100000000L);
+        String phone = newMobile("138");
         long userId = server.shop.addMember(phone, "pw", memberType, nick);
         if (certified) {
             server.shop.auditCertification(userId, true, "");

@@ -568,7 +568,7 @@ public class ShopOwnerTest extends AppTestCase {
     }
 
     private static String phone() {
-        return "139" + String.format("%08d", (System.nanoTime() / 1000 + ++counter) % 100000000);
+        return newMobile("139");
     }
 
     private Activity open(Class<?> fragment, Bundle args) {

@@ -3,7 +3,7 @@ package com.ralrelia.jewelryshop.activity;
 import android.view.View;
 
 /**
- * Answers an incoming call: binds the video talk first, then joins the caller's channel.
+ * Answers an incoming call: starts the video talk first, then starts talking.
  */
 final class AnswerClickListener implements View.OnClickListener {
 	AnswerClickListener(VideoChatActivity activity) {

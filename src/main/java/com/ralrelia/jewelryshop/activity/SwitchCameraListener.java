@@ -3,7 +3,7 @@ package com.ralrelia.jewelryshop.activity;
 import android.view.View;
 
 /**
- * Switches between the front and the back camera, then updates the button to match.
+ * Flips between the front and the back camera, then updates the button to match the new state.
  */
 final class SwitchCameraListener implements View.OnClickListener {
 	SwitchCameraListener(VideoChatActivity activity) {

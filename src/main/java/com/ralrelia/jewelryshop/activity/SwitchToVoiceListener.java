@@ -3,7 +3,7 @@ package com.ralrelia.jewelryshop.activity;
 import android.view.View;
 
 /**
- * Switches the call from video to voice on each click and keeps no state of its own.
+ * Switches the screen to its connected-state view.
  */
 final class SwitchToVoiceListener implements View.OnClickListener {
 	SwitchToVoiceListener(VideoChatActivity activity) {

@@ -70,7 +70,7 @@ public class PaymentCentreTest extends AppTestCase {
     private static boolean bankAdded;
 
     private final String user = "U" + System.nanoTime();
-    private final String mobile = "139" + String.valueOf(System.nanoTime()).substring(5, 13);
+    private final String mobile = newMobile("139");
 
     @Before
     public void shopPayConfig() {

@@ -18,7 +18,7 @@ public class HttpUtilsTest extends AppTestCase {
 
     @Test
     public void memberInfoReachesTheListenerAsAParsedUser() {
-        String phone = "139" + (System.nanoTime() % 100000000L);
+        String phone = newMobile("139");
         long userId = server.shop.addMember(phone, "secret1", 1, "Jade");
         AtomicReference<User> user = new AtomicReference<>();
         AtomicReference<String> error = new AtomicReference<>();
@@ -43,7 +43,7 @@ public class HttpUtilsTest extends AppTestCase {
 
     @Test
     public void serverMessageAndTransportFailureReachTheCallback() throws Exception {
-        String phone = "138" + (System.nanoTime() % 100000000L);
+        String phone = newMobile("138");
         server.shop.addMember(phone, "right-pass", 1, "Opal");
         assertEquals("手机号或密码错误", login(phone, "wrong-pass"));
 
