@@ -1,6 +1,7 @@
 package com.ralrelia.jewelryshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import com.ralrelia.jewelryshop.easemob.ui.ChatActivity;
 import com.ralrelia.jewelryshop.fragment.ConsultantInfoFragment;
 import com.ralrelia.jewelryshop.fragment.ShareConversationListFragment;
 import com.ralrelia.jewelryshop.helper.ShareManager;
+import com.ralrelia.jewelryshop.livetalk.VideoTalkManager;
 import com.ralrelia.jewelryshop.model.Consultant;
 import com.ralrelia.jewelryshop.model.LabelProduct;
 import com.ralrelia.jewelryshop.model.Product;
@@ -133,7 +135,7 @@ public class ChatTest extends AppTestCase {
     }
 
     @Test
-    public void incomingCallOpensTheCallScreenAsReceiver() {
+    public void answerAnIncomingCallThenSwitchCameraAndToVoice() {
         loginAndOpenMain(1);
         EMMessage command = EMMessage.createSendMessage(EMMessage.Type.CMD);
         command.addBody(new EMCmdMessageBody(AppConfig.getInstance().getTalkCommandOne()));
@@ -147,6 +149,23 @@ public class ChatTest extends AppTestCase {
         assertEquals(consultantMember, callIntent.getLongExtra("EXTRA_IDENTIFIER", 0));
         Activity call = open(callIntent);
         assertEquals(View.VISIBLE, call.findViewById(R.id.ll_receiver).getVisibility());
+
+        // Answer on the caller's channel, switch the camera, then switch to voice.
+        ZegoVideoTalk peer = new ZegoVideoTalk();
+        peer.setChannelID(AppConfig.getChannelId(consultantMember));
+        peer.startTalking();
+        call.findViewById(R.id.btn_right).performClick();
+        waitUntil(() -> call.findViewById(R.id.ll_receiver).getVisibility() == View.GONE);
+        assertEquals(call.getString(R.string.label_switch_camera), buttonLabel(call, R.id.btn_right));
+        call.findViewById(R.id.btn_right).performClick();
+        assertFalse(VideoTalkManager.getInstance().isFrontCamera());
+        call.findViewById(R.id.btn_left).performClick();
+        assertEquals(call.getString(R.string.label_close_mic), buttonLabel(call, R.id.btn_left));
+        peer.stopTalking();
+    }
+
+    private static String buttonLabel(Activity screen, int button) {
+        return ((TextView) screen.findViewById(button).findViewById(R.id.label)).getText().toString();
     }
 
     @Test
