@@ -57,6 +57,12 @@ public final class PageService {
             String name = path.substring("views/apph5/".length(), path.length() - 4);
             switch (name) {
                 case "inviteclerk":
+                    // the app opens it with no inviter: it invites through the app's promotion bridge (type 1)
+                    if (r.get("id") == null && r.get("userId") == null) {
+                        return page(200, "邀请店员", "<h1>邀请店员</h1><p>邀请好友成为您店铺的推广员</p>"
+                                + "<script>function invite(){promotion.onResponse('{\"type\":1}');}</script>"
+                                + "<button onclick=\"invite()\">立即邀请</button>");
+                    }
                     return invite(r.getLong("id", r.getLong("userId", -1)));
                 case "active_earn_share":
                 case "active_earn_commission":

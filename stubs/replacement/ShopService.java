@@ -37,6 +37,8 @@ public final class ShopService implements GatewayService.TradeListener {
     public static final int JEWELLER = 1;
     public static final int PROMOTER = 2;
     public static final int CONSULTANT = 4;
+    /** The product texts that the detail and the lists show: "" where a product has none. */
+    private static final String[] TEXTS = {"goodsCode", "shape", "color", "inlay", "size", "seed", "subDescription"};
 
     private final String baseUrl;
     private final GatewayService gateway;
@@ -296,7 +298,8 @@ public final class ShopService implements GatewayService.TradeListener {
                 return ok(page(filterGoods(r), r));
             case "findGoods/findGoodsByKeyV2": {
                 String key = r.get("searchKey", "").toLowerCase(Locale.ROOT);
-                List<JsonObject> found = goods(p -> (str(p, "goodsName") + " " + str(p, "goodsCode") + " "
+                List<JsonObject> found = key.trim().startsWith("{") ? filterGoods(conditions(r.get("searchKey")))
+                        : goods(p -> (str(p, "goodsName") + " " + str(p, "goodsCode") + " "
                         + str(p, "description")).toLowerCase(Locale.ROOT).contains(key));
                 JsonObject data = new JsonObject();
                 data.add("list", page(found, r));
@@ -473,7 +476,11 @@ public final class ShopService implements GatewayService.TradeListener {
                 o.addProperty("companyName", str(me, "companyName"));
                 o.addProperty("shopLogo", str(me, "shopLogo"));
                 o.addProperty("shopName", str(me, "shopName"));
-                o.addProperty("remainNum", 0);
+                int promoters = 0;
+                for (JsonObject m : members.values()) {
+                    promoters += num(m, "shoperId") == myId ? 1 : 0;
+                }
+                o.addProperty("remainNum", promoters);
                 return ok(o);
             }
             case "member/makeMoney/getMyShopInfo": {
@@ -569,7 +576,7 @@ public final class ShopService implements GatewayService.TradeListener {
                         JsonObject f = new JsonObject();
                         f.addProperty("gId", gId);
                         for (String k : new String[]{"goodsName", "shape", "size", "color"}) {
-                            f.add(k, p.get(k));
+                            f.addProperty(k, str(p, k));
                         }
                         f.addProperty("goodsAmount", num(p, "availableNum"));
                         f.addProperty("marketPrice", str(p, "marketPrice"));
@@ -728,18 +735,14 @@ public final class ShopService implements GatewayService.TradeListener {
             case "distribution/account/getAccountInfo": {
                 JsonObject d = new JsonObject();
                 double total = 0;
-                double today = 0;
-                String day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
                 for (JsonObject i : incomes) {
-                    if (num(i, "memberId") == myId && num(i, "doType") == 1) {
+                    if (num(i, "memberId") == myId && num(i, "doType") == 0) {
                         total += i.get("amount").getAsDouble();
-                        if (str(i, "doTimeStr").startsWith(day)) {
-                            today += i.get("amount").getAsDouble();
-                        }
                     }
                 }
                 d.addProperty("accruingAmounts", round(total));
-                d.addProperty("increaseMoney", round(today));
+                // the app reads increaseMoney as the money that can be withdrawn
+                d.addProperty("increaseMoney", round(balance(me)));
                 d.addProperty("historyAmountStr", round(balance(me)));
                 return ok(d);
             }
@@ -1071,6 +1074,11 @@ public final class ShopService implements GatewayService.TradeListener {
     private JsonObject productJson(JsonObject p) {
         JsonObject c = p.deepCopy();
         c.addProperty("serverTime", System.currentTimeMillis());
+        for (String k : TEXTS) {
+            if (!c.has(k) || c.get(k).isJsonNull()) {
+                c.addProperty(k, "");
+            }
+        }
         if (!c.has("webUrl")) {
             c.addProperty("webUrl", baseUrl + "lyzb_app/h5/goods/getGoods.do?gId=" + num(p, "goodsId"));
         }
@@ -1098,6 +1106,41 @@ public final class ShopService implements GatewayService.TradeListener {
                     && matches(r.get("inset", ""), str(p, "inlay"))
                     && price >= down && (up <= 0 || price <= up);
         });
+    }
+
+    /**
+     * The conditions screen's searchKey ({"category":"name-style","price":"0-5000","size":...}) as
+     * the parameters of findGoods/getGoods. Of "a-b", b is a category's name or a style, and a
+     * category's name also narrows the search.
+     */
+    private ReplacementServer.Req conditions(String searchKey) {
+        ReplacementServer.Req c = new ReplacementServer.Req();
+        JsonObject key = ReplacementServer.GSON.fromJson(searchKey, JsonObject.class);
+        for (String k : new String[]{"size", "seed", "color", "shape", "inset"}) {
+            c.params.put(k, str(key, k));
+        }
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (JsonObject p : products.values()) {
+            names.add(categoryOf(p) != null ? str(categoryOf(p), "cateName") : str(p, "cateName"));
+        }
+        String[] parts = str(key, "category").split("-");
+        String last = parts[parts.length - 1];
+        c.params.put(names.contains(last) ? "cateName" : "style", last);
+        if (parts.length > 1 && names.contains(parts[0])) {
+            c.params.put("cateName", parts[0]);
+        }
+        java.util.regex.Matcher n = java.util.regex.Pattern.compile("\\d+(\\.\\d+)?").matcher(str(key, "price"));
+        List<String> bounds = new ArrayList<>();
+        while (n.find()) {
+            bounds.add(n.group());
+        }
+        if (bounds.size() > 1 || (bounds.size() == 1 && str(key, "price").contains("以下"))) {
+            c.params.put("marketPriceUp", bounds.get(bounds.size() - 1));
+        }
+        if (bounds.size() > 1 || (bounds.size() == 1 && !str(key, "price").contains("以下"))) {
+            c.params.put("marketPriceDown", bounds.get(0));
+        }
+        return c;
     }
 
     private static boolean matches(String wanted, String value) {
@@ -1135,6 +1178,7 @@ public final class ShopService implements GatewayService.TradeListener {
                 f.addProperty("cateName", pc);
                 f.addProperty("style", ps);
                 f.addProperty("shape", shape);
+                f.addProperty("showName", shape);
                 found.put(shape, f);
             }
         }
@@ -1268,8 +1312,8 @@ public final class ShopService implements GatewayService.TradeListener {
         double host = p.has("hostCommision") ? p.get("hostCommision").getAsDouble() * amount : 0;
         JsonObject owner = members.get(num(buyer, "shoperId"));
         if (owner != null) {
-            addIncome(buyer, emp, 1, str(o, "orderId"), null);
-            addIncome(owner, host, 1, str(o, "orderId"), null);
+            addIncome(buyer, emp, 0, str(o, "orderId"), null);
+            addIncome(owner, host, 0, str(o, "orderId"), null);
         }
     }
 
@@ -1277,15 +1321,16 @@ public final class ShopService implements GatewayService.TradeListener {
         if (amount == 0) {
             return;
         }
-        double balance = balance(m) + (doType == 1 ? amount : -amount);
+        // as the app reads a record: doType 0 is income, 1 a withdrawal; amountYu is the entry's amount
+        double balance = balance(m) + (doType == 0 ? amount : -amount);
         JsonObject i = new JsonObject();
         i.addProperty("id", ++nextId);
         i.addProperty("memberId", m.get("userId").getAsLong());
         i.addProperty("memberName", str(m, "memberName"));
         i.addProperty("amount", round(amount));
-        i.addProperty("amountYu", round(balance));
+        i.addProperty("amountYu", round(amount));
         i.addProperty("doType", doType);
-        i.addProperty("doTypeZh", doType == 1 ? "收入" : "提现");
+        i.addProperty("doTypeZh", doType == 0 ? "收入" : "提现");
         i.addProperty("doTime", System.currentTimeMillis());
         i.addProperty("doTimeStr", now());
         i.addProperty("orderNo", orderNo);
@@ -1372,7 +1417,7 @@ public final class ShopService implements GatewayService.TradeListener {
         w.addProperty("withdrawTimeStr", now());
         w.addProperty("remark", "");
         withdrawals.add(w);
-        addIncome(me, yuan, 2, null, no);
+        addIncome(me, yuan, 1, null, no);
         return ok(null);
     }
 

@@ -31,7 +31,6 @@ import com.ralrelia.jewelryshop.fragment.PatchProductListFragment;
 import com.ralrelia.jewelryshop.activity.TranslucentStatusBarActivity;
 import com.ralrelia.jewelryshop.fragment.CategoryProductListFragment;
 import com.ralrelia.jewelryshop.helper.Navigator;
-import com.ralrelia.jewelryshop.model.FilterItem;
 import com.ralrelia.jewelryshop.staggeredgridview.StaggeredGridView;
 import com.ralrelia.jewelryshop.model.SearchCondition;
 import com.ralrelia.jewelryshop.widget.RangeSeekBar;
@@ -127,14 +126,21 @@ public class MarketTest extends AppTestCase {
         server.shop.addProduct("{goodsName:'" + unique("a") + goods + ",size:'10',marketPrice:1000}");
         server.shop.addProduct("{goodsName:'" + unique("b") + goods + ",size:'12',marketPrice:1000}");
         server.shop.addProduct("{goodsName:'" + unique("c") + goods + ",size:'10',marketPrice:40000}");
-        FilterItem filter = new FilterItem();
-        filter.cateName = cate;
-        filter.style = style;
-        filter.shape = "round";
+        com.ralrelia.jewelryshop.model.Category category = new com.ralrelia.jewelryshop.model.Category();
+        category.cateName = cate;
+        category.style = style;
         Bundle args = new Bundle();
-        args.putSerializable("com.ralrelia.jewelryshop.FilterItem", filter);
-        Activity list = start(new Intent(RuntimeEnvironment.getApplication(), TranslucentStatusBarActivity.class)
-                .putExtra("name", CategoryProductListFragment.class.getName()).putExtra("args", args));
+        args.putSerializable("com.ralrelia.jewelryshop.Category", category);
+        FragmentActivity market = start(screen(MarketProductListFragmentNew.class, args));
+        ListView chips = market.findViewById(R.id.lv_product).findViewById(android.R.id.list);
+        // the category's shapes come first, one chip each, named by the shape
+        waitUntil(() -> kinds(chips).contains("FilterGroupItem"));
+        View chip = ((android.view.ViewGroup) chips.getAdapter().getView(kinds(chips).indexOf("FilterGroupItem"), null, chips)
+                .findViewById(R.id.tagView)).getChildAt(0).findViewById(R.id.btn_adpter_stock);
+        assertEquals("round", ((CheckBox) chip).getText().toString());
+        chip.performClick();
+        Activity list = start(shadowOf(market).getNextStartedActivity());
+        assertTrue(((TranslucentStatusBarActivity) list).getSupportFragmentManager().getFragments().get(0) instanceof CategoryProductListFragment);
         ListView rows = list.findViewById(R.id.lv_product).findViewById(android.R.id.list);
         waitUntil(() -> java.util.Collections.frequency(kinds(rows), "TwinsProductItem") == 2);
 
@@ -198,6 +204,19 @@ public class MarketTest extends AppTestCase {
 
         Activity none = openShopTab(unique("nothing"));
         waitUntil(() -> none.findViewById(R.id.rl_empty_view).getVisibility() == View.VISIBLE);
+
+        // the conditions screen searches by its choices: a style and a price range
+        String style = unique("S");
+        for (int price : new int[]{1000, 4000, 9000}) {
+            server.shop.addProduct("{goodsName:'" + unique("j") + "',style:'" + style + "',marketPrice:" + price + "}");
+        }
+        Activity conditions = start(screen(com.ralrelia.jewelryshop.fragment.FindTabFragment.class, new Bundle()));
+        ((TextView) conditions.findViewById(R.id.tv_style)).setText("翡翠-" + style);
+        ((TextView) conditions.findViewById(R.id.tv_price)).setText("0-5000");
+        conditions.findViewById(R.id.btn_search).performClick();
+        Activity chosen = start(shadowOf(conditions).getNextStartedActivity());
+        StaggeredGridView cheap = chosen.findViewById(R.id.gridview);
+        waitUntil(() -> cheap.getItemCount() == 3);
     }
 
     private Activity openShopTab(String key) {
@@ -275,6 +294,9 @@ public class MarketTest extends AppTestCase {
         Activity detail = openDetail(id);
         waitUntil(() -> text(detail, R.id.tv_name).startsWith("pearl"));
         assertTrue(text(detail, R.id.tv_price).contains("88"));
+        // a product without size or seed shows them empty
+        assertFalse(text(detail, R.id.tv_size).contains("null"));
+        assertFalse(text(detail, R.id.tv_seed).contains("null"));
         detail.findViewById(R.id.product_to_cart_num_add).performClick();
         detail.findViewById(R.id.product_to_cart_num_add).performClick();
         detail.findViewById(R.id.product_to_cart_num_add).performClick();
@@ -326,6 +348,9 @@ public class MarketTest extends AppTestCase {
         ListView rows = a.findViewById(R.id.lv_product).findViewById(android.R.id.list);
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount()
                 - rows.getFooterViewsCount() == 2);
+        // the goods have no colour and size
+        assertEquals("", ((TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows)
+                .findViewById(R.id.tv_desc)).getText().toString());
     }
 
     @Test

@@ -199,7 +199,7 @@ public class PersonalTest extends AppTestCase {
     }
 
     @Test
-    public void inviteFriendsOpensTheInvitePageForJewellersOnly() {
+    public void inviteFriendsOpensTheInvitePageForJewellersOnly() throws Exception {
         login(1, true, "Opal");
         Activity tab = open(PersonalTabFragment.class, null);
         tab.findViewById(R.id.rl_invitation).performClick();
@@ -207,6 +207,15 @@ public class PersonalTest extends AppTestCase {
         assertEquals(PromotionWebFragment.class.getName(), next.getStringExtra("name"));
         Activity page = start(next);
         assertTrue(shadowOf(webView(page)).getLastLoadedUrl().endsWith("/lyzb_app/views/apph5/inviteclerk.jsp"));
+        // the page invites through the app's bridge: the share menu opens
+        String html;
+        try (java.io.InputStream in = new java.net.URL(shadowOf(webView(page)).getLastLoadedUrl()).openStream()) {
+            html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        java.util.regex.Matcher call = java.util.regex.Pattern.compile("promotion\\.onResponse\\('([^']*)'\\)").matcher(html);
+        assertTrue(html, call.find());
+        callPage(webView(page), call.group(1));
+        waitUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
 
         login(2, false, "Clerk");
         ShareManager.inviteFriends(tab);

@@ -128,9 +128,12 @@ public class ShopOwnerTest extends AppTestCase {
     @Test
     public void shopSettingsUploadTheLogoAndRenameTheShopAndCompany() throws Exception {
         long owner = certifiedOwner();
+        clerkOf(owner);
+        logInByApi(memberNamed(owner), "secret12");
         Activity a = open(ShopSettingFragment.class, null);
         waitUntil(() -> ("Shop" + owner).equals(text(a, R.id.tv_shop_name)));
-        assertEquals("0个", text(a, R.id.tv_count));
+        // my promoters
+        assertEquals("1个", text(a, R.id.tv_count));
 
         String url = takePhoto(a, R.id.iv_logo);
         waitUntil(() -> url.equals(shopLogo()));
@@ -240,18 +243,22 @@ public class ShopOwnerTest extends AppTestCase {
         long owner = server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
         long clerk = clerkOf(owner);
         paidOrder(clerk, 2);
+        paidOrder(clerk, 1);
         logInByApi(phone, "secret12");
 
         Activity main = open(IncomeMainFragment.class, null);
-        waitUntil(() -> text(main, R.id.tv_total_income).contains("20.0"));
+        waitUntil(() -> text(main, R.id.tv_total_income).contains("30.0"));
         main.findViewById(R.id.rl_income).performClick();
         Activity records = start(nextIntent(main, IncomeRecordFragment.class));
         ListLike rows = new ListLike(records);
-        waitUntil(() -> rows.count() == 1);
+        waitUntil(() -> rows.count() == 2);
+        // the newest entry, an income of 10
+        String entry = ((TextView) rows.row(0).findViewById(R.id.tv_money)).getText().toString();
+        assertTrue(entry, entry.startsWith("+") && entry.contains("10.0"));
         rows.row(0).performClick();
         Activity detail = start(nextIntent(records, IncomeDetailFragment.class));
         waitUntil(() -> "收入".equals(text(detail, R.id.tv_type)));
-        assertTrue(text(detail, R.id.tv_money).contains("20.0"));
+        assertTrue(text(detail, R.id.tv_money).contains("10.0"));
 
         main.findViewById(R.id.rl_total_income).performClick();
         Activity total = start(nextIntent(main, TotalIncomeFragment.class));
@@ -259,7 +266,7 @@ public class ShopOwnerTest extends AppTestCase {
         assertEquals(2, pager.getAdapter().getCount());
         IncomeTabFragment settled = (IncomeTabFragment) pager.getAdapter().instantiateItem(pager, 0);
         waitUntil(() -> settled.getView() != null
-                && ((TextView) settled.getView().findViewById(R.id.tv_money)).getText().toString().contains("20.0"));
+                && ((TextView) settled.getView().findViewById(R.id.tv_money)).getText().toString().contains("30.0"));
         total.findViewById(R.id.rb_uncheckout).performClick();
         assertEquals(1, pager.getCurrentItem());
     }
@@ -329,6 +336,8 @@ public class ShopOwnerTest extends AppTestCase {
         assertEquals(WithdrawSuccessFragment.class.getName(), nextIntent(withdraw, WithdrawSuccessFragment.class).getStringExtra("name"));
         Activity main = open(WithdrawMainFragment.class, null);
         waitUntil(() -> text(main, R.id.tv_withdraw_money).contains("37.5"));
+        Activity tab = open(PromotionTabFragment.class, null);
+        waitUntil(() -> text(tab, R.id.tv_withdraw_money).contains("37.5"));
         main.findViewById(R.id.rl_withdraw_record).performClick();
         Activity records = start(nextIntent(main, WithdrawRecordFragment.class));
         ListLike rows = new ListLike(records);
