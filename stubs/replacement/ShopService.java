@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.ralrelia.jewelryshop.helper.CryptoUtil;
+import com.tencent.mm.sdk.openapi.WXSignInCodes;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -787,9 +788,18 @@ public final class ShopService implements GatewayService.TradeListener {
                 return withdraw(r, me);
             case "distribution/weixin/getWxInfos":
                 return me.has("wx") ? ok(me.get("wx")) : reply(502, "未绑定微信", null);
-            case "distribution/weixin/getAccessTokenV2":
-                // WeChat sign-in can't be had here: the stand-in answers that it is unavailable.
-                return fail("微信授权不可用");
+            case "distribution/weixin/getAccessTokenV2": {
+                // WeChat's server in this JVM: a code that the WeChat stand-in gave stands for its user.
+                String code = r.get("code", "");
+                if (!WXSignInCodes.given(code)) {
+                    return fail("微信授权码无效");
+                }
+                JsonObject wx = new JsonObject();
+                wx.addProperty("openid", "o" + code);
+                wx.addProperty("nickname", "微信用户" + code.substring(0, 6));
+                wx.addProperty("headimgurl", uploads.urlOf("wx/" + code + ".jpg"));
+                return ok(wx);
+            }
             case "distribution/reBindingWx/getSecurityCode":
                 return sendCode("wx", r.get("phoneNo"));
             case "distribution/withdrawal/reBingWxAccount": {

@@ -36,6 +36,7 @@ import com.ralrelia.jewelryshop.model.Address;
 import com.ralrelia.jewelryshop.model.BankInfo;
 import com.ralrelia.jewelryshop.model.Order;
 import com.ralrelia.jewelryshop.model.Product;
+import com.ralrelia.jewelryshop.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -78,13 +79,14 @@ public class CheckoutTest extends AppTestCase {
 
 
     @Test
-    public void weChatNotInstalledAndAlipayUnpaidLeaveTheOrderUnpaid() {
+    public void weChatAndAlipayUnpaidLeaveTheOrderUnpaid() {
         Product product = seedProduct(1, 1);
         Activity a = checkout(product);
         a.findViewById(R.id.cb_wepay).performClick();
         a.findViewById(R.id.btn_pay).performClick();
-        assertEquals(a.getString(R.string.pay_wx_pay_client_unexist_tip_message), ShadowToast.getTextOfLatestToast());
-        assertEquals(10, server.shop.product(product.goodsId).get("availableNum").getAsInt());
+        // WeChat answers the payment as not paid, and the app says so.
+        start(nextStarted(WXPayEntryActivity.class));
+        assertEquals(a.getString(R.string.tips_for_weixin_pay_cancel), ShadowToast.getTextOfLatestToast());
 
         a.findViewById(R.id.cb_alipay).performClick();
         a.findViewById(R.id.btn_pay).performClick();

@@ -149,53 +149,45 @@ public class PersonalTest extends AppTestCase {
 
     @Test
     public void shareProductToWechatChatMomentsPhotosAndChatThenLogsTheAnswer() {
-        WXAPIFactory.wechatInstalled = true;
-        try {
-            long userId = login(1, true, "Amber");
-            Product product = seedProduct("Ring");
-            Bundle args = new Bundle();
-            args.putSerializable("com.ralrelia.jewelryshop.Data", product);
-            Activity a = open(ProductDetailFragment.class, args);
+        long userId = login(1, true, "Amber");
+        Product product = seedProduct("Ring");
+        Bundle args = new Bundle();
+        args.putSerializable("com.ralrelia.jewelryshop.Data", product);
+        Activity a = open(ProductDetailFragment.class, args);
 
-            a.findViewById(R.id.btn_promotion).performClick();
-            waitUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
-            View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+        a.findViewById(R.id.btn_promotion).performClick();
+        waitUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        View menu = shadowOf(app).getLatestPopupWindow().getContentView();
 
-            WXAPIFactory.lastRequest = null;
-            menu.findViewById(R.id.share_btn_wx).performClick();
-            waitUntil(() -> WXAPIFactory.lastRequest != null);
-            SendMessageToWX.Req chat = (SendMessageToWX.Req) WXAPIFactory.lastRequest;
-            assertEquals(0, chat.scene);
-            assertTrue(chat.message.description.contains("Ring"));
+        menu.findViewById(R.id.share_btn_wx).performClick();
+        nextStarted(WXEntryActivity.class);
+        SendMessageToWX.Req chat = (SendMessageToWX.Req) WXAPIFactory.lastRequest;
+        assertEquals(0, chat.scene);
+        assertTrue(chat.message.description.contains("Ring"));
 
-            WXAPIFactory.lastRequest = null;
-            menu.findViewById(R.id.share_btn_pyx).performClick();
-            waitUntil(() -> WXAPIFactory.lastRequest != null);
-            assertEquals(1, ((SendMessageToWX.Req) WXAPIFactory.lastRequest).scene);
+        menu.findViewById(R.id.share_btn_pyx).performClick();
+        Intent answer = nextStarted(WXEntryActivity.class);
+        assertEquals(1, ((SendMessageToWX.Req) WXAPIFactory.lastRequest).scene);
 
-            // WeChat answers the moments share: the app logs it on the server.
-            Activity entry = start(new Intent(app, WXEntryActivity.class)
-                    .putExtra(WXAPIFactory.RESP_TYPE, 2).putExtra(WXAPIFactory.RESP_ERR_CODE, 0));
-            waitUntil(() -> !server.shop.logsOf(userId, "share").isEmpty());
-            JsonObject log = server.shop.logsOf(userId, "share").get(0);
-            assertEquals("2", log.get("shareType").getAsString());
-            assertTrue(log.get("shareUrl").getAsString().contains("gId=" + product.goodsId));
-            assertTrue(entry.isFinishing());
+        // WeChat answers the moments share as sent: the app logs it on the server.
+        Activity entry = start(answer);
+        waitUntil(() -> !server.shop.logsOf(userId, "share").isEmpty());
+        JsonObject log = server.shop.logsOf(userId, "share").get(0);
+        assertEquals("2", log.get("shareType").getAsString());
+        assertTrue(log.get("shareUrl").getAsString().contains("gId=" + product.goodsId));
+        assertTrue(entry.isFinishing());
 
-            menu.findViewById(R.id.share_btn_multi_photo).performClick();
-            waitUntil(() -> {
-                Intent next = shadowOf(a).peekNextStartedActivity();
-                return next != null && Intent.ACTION_SEND_MULTIPLE.equals(next.getAction());
-            });
-            Intent moments = shadowOf(a).getNextStartedActivity();
-            assertEquals(2, moments.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
-            assertTrue(moments.getStringExtra("Kdescription").contains("Ring"));
+        menu.findViewById(R.id.share_btn_multi_photo).performClick();
+        waitUntil(() -> {
+            Intent next = shadowOf(a).peekNextStartedActivity();
+            return next != null && Intent.ACTION_SEND_MULTIPLE.equals(next.getAction());
+        });
+        Intent moments = shadowOf(a).getNextStartedActivity();
+        assertEquals(2, moments.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertTrue(moments.getStringExtra("Kdescription").contains("Ring"));
 
-            menu.findViewById(R.id.share_btn_im).performClick();
-            assertEquals(ShareConversationListFragment.class.getName(), nextName(a));
-        } finally {
-            WXAPIFactory.wechatInstalled = false;
-        }
+        menu.findViewById(R.id.share_btn_im).performClick();
+        assertEquals(ShareConversationListFragment.class.getName(), nextName(a));
     }
 
     @Test

@@ -58,7 +58,8 @@ import com.ralrelia.jewelryshop.fragment.WithdrawSuccessFragment;
 import com.ralrelia.jewelryshop.model.Address;
 import com.ralrelia.jewelryshop.model.Order;
 import com.ralrelia.jewelryshop.model.Product;
-import com.ralrelia.jewelryshop.model.WXUserInfo;
+import com.ralrelia.jewelryshop.wxapi.WXEntryActivity;
+import com.ralrelia.jewelryshop.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -67,6 +68,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -177,16 +179,11 @@ public class ShopOwnerTest extends AppTestCase {
         grid.row(3).findViewById(R.id.cb_selector).performClick();
         assertTrue(a.findViewById(R.id.tv_promotion).isEnabled());
 
-        WXAPIFactory.wechatInstalled = true;
-        try {
-            WXAPIFactory.lastRequest = null;
-            a.findViewById(R.id.tv_promotion).performClick();
-            waitUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
-            shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.share_btn_wx).performClick();
-            waitUntil(() -> WXAPIFactory.lastRequest != null);
-        } finally {
-            WXAPIFactory.wechatInstalled = false;
-        }
+        WXAPIFactory.lastRequest = null;
+        a.findViewById(R.id.tv_promotion).performClick();
+        waitUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.share_btn_wx).performClick();
+        waitUntil(() -> WXAPIFactory.lastRequest != null);
         String link = ((WXWebpageObject) ((SendMessageToWX.Req) WXAPIFactory.lastRequest).message.mediaObject).webpageUrl;
         assertTrue(link, link.contains("/lyzb_app/h5/goods/spread.do?id="));
         String page = fetch(link);
@@ -283,42 +280,46 @@ public class ShopOwnerTest extends AppTestCase {
         ((TextView) cert.findViewById(R.id.et_verify_code)).setText(server.shop.lastSecurityCode(phone));
         cert.findViewById(R.id.btn_pay).performClick();
         Activity penny = start(nextIntent(cert, PayOneCentFragment.class));
-        WXAPIFactory.wechatInstalled = true;
-        try {
-            WXAPIFactory.lastRequest = null;
-            penny.findViewById(R.id.btn_pay).performClick();
-            waitUntil(() -> WXAPIFactory.lastRequest instanceof PayReq);
-        } finally {
-            WXAPIFactory.wechatInstalled = false;
-        }
+        penny.findViewById(R.id.btn_pay).performClick();
+        Intent answer = nextStarted(WXPayEntryActivity.class);
         assertTrue(((PayReq) WXAPIFactory.lastRequest).prepayId.startsWith("wx"));
-        // WeChat never answers paid: the screen stays on the payment.
+        // WeChat never answers paid: the app says so and the screen stays on the payment.
+        start(answer);
+        assertEquals(app.getString(R.string.tips_for_weixin_pay_cancel), ShadowToast.getTextOfLatestToast());
         assertFalse(penny.isFinishing());
         assertNull(shadowOf(penny).getNextStartedActivity());
     }
 
     @Test
-    public void certifiedOwnerRebindsWeChatWithdrawsAndSeesTheRecord() {
+    public void certifiedOwnerAuthorizesWeChatFromThePromotionTabWithdrawsAndSeesTheRecord() {
         String phone = phone();
         long owner = server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
         paidOrder(clerkOf(owner), 5);
         logInByApi(phone, "secret12");
         realName(phone);
 
-        WXUserInfo wx = new WXUserInfo();
-        wx.openid = "o" + owner;
-        wx.nickname = "AnnWx";
-        Bundle args = new Bundle();
-        args.putSerializable("com.ralrelia.jewelryshop.Data", wx);
-        args.putDouble("captcha", 50);
-        Activity bind = open(BindWithdrawAccountFragment.class, args);
+        Activity tab = open(PromotionTabFragment.class, null);
+        tab.findViewById(R.id.rl_withdraw).performClick();
+        Activity entry = start(nextIntent(tab, WithdrawMainFragment.class));
+        waitUntil(() -> text(entry, R.id.tv_withdraw_money).contains("50.0"));
+        entry.findViewById(R.id.rl_withdraw).performClick();
+        Activity unbound = start(nextIntent(entry, WithdrawFragment.class));
+        waitUntil(() -> unbound.findViewById(R.id.tv_not_authorization).getVisibility() == View.VISIBLE);
+        // A code that WeChat did not give is refused.
+        start(new Intent(app, WXEntryActivity.class).putExtra(WXAPIFactory.RESP_TYPE, 1).putExtra(WXAPIFactory.RESP_CODE, "forged"));
+        waitUntil(() -> "微信授权码无效".equals(ShadowToast.getTextOfLatestToast()));
+        unbound.findViewById(R.id.tv_not_authorization).performClick();
+        start(nextStarted(WXEntryActivity.class));
+        Activity bind = start(nextIntent(unbound, BindWithdrawAccountFragment.class));
         waitUntil(() -> phone.equals(text(bind, R.id.tv_phone)));
+        String wx = text(bind, R.id.tv_nickname);
+        assertTrue(wx, wx.startsWith("微信用户"));
         bind.findViewById(R.id.tv_get_code).performClick();
         waitUntil(() -> server.shop.lastSecurityCode(phone) != null);
         ((TextView) bind.findViewById(R.id.et_verify_code)).setText(server.shop.lastSecurityCode(phone));
         bind.findViewById(R.id.btn_submit).performClick();
         Activity withdraw = start(nextIntent(bind, WithdrawFragment.class));
-        waitUntil(() -> text(withdraw, R.id.tv_nickname).contains("AnnWx")
+        waitUntil(() -> text(withdraw, R.id.tv_nickname).contains(wx)
                 && withdraw.findViewById(R.id.tv_nickname).getVisibility() == View.VISIBLE);
 
         ((TextView) withdraw.findViewById(R.id.et_withdraw)).setText("1.2.3");
@@ -336,7 +337,7 @@ public class ShopOwnerTest extends AppTestCase {
         rows.row(0).performClick();
         Activity detail = start(nextIntent(records, WithdrawDetailFragment.class));
         waitUntil(() -> "Ann Lee".equals(text(detail, R.id.tv_person)));
-        assertEquals("AnnWx", text(detail, R.id.tv_account));
+        assertEquals(wx, text(detail, R.id.tv_account));
         assertTrue(text(detail, R.id.tv_money).contains("12.5"));
     }
 

@@ -7,14 +7,16 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelpay.PayReq;
 
 /**
  * Stand-in for the WeChat SDK's factory (sign-in, share and pay go through the WeChat client,
- * which is not here). The API it makes answers as if WeChat is not installed, unless a test sets
- * wechatInstalled. Even then no WeChat client exists to answer: sendReq takes the request and
- * keeps it in lastRequest, and no response ever comes back, so a payment is never answered as
- * paid. handleIntent hands the handler an answer only when the intent carries one in the extras
- * RESP_TYPE (1 sign-in, 2 share), RESP_ERR_CODE and, for sign-in, RESP_CODE.
+ * which is not here). The API it makes counts WeChat as installed (a test may set wechatInstalled
+ * to false) and answers each request as the WeChat client does, by starting the app's
+ * wxapi.WXEntryActivity (wxapi.WXPayEntryActivity for a payment) with the answer in the extras
+ * RESP_TYPE (the request's type), RESP_ERR_CODE and, for sign-in, RESP_CODE: a sign-in gets a
+ * new code (WXSignInCodes), a share is sent, and a payment is never paid (answered as cancelled).
+ * handleIntent hands the handler that answer. The last request is kept in lastRequest.
  */
 public final class WXAPIFactory {
 
@@ -22,8 +24,8 @@ public final class WXAPIFactory {
     public static final String RESP_ERR_CODE = "wechat.errCode";
     public static final String RESP_CODE = "wechat.code";
 
-    /** Whether the WeChat client counts as installed (and recent enough). Default: not installed. */
-    public static volatile boolean wechatInstalled = false;
+    /** Whether the WeChat client counts as installed (and recent enough). Default: installed. */
+    public static volatile boolean wechatInstalled = true;
 
     /** The last request that went out while WeChat counted as installed. */
     public static volatile BaseReq lastRequest;
@@ -36,10 +38,16 @@ public final class WXAPIFactory {
     }
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new StandInApi();
+        return new StandInApi(context);
     }
 
     private static final class StandInApi implements IWXAPI {
+
+        private final Context context;
+
+        StandInApi(Context context) {
+            this.context = context;
+        }
 
         @Override
         public boolean registerApp(String appId) {
@@ -62,6 +70,14 @@ public final class WXAPIFactory {
                 return false;
             }
             lastRequest = req;
+            String app = context.getPackageName();
+            Intent answer = new Intent().setClassName(app, app + (req instanceof PayReq ? ".wxapi.WXPayEntryActivity" : ".wxapi.WXEntryActivity"))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(RESP_TYPE, req.getType())
+                    .putExtra(RESP_ERR_CODE, req instanceof PayReq ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_OK);
+            if (req instanceof SendAuth.Req) {
+                answer.putExtra(RESP_CODE, WXSignInCodes.give());
+            }
+            context.startActivity(answer);
             return true;
         }
 
@@ -75,6 +91,13 @@ public final class WXAPIFactory {
                 resp = auth;
             } else if (type == 2) {
                 resp = new SendMessageToWX.Resp();
+            } else if (type == 5) {
+                resp = new BaseResp() {
+                    @Override
+                    public int getType() {
+                        return 5;
+                    }
+                };
             } else {
                 return false;
             }
