@@ -24,6 +24,7 @@ import android.widget.ListView;
 import com.baoyz.swipemenulistview.SwipeMenuLayout;
 import com.dorrafen.www.paymentcenter.entities.BaseUserParams;
 import com.dorrafen.www.paymentcenter.entities.BindCard;
+import com.dorrafen.www.paymentcenter.entities.UnsignBindCardParams;
 import com.dorrafen.www.paymentcenter.ui.activities.bindcard.BindCardResultActivity;
 import com.dorrafen.www.paymentcenter.ui.activities.bindcard.BindCardsListFragment;
 import com.dorrafen.www.paymentcenter.ui.activities.bindcard.InputCardNoActivity;
@@ -176,6 +177,9 @@ public class PaymentCentreTest extends AppTestCase {
         bindCard(BIN + "0000999900", "135790");
         MyBankCardListActivity list = openCardList();
         ValidPasswordActivity check = openValidPassword(list);
+        // A malformed password shows the field's message and is not sent.
+        assertEquals(null, enterPassword(check, "13579"));
+        assertEquals("支付密码为6位数字", ShadowToast.getTextOfLatestToast());
         assertEquals(null, enterPassword(check, "000000"));
         waitUntil(() -> "密码校验失败".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -202,10 +206,61 @@ public class PaymentCentreTest extends AppTestCase {
     }
 
     @Test
+    public void memberWithoutCardAddsOneFromTheTradeThenPays() throws Exception {
+        UnsignBindCardParams unsign = new UnsignBindCardParams();
+        unsign.setPartnerUserId(user);
+        unsign.setPactNo(bindCard(BIN + "0000454545", "135790"));
+        ServiceClient.request("mpayPFUnSign", unsign).toBlocking().first();
+        String tradeNo = server.gateway.createTrade("O" + System.nanoTime(), user, "足金手镯", new BigDecimal("1500"));
+        TradeInfoActivity trade = openTrade(tradeNo);
+        waitUntil(() -> "添加新卡".equals(right(trade, R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi)));
+
+        trade.findViewById(R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi).performClick();
+        Intent toCheck = shadowOf(trade).getNextStartedActivity();
+        ValidPasswordActivity check = start(toCheck);
+        Intent toInput = enterPassword(check, "135790");
+        InputCardNoActivity input = start(toInput);
+        ((EditText) input.findViewById(R.id.paymentcenter_bindcard_inputcardno_activity_cardNo_cet)).setText(BIN + "0000565656");
+        input.findViewById(R.id.paymentcenter_bindcard_inputcardno_activity_next_btn).performClick();
+        Intent toInfo = next(input);
+        ValidUserInfoActivity info = start(toInfo);
+        ((EditText) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_realName_cet)).setText("张三");
+        ((EditText) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_cardNo_cet)).setText(CERT_NO);
+        ((EditText) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_mobile_cet)).setText(mobile);
+        ((CheckBox) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_agreement_cb)).setChecked(true);
+        info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_next_btn).performClick();
+        Intent toMobile = next(info);
+        ValidMobileActivity verify = start(toMobile);
+        ((EditText) verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_code_cet)).setText(server.gateway.lastVerifyCode(mobile));
+        ((EditText) verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_password_pge)).setText("135790");
+        ((EditText) verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_password1_pge)).setText("135790");
+        verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_ok_btn).performClick();
+        Intent toResult = next(verify);
+        BindCardResultActivity result = start(toResult);
+        result.findViewById(R.id.paymentcenter_ok_btn).performClick();
+        shadowOf(verify).receiveResult(toResult, shadowOf(result).getResultCode(), null);
+        shadowOf(info).receiveResult(toMobile, shadowOf(verify).getResultCode(), null);
+        shadowOf(input).receiveResult(toInfo, shadowOf(info).getResultCode(), null);
+        shadowOf(check).receiveResult(toInput, shadowOf(input).getResultCode(), null);
+        shadowOf(trade).receiveResult(toCheck, shadowOf(check).getResultCode(), null);
+
+        waitUntil(() -> right(trade, R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi).contains("5656"));
+        payWith(trade, "135790");
+        waitUntil(() -> "交易已完成".equals(text(trade, R.id.paymentcenter_payment_tradeinfo_activity_ok_btn)));
+        assertEquals("TRADE_FINISHED", server.gateway.tradeStatus(tradeNo));
+    }
+
+    @Test
     public void certifyWithTwoPhotosThenCompleteUserInfo() throws Exception {
         bindCard(BIN + "0000121212", "135790");
         String tradeNo = server.gateway.createTrade("O" + System.nanoTime(), user, "足金项链", new BigDecimal("800"));
-        Intent toInfo = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("tradeNo", tradeNo);
+        // Trade detail -> account row -> account details.
+        TradeInfoActivity trade = openTrade(tradeNo);
+        waitUntil(() -> right(trade, R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi).contains("农业银行"));
+        trade.findViewById(R.id.paymentcenter_payment_tradeinfo_activity_tradeDetail_pcbi).performClick();
+        Activity detail = start(shadowOf(trade).getNextStartedActivity());
+        detail.findViewById(R.id.paymentcenter_payment_tradedetail_activity_accountName_ll).performClick();
+        Intent toInfo = shadowOf(detail).getNextStartedActivity();
         UserInfoActivity info = start(toInfo);
         waitUntil(() -> "未认证".equals(right(info, R.id.paymentcenter_payment_userinfo_activity_certStatus_pcbi)));
         info.findViewById(R.id.paymentcenter_payment_userinfo_activity_certStatus_pcbi).performClick();

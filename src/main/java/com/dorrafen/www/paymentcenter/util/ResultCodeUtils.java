@@ -44,10 +44,11 @@ public final class ResultCodeUtils {
     }
 
     /**
-     * True for a null response or one without any bound card.
+     * True for a null response. A response without any bound card is not empty: its member goes on
+     * to add a card.
      */
     public static boolean isEmpty(QueryBindCardsResponse response) {
-        return response == null || response.getCardList() == null || response.getCardList().isEmpty();
+        return response == null;
     }
 
     /**

@@ -44,7 +44,7 @@ public class TradeDetailActivity extends BaseHalfActivity {
         accountNameText = (TextView) findView(ViewIds.paymentcenter_payment_tradedetail_activity_accountName_tv);
         accountNameLayout = findView(ViewIds.paymentcenter_payment_tradedetail_activity_accountName_ll);
 
-        accountNameLayout.setOnClickListener(new TradeDetailClickListener(this));
+        accountNameLayout.setOnClickListener(new AccountNameClickListener(this));
         // TradeInfoActivity caches the trade info once the order query succeeds. This screen has
         // no other source for it.
         tradeInfo = (TradeInfoResponse) CacheManager.getInstance().get("r_current_trade_info");

@@ -263,8 +263,8 @@ public class TradeInfoActivity extends BaseHalfActivity implements View.OnClickL
 
     @Override
     public final void onUserInfoLoaded(UserInfoWithBankList result) {
-        // Requires a non-empty card list and a successful user info. Otherwise payment keeps its
-        // previous value and the payment row is not refreshed.
+        // Requires a card list response (it may hold no card) and a successful user info. Otherwise
+        // payment keeps its previous value and the payment row is not refreshed.
         if (result != null && !ResultCodeUtils.isEmpty(result.getBindCards()) && !ResultCodeUtils.isResultFailed(result.getUserInfo())) {
             BindCardUtils.cacheBindCards(result.getBindCards());
             // Read back after the list is cached, so bindCard is whatever that step left under
