@@ -209,7 +209,9 @@ public class ShopOwnerTest extends AppTestCase {
         Activity detail = start(nextIntent(list, PromoterDetailFragment.class));
         waitUntil(() -> "2单".equals(text(detail, R.id.tv_total_order)));
         assertEquals("Clerk" + clerk, text(detail, R.id.tv_name));
-        assertEquals(1, ((GridView) detail.findViewById(R.id.gv_order)).getAdapter().getCount());
+        GridView orders = detail.findViewById(R.id.gv_order);
+        waitUntil(() -> orders.getAdapter() != null);
+        assertEquals(1, orders.getAdapter().getCount());
 
         detail.findViewById(R.id.btn_dismiss).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
