@@ -157,9 +157,7 @@ public class ShopOwnerTest extends AppTestCase {
     @Test
     public void spreadSelectedGoodsSharesALinkToThem() throws Exception {
         String tag = "Spread" + System.nanoTime();
-        String phone = phone();
-        server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
-        logInByApi(phone, "secret12");
+        long owner = certifiedOwner();
         for (int i = 0; i < 3; i++) {
             Product p = new Product();
             p.goodsName = tag + " ring " + i;
@@ -187,6 +185,7 @@ public class ShopOwnerTest extends AppTestCase {
         } finally {
             WXAPIFactory.wechatInstalled = false;
         }
+        assertTrue(((SendMessageToWX.Req) WXAPIFactory.lastRequest).message.title.contains("Shop" + owner));
         String link = ((WXWebpageObject) ((SendMessageToWX.Req) WXAPIFactory.lastRequest).message.mediaObject).webpageUrl;
         assertTrue(link, link.contains("/lyzb_app/h5/goods/spread.do?id="));
         String page = fetch(link);
@@ -205,6 +204,7 @@ public class ShopOwnerTest extends AppTestCase {
         Activity list = open(PromoterListFragment.class, null);
         ListLike rows = new ListLike(list);
         waitUntil(() -> rows.count() == 1);
+        assertTrue(((TextView) rows.row(0).findViewById(R.id.tv_money)).getText().toString().contains("20.00"));
         rows.row(0).performClick();
         Activity detail = start(nextIntent(list, PromoterDetailFragment.class));
         waitUntil(() -> "2单".equals(text(detail, R.id.tv_total_order)));
