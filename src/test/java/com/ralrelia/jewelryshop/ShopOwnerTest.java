@@ -339,8 +339,8 @@ public class ShopOwnerTest extends AppTestCase {
         assertEquals(WithdrawSuccessFragment.class.getName(), nextIntent(withdraw, WithdrawSuccessFragment.class).getStringExtra("name"));
         Activity main = open(WithdrawMainFragment.class, null);
         waitUntil(() -> text(main, R.id.tv_withdraw_money).contains("37.5"));
-        Activity tab = open(PromotionTabFragment.class, null);
-        waitUntil(() -> text(tab, R.id.tv_withdraw_money).contains("37.5"));
+        Activity tabAfter = open(PromotionTabFragment.class, null);
+        waitUntil(() -> text(tabAfter, R.id.tv_withdraw_money).contains("37.5"));
         main.findViewById(R.id.rl_withdraw_record).performClick();
         Activity records = start(nextIntent(main, WithdrawRecordFragment.class));
         ListLike rows = new ListLike(records);
