@@ -168,6 +168,11 @@ public final class ShopService implements GatewayService.TradeListener {
         favorites.computeIfAbsent(userId, k -> new ArrayList<>()).add(goodsId);
     }
 
+    /** Ends the member's sessions, as when they expire: their next request is answered 401. */
+    public synchronized void endSessions(long userId) {
+        sessions.values().removeIf(id -> id == userId);
+    }
+
     /** The audit of a merchant certification: passed gives authState 1, else -1. */
     public synchronized void auditCertification(long userId, boolean passed, String remark) {
         JsonObject m = members.get(userId);

@@ -28,11 +28,13 @@ import com.ralrelia.jewelryshop.fragment.FindPasswordFragment;
 import com.ralrelia.jewelryshop.fragment.HomeFragment;
 import com.ralrelia.jewelryshop.fragment.InvitationCodeFragment;
 import com.ralrelia.jewelryshop.fragment.LoginFragment;
+import com.ralrelia.jewelryshop.fragment.MarketGuideOneFragment;
 import com.ralrelia.jewelryshop.fragment.MarketGuideTwoFragment;
 import com.ralrelia.jewelryshop.fragment.MarketTabFragment;
 import com.ralrelia.jewelryshop.fragment.ModifyPasswordFragment;
 import com.ralrelia.jewelryshop.fragment.NormalGuideFragment;
 import com.ralrelia.jewelryshop.fragment.PersonalTabFragment;
+import com.ralrelia.jewelryshop.fragment.PromotionGuideOneFragment;
 import com.ralrelia.jewelryshop.fragment.PromotionGuideTwoFragment;
 import com.ralrelia.jewelryshop.fragment.PromotionTabFragment;
 import com.ralrelia.jewelryshop.fragment.RegisterSuccessFragment;
@@ -183,14 +185,12 @@ public class AccountTest extends AppTestCase {
         assertTrue(account.isFinishing());
 
         loggedIn(ShopService.JEWELLER);
-        MainActivity main = start(new Intent(app, MainActivity.class));
-        shadowOf(main).clearNextStartedActivities();
-        app.sendBroadcast(new Intent("NavigateToLoginPage").putExtra("com.ralrelia.jewelryshop.Data", "signed in elsewhere"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("signed in elsewhere", ShadowToast.getTextOfLatestToast());
+        server.shop.endSessions(BaseApplication.getInstance().getCurrentUser().userId);
+        MainActivity main = start(new Intent(app, MainActivity.class).putExtra("tab", PersonalTabFragment.pageName));
+        waitUntil(main::isFinishing);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginFragment.class.getName(), shadowOf(main).getNextStartedActivity().getStringExtra("name"));
         assertNull(BaseApplication.getInstance().getCurrentUser());
-        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -249,19 +249,22 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void overlayGuidesShowOnce() {
-        Bundle translucent = new Bundle();
-        translucent.putBoolean("translucent", true);
-        Object[][] guides = {{MarketGuideTwoFragment.class, "IS_FIRST_MARKET_GUIDE", R.id.iv_close},
-                {PromotionGuideTwoFragment.class, "IS_FIRST_PROMOTION_GUIDE", R.id.iv_ignore}};
+        loggedIn(ShopService.JEWELLER);
+        Object[][] guides = {{MarketTabFragment.class, MarketGuideOneFragment.class, MarketGuideTwoFragment.class, "IS_FIRST_MARKET_GUIDE", R.id.iv_close},
+                {PromotionTabFragment.class, PromotionGuideOneFragment.class, PromotionGuideTwoFragment.class, "IS_FIRST_PROMOTION_GUIDE", R.id.iv_ignore}};
         for (Object[] guide : guides) {
-            Activity page = start(new Intent(app, CommonGuideActivity.class)
-                    .putExtra("name", ((Class<?>) guide[0]).getName()).putExtra("args", translucent));
-            page.findViewById((Integer) guide[2]).performClick();
-            assertTrue(PreferenceStore.getBoolean((String) guide[1]));
+            // the tab's first-run guide lies over it and leads to its second page
+            Activity one = next(screen((Class<?>) guide[0], null), (Class<?>) guide[1]);
+            assertTrue(one instanceof CommonGuideActivity);
+            one.findViewById(R.id.iv_next).performClick();
+            Activity page = next(one, (Class<?>) guide[2]);
+            page.findViewById((Integer) guide[4]).performClick();
+            assertTrue(PreferenceStore.getBoolean((String) guide[3]));
             assertTrue(page.isFinishing());
+            Intent again = shadowOf(screen((Class<?>) guide[0], null)).getNextStartedActivity();
+            assertTrue(again == null || !((Class<?>) guide[1]).getName().equals(again.getStringExtra("name")));
         }
 
-        loggedIn(ShopService.JEWELLER);
         Bundle args = new Bundle();
         Consultant consultant = new Consultant();
         consultant.consultantId = 1;

@@ -204,6 +204,8 @@ public class CheckoutTest extends AppTestCase {
         row.performClick();
         Activity detail = start(nextActivity(list));
         assertTrue(text(detail, R.id.tv_order_state).contains(detail.getString(R.string.label_unpaid)));
+        // the cancelled tab is open (and empty) before the cancel, which adds the order to it
+        ((android.support.v4.view.ViewPager) list.findViewById(R.id.pager)).setCurrentItem(4);
 
         waitUntil(() -> detail.findViewById(R.id.rl_unionPay).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.cb_unionPay).performClick();
@@ -213,9 +215,10 @@ public class CheckoutTest extends AppTestCase {
         detail.findViewById(R.id.head_action).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         waitUntil(detail::isFinishing);
-        ((android.support.v4.view.ViewPager) list.findViewById(R.id.pager)).setCurrentItem(4);
         ListView cancelled = rows(list, "1");
         waitUntil(() -> cancelled.getAdapter().getCount() - cancelled.getHeaderViewsCount() - cancelled.getFooterViewsCount() == 1);
+        View shown = cancelled.getAdapter().getView(cancelled.getHeaderViewsCount(), null, cancelled);
+        assertEquals(list.getString(R.string.label_canceled), ((android.widget.TextView) shown.findViewById(R.id.tv_order_state)).getText().toString());
         assertEquals(1, orders("1").size());
         assertTrue(orders("0").isEmpty());
     }

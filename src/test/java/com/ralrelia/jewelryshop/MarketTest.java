@@ -102,6 +102,10 @@ public class MarketTest extends AppTestCase {
         server.shop.addPromotion("market", "{name:'" + unique("banner") + "',cateId:6}");
         server.shop.addProduct("{goodsName:'" + unique("ring") + "',marketPrice:100,cateId:6,sellStartTime:1}");
         server.shop.addProduct("{goodsName:'" + unique("rushring") + "',marketPrice:80,activeIds:[" + rush + "]}");
+        long now = System.currentTimeMillis();
+        server.shop.addPromotion("chengshou", "{name:'" + unique("card") + "',cateId:10,actionType:5,startTime:" + (now - 86400000L)
+                + ",endTime:" + (now + 302400000L) + "}");
+        logIn(ShopService.JEWELLER);
 
         FragmentActivity a = start(screen(MarketTabFragment.class, new Bundle()));
         ViewPager pager = a.findViewById(R.id.market_tab_pager);
@@ -116,6 +120,13 @@ public class MarketTest extends AppTestCase {
         pager.setCurrentItem(patch);
         waitUntil(() -> pageAt(a, pager, patch) != null);
         assertTrue(pageAt(a, pager, patch) instanceof PatchProductListFragment);
+        // the patch cards, with their days left; a card opens its goods
+        ListView cards = pageAt(a, pager, patch).getView().findViewById(R.id.lv_product).findViewById(android.R.id.list);
+        waitUntil(() -> kinds(cards).contains("PatchCardItem"));
+        View card = cards.getAdapter().getView(kinds(cards).indexOf("PatchCardItem"), null, cards);
+        assertEquals("剩3天", ((TextView) card.findViewById(R.id.tv_day)).getText().toString());
+        card.performClick();
+        assertEquals(SinglePatchProductFragment.class.getName(), shadowOf(a).getNextStartedActivity().getStringExtra("name"));
     }
 
     @Test

@@ -92,6 +92,8 @@ public class ShopOwnerTest extends AppTestCase {
         logInByApi(phone, "secret12");
 
         Activity a = open(PromotionTabFragment.class, null);
+        // past the first-run guide that lies over the tab
+        shadowOf(a).clearNextStartedActivities();
         waitUntil(() -> text(a, R.id.tv_total_income).contains("30.0"));
         // Not certified: the fixed three-entry grid (its last row filled with a blank).
         GridView entries = a.findViewById(R.id.gv_promotion);
@@ -156,22 +158,21 @@ public class ShopOwnerTest extends AppTestCase {
 
     @Test
     public void spreadSelectedGoodsSharesALinkToThem() throws Exception {
-        String tag = "Spread" + System.nanoTime();
         String phone = phone();
         server.shop.addMember(phone, "secret12", ShopService.JEWELLER, "Ann");
         logInByApi(phone, "secret12");
         for (int i = 0; i < 3; i++) {
             Product p = new Product();
-            p.goodsName = tag + " ring " + i;
+            p.goodsName = "Spread ring " + i;
             p.marketPrice = 100 + i;
             server.shop.addProduct(p);
         }
-        Bundle args = new Bundle();
-        args.putString("searchKey", tag);
-        Activity a = open(ShopTabFragment.class, args);
+        // The promotion tab opens the goods list: a header row (the tab's name), then the goods.
+        Activity tab = open(PromotionTabFragment.class, null);
+        tab.findViewById(R.id.iv_promotion).performClick();
+        Activity a = start(nextIntent(tab, ShopTabFragment.class));
         ListLike grid = new ListLike(a);
-        // A header row (the tab's name) comes before the three goods.
-        waitUntil(() -> grid.count() == 4);
+        waitUntil(() -> grid.count() >= 4);
         a.findViewById(R.id.tv_action).performClick();
         grid.row(1).findViewById(R.id.cb_selector).performClick();
         grid.row(3).findViewById(R.id.cb_selector).performClick();
@@ -190,8 +191,8 @@ public class ShopOwnerTest extends AppTestCase {
         String link = ((WXWebpageObject) ((SendMessageToWX.Req) WXAPIFactory.lastRequest).message.mediaObject).webpageUrl;
         assertTrue(link, link.contains("/lyzb_app/h5/goods/spread.do?id="));
         String page = fetch(link);
-        assertTrue(page.contains(tag + " ring 0") && page.contains(tag + " ring 2"));
-        assertFalse(page.contains(tag + " ring 1"));
+        assertTrue(page.contains(goodsLink(grid, 1)) && page.contains(goodsLink(grid, 3)));
+        assertFalse(page.contains(goodsLink(grid, 2)));
     }
 
     @Test
@@ -592,6 +593,10 @@ public class ShopOwnerTest extends AppTestCase {
     /** The title of the alert that the screen shows last. */
     private static String alertMessage() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private static String goodsLink(ListLike grid, int row) {
+        return "gId=" + ((Product) grid.adapter().getItem(row)).goodsId + "&";
     }
 
     private static String fetch(String link) throws Exception {

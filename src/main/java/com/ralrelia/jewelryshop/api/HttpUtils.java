@@ -1,5 +1,6 @@
 package com.ralrelia.jewelryshop.api;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -15,6 +16,9 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.net.CookieManager;
@@ -75,6 +79,16 @@ public class HttpUtils {
             post(new Runnable() {
                 @Override
                 public void run() {
+                    // A session the server no longer knows: MainActivity logs out and opens login.
+                    try {
+                        JSONObject reply = new JSONObject(body);
+                        if (reply.optInt("code") == 401) {
+                            BaseApplication.getInstance().sendBroadcast(new Intent("NavigateToLoginPage")
+                                    .putExtra("com.ralrelia.jewelryshop.Data", reply.optString("msg")));
+                        }
+                    } catch (JSONException e) {
+                        // not a JSON reply: its handler reports it
+                    }
                     onRawResponse(body);
                 }
             });

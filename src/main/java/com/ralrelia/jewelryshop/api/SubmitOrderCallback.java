@@ -27,6 +27,7 @@ final class SubmitOrderCallback extends HttpUtils.JsonCallback {
             JSONObject jobj = new JSONObject(json);
             String code = jobj.optString("code");
             if (!TextUtils.isEmpty(code) && Integer.parseInt(code) == 200) {
+                order.orders.orderState = 1;
                 callback.onCancelled(order);
             } else {
                 if (!jobj.isNull("msg")) {

@@ -11,10 +11,12 @@ import android.widget.RelativeLayout;
 
 import com.ralrelia.jewelryshop.BaseApplication;
 import com.ralrelia.jewelryshop.R;
+import com.ralrelia.jewelryshop.activity.CommonGuideActivity;
 import com.ralrelia.jewelryshop.adapter.CategoryPagerAdapter;
 import com.ralrelia.jewelryshop.api.PromotionApi;
 import com.ralrelia.jewelryshop.model.Category;
 import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshScrollView;
+import com.ralrelia.jewelryshop.storage.PreferenceStore;
 import com.ralrelia.jewelryshop.widget.LoadingDialogs;
 
 import java.util.List;
@@ -142,6 +144,12 @@ public class MarketTabFragment extends BaseFragment implements PromotionApi.Cate
         // Categories are fetched once per fragment instance, not each time the cached view is
         // returned.
         requestCategories();
+        // The first-run guide is shown over this tab until it stores IS_FIRST_MARKET_GUIDE.
+        if (!PreferenceStore.getBoolean("IS_FIRST_MARKET_GUIDE")) {
+            Bundle params = new Bundle();
+            params.putBoolean("translucent", true);
+            CommonGuideActivity.startGuide(getActivity(), MarketGuideOneFragment.class.getName(), params);
+        }
     }
 
     protected final void refreshComplete() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ralrelia.jewelryshop.BaseApplication;
 import com.ralrelia.jewelryshop.R;
 import com.ralrelia.jewelryshop.activity.CommonFragmentActivity;
+import com.ralrelia.jewelryshop.activity.CommonGuideActivity;
 import com.ralrelia.jewelryshop.adapter.DelegateAdapter;
 import com.ralrelia.jewelryshop.adapter2.ListItem;
 import com.ralrelia.jewelryshop.adapter2.PromotionItemProvider;
@@ -29,6 +30,7 @@ import com.ralrelia.jewelryshop.model.RankInfo;
 import com.ralrelia.jewelryshop.model.ShopConfig;
 import com.ralrelia.jewelryshop.model.User;
 import com.ralrelia.jewelryshop.pulltorefresh.PullToRefreshScrollView;
+import com.ralrelia.jewelryshop.storage.PreferenceStore;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -220,6 +222,7 @@ public class PromotionTabFragment extends BaseFragment implements View.OnClickLi
         shopNameText = (TextView) rootView.findViewById(R.id.tv_shop_name);
         nicknameText = (TextView) rootView.findViewById(R.id.tv_nickname);
         rootView.findViewById(R.id.rl_withdraw).setOnClickListener(this);
+        rootView.findViewById(R.id.iv_promotion).setOnClickListener(this);
         levelImage = (ImageView) rootView.findViewById(R.id.iv_level);
         qaText = (TextView) rootView.findViewById(R.id.tv_qa);
 
@@ -250,6 +253,12 @@ public class PromotionTabFragment extends BaseFragment implements View.OnClickLi
         EventBus.getDefault().register(this);
         // Read before any view is built; showPromotionItems and adjustGridHeight divide by it.
         gridColumns = getResources().getInteger(R.integer.promotion_grid_size);
+        // The first-run guide is shown over this tab until it stores IS_FIRST_PROMOTION_GUIDE.
+        if (!PreferenceStore.getBoolean("IS_FIRST_PROMOTION_GUIDE")) {
+            Bundle params = new Bundle();
+            params.putBoolean("translucent", true);
+            CommonGuideActivity.startGuide(getActivity(), PromotionGuideOneFragment.class.getName(), params);
+        }
     }
 
     @Override
