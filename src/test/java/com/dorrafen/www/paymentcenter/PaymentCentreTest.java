@@ -117,29 +117,7 @@ public class PaymentCentreTest extends AppTestCase {
         MyBankCardListActivity list = openCardList();
         list.findViewById(R.id.paymentcenter_bindcard_mybankcardlist_activity_add_pcbi).performClick();
         InputCardNoActivity input = start(shadowOf(list).getNextStartedActivity());
-        ((EditText) input.findViewById(R.id.paymentcenter_bindcard_inputcardno_activity_cardNo_cet)).setText(BIN + "0000333344");
-        input.findViewById(R.id.paymentcenter_bindcard_inputcardno_activity_next_btn).performClick();
-        ValidUserInfoActivity info = start(next(input));
-        ((EditText) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_realName_cet)).setText("张三");
-        ((EditText) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_cardNo_cet)).setText(CERT_NO);
-        ((EditText) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_mobile_cet)).setText(mobile);
-        ((CheckBox) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_agreement_cb)).setChecked(true);
-        info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_next_btn).performClick();
-        Intent toMobile = next(info);
-        ValidMobileActivity verify = start(toMobile);
-        ((EditText) verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_code_cet)).setText(server.gateway.lastVerifyCode(mobile));
-        ((EditText) verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_password_pge)).setText("135790");
-        ((EditText) verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_password1_pge)).setText("135790");
-        verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_ok_btn).performClick();
-        Intent toResult = next(verify);
-        BindCardResultActivity result = start(toResult);
-        assertEquals(View.VISIBLE, result.findViewById(R.id.paymentcenter_bindcard_bindcardresult_activity_successContainer_ll).getVisibility());
-
-        // OK on the result passes back through the screens; the starter reopens the card list.
-        result.findViewById(R.id.paymentcenter_ok_btn).performClick();
-        shadowOf(verify).receiveResult(toResult, shadowOf(result).getResultCode(), null);
-        shadowOf(info).receiveResult(toMobile, shadowOf(verify).getResultCode(), null);
-        shadowOf(input).receiveResult(new Intent(input, ValidUserInfoActivity.class), shadowOf(info).getResultCode(), null);
+        bindThroughScreens(input, BIN + "0000333344");
         MyBankCardListActivity again = start(shadowOf(input).getNextStartedActivity());
         waitUntil(() -> cards(again).size() == 1);
         assertEquals("农业银行", cards(again).get(0).getBankName());
@@ -220,27 +198,7 @@ public class PaymentCentreTest extends AppTestCase {
         ValidPasswordActivity check = start(toCheck);
         Intent toInput = enterPassword(check, "135790");
         InputCardNoActivity input = start(toInput);
-        ((EditText) input.findViewById(R.id.paymentcenter_bindcard_inputcardno_activity_cardNo_cet)).setText(BIN + "0000565656");
-        input.findViewById(R.id.paymentcenter_bindcard_inputcardno_activity_next_btn).performClick();
-        Intent toInfo = next(input);
-        ValidUserInfoActivity info = start(toInfo);
-        ((EditText) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_realName_cet)).setText("张三");
-        ((EditText) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_cardNo_cet)).setText(CERT_NO);
-        ((EditText) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_mobile_cet)).setText(mobile);
-        ((CheckBox) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_agreement_cb)).setChecked(true);
-        info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_next_btn).performClick();
-        Intent toMobile = next(info);
-        ValidMobileActivity verify = start(toMobile);
-        ((EditText) verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_code_cet)).setText(server.gateway.lastVerifyCode(mobile));
-        ((EditText) verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_password_pge)).setText("135790");
-        ((EditText) verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_password1_pge)).setText("135790");
-        verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_ok_btn).performClick();
-        Intent toResult = next(verify);
-        BindCardResultActivity result = start(toResult);
-        result.findViewById(R.id.paymentcenter_ok_btn).performClick();
-        shadowOf(verify).receiveResult(toResult, shadowOf(result).getResultCode(), null);
-        shadowOf(info).receiveResult(toMobile, shadowOf(verify).getResultCode(), null);
-        shadowOf(input).receiveResult(toInfo, shadowOf(info).getResultCode(), null);
+        bindThroughScreens(input, BIN + "0000565656");
         shadowOf(check).receiveResult(toInput, shadowOf(input).getResultCode(), null);
         shadowOf(trade).receiveResult(toCheck, shadowOf(check).getResultCode(), null);
 
@@ -314,6 +272,34 @@ public class PaymentCentreTest extends AppTestCase {
         waitUntil(() -> tile.getServerPath() != null);
         String key = tile.getServerPath().substring(tile.getServerPath().indexOf("/files/") + 7);
         assertTrue(java.util.Arrays.equals(Files.readAllBytes(jpeg.toPath()), server.uploads.read(key)));
+    }
+
+    /** Card number, holder, verify code and password, as the member fills them in; the results pass back to the card-number screen. */
+    private void bindThroughScreens(InputCardNoActivity input, String cardNo) {
+        ((EditText) input.findViewById(R.id.paymentcenter_bindcard_inputcardno_activity_cardNo_cet)).setText(cardNo);
+        input.findViewById(R.id.paymentcenter_bindcard_inputcardno_activity_next_btn).performClick();
+        Intent toInfo = next(input);
+        ValidUserInfoActivity info = start(toInfo);
+        ((EditText) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_realName_cet)).setText("张三");
+        ((EditText) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_cardNo_cet)).setText(CERT_NO);
+        ((EditText) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_mobile_cet)).setText(mobile);
+        ((CheckBox) info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_agreement_cb)).setChecked(true);
+        info.findViewById(R.id.paymentcenter_bindcard_validuserinfo_activity_next_btn).performClick();
+        Intent toMobile = next(info);
+        ValidMobileActivity verify = start(toMobile);
+        ((EditText) verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_code_cet)).setText(server.gateway.lastVerifyCode(mobile));
+        ((EditText) verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_password_pge)).setText("135790");
+        ((EditText) verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_password1_pge)).setText("135790");
+        verify.findViewById(R.id.paymentcenter_bindcard_validmobile_activity_ok_btn).performClick();
+        Intent toResult = next(verify);
+        BindCardResultActivity result = start(toResult);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.paymentcenter_bindcard_bindcardresult_activity_successContainer_ll).getVisibility());
+
+        // OK on the result passes back through the screens.
+        result.findViewById(R.id.paymentcenter_ok_btn).performClick();
+        shadowOf(verify).receiveResult(toResult, shadowOf(result).getResultCode(), null);
+        shadowOf(info).receiveResult(toMobile, shadowOf(verify).getResultCode(), null);
+        shadowOf(input).receiveResult(toInfo, shadowOf(info).getResultCode(), null);
     }
 
     private void payWith(TradeInfoActivity trade, String password) {
