@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.GridView;
@@ -45,6 +46,7 @@ import com.ralrelia.jewelryshop.fragment.PersonalTabFragment;
 import com.ralrelia.jewelryshop.fragment.PromoterDetailFragment;
 import com.ralrelia.jewelryshop.fragment.PromoterListFragment;
 import com.ralrelia.jewelryshop.fragment.PromotionTabFragment;
+import com.ralrelia.jewelryshop.fragment.SearchConditionFragment;
 import com.ralrelia.jewelryshop.fragment.ShopInfoFragment;
 import com.ralrelia.jewelryshop.fragment.ShopSettingFragment;
 import com.ralrelia.jewelryshop.fragment.ShopTabFragment;
@@ -166,16 +168,28 @@ public class ShopOwnerTest extends AppTestCase {
         long owner = certifiedOwner();
         for (int i = 0; i < 3; i++) {
             Product p = new Product();
-            p.goodsName = "Spread ring " + i;
-            p.marketPrice = 100 + i;
+            p.goodsName = "Spread crown " + i;
+            p.marketPrice = 60000 + i;
             server.shop.addProduct(p);
         }
+        Product cheap = new Product();
+        cheap.goodsName = "Spread ring";
+        cheap.marketPrice = 100;
+        server.shop.addProduct(cheap);
         // The promotion tab opens the goods list: a header row (the tab's name), then the goods.
         Activity tab = open(PromotionTabFragment.class, null);
         tab.findViewById(R.id.iv_promotion).performClick();
         Activity a = start(nextIntent(tab, ShopTabFragment.class));
         ListLike grid = new ListLike(a);
-        waitUntil(() -> grid.count() >= 4);
+        waitUntil(() -> grid.count() >= 5);
+        // The conditions screen narrows it: the price bar's lower thumb dragged to its top (50000 and more).
+        a.findViewById(R.id.tv_choose).performClick();
+        Activity conditions = start(nextIntent(a, SearchConditionFragment.class));
+        View bar = conditions.findViewById(R.id.sb_price);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getHeight() / 2f, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth() + 100, 1, 0));
+        conditions.findViewById(R.id.btn_search).performClick();
+        waitUntil(() -> grid.count() == 4 && prices(grid).stream().allMatch(price -> price >= 60000));
         a.findViewById(R.id.tv_action).performClick();
         grid.row(1).findViewById(R.id.cb_selector).performClick();
         grid.row(3).findViewById(R.id.cb_selector).performClick();
@@ -609,6 +623,15 @@ public class ShopOwnerTest extends AppTestCase {
 
     private static String goodsLink(ListLike grid, int row) {
         return "gId=" + ((Product) grid.adapter().getItem(row)).goodsId + "&";
+    }
+
+    /** The prices of the goods in a grid, after its header row. */
+    private static java.util.List<Double> prices(ListLike grid) {
+        java.util.List<Double> prices = new java.util.ArrayList<>();
+        for (int i = 1; i < grid.count(); i++) {
+            prices.add(((Product) grid.adapter().getItem(i)).marketPrice);
+        }
+        return prices;
     }
 
     private static String fetch(String link) throws Exception {
