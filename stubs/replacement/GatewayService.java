@@ -259,22 +259,30 @@ public final class GatewayService {
         return r;
     }
 
+    /** Opens the account of a member whose shop has opened one (no real name or card yet); known members stay. */
+    public synchronized void openAccount(String partnerUserId) {
+        if (!users.containsKey(partnerUserId)) {
+            User u = new User();
+            u.partnerUserId = partnerUserId;
+            u.userId = "Y" + ids.incrementAndGet();
+            users.put(partnerUserId, u);
+        }
+    }
+
+    /** The details the gateway has of a member who opened an account, empty where none yet. */
     private JsonObject queryUserInfo(Map<String, String> p) {
         User u = users.get(p.get("partnerUserId"));
-        if (u == null || u.realName == null) {
+        if (u == null) {
             return fail("QUERY_USER_FAIL", "查询用户失败");
         }
         JsonObject r = ok();
         r.addProperty("partnerUserId", u.partnerUserId);
-        r.addProperty("realName", u.realName);
-        r.addProperty("gender", u.gender);
-        r.addProperty("country", u.country);
-        r.addProperty("certType", u.certType);
-        r.addProperty("certNo", u.certNo);
-        r.addProperty("certNoValidDate", u.certNoValidDate);
-        r.addProperty("address", u.address);
-        r.addProperty("phone", u.phone);
-        r.addProperty("profession", u.profession);
+        String[][] fields = {{"realName", u.realName}, {"gender", u.gender}, {"country", u.country},
+                {"certType", u.certType}, {"certNo", u.certNo}, {"certNoValidDate", u.certNoValidDate},
+                {"address", u.address}, {"phone", u.phone}, {"profession", u.profession}};
+        for (String[] f : fields) {
+            r.addProperty(f[0], f[1] == null ? "" : f[1]);
+        }
         return r;
     }
 

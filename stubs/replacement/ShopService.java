@@ -666,7 +666,6 @@ public final class ShopService implements GatewayService.TradeListener {
                 ext.addProperty("transferVoucherUrl", r.get("transferVoucherUrl"));
                 ext.addProperty("transferAccounter", r.get("transferAccounter"));
                 ext.addProperty("payAmount", r.get("payAmount"));
-                o.getAsJsonObject("orders").addProperty("paidFlag", 1);
                 o.getAsJsonObject("orders").addProperty("payType", 3);
                 return reply(200, null, null);
             }
@@ -702,6 +701,7 @@ public final class ShopService implements GatewayService.TradeListener {
                     a.addProperty("yjfUserName", str(me, "memberName"));
                     me.add("yjfAccount", a);
                 }
+                gateway.openAccount(partnerUserId(me));
                 JsonObject d = new JsonObject();
                 d.addProperty("partnerId", gateway.partnerId());
                 d.addProperty("partnerUserId", partnerUserId(me));
@@ -1284,7 +1284,8 @@ public final class ShopService implements GatewayService.TradeListener {
 
     private JsonObject withTime(JsonObject o) {
         JsonObject info = o.getAsJsonObject("orders");
-        if (num(info, "orderState") == 0 && System.currentTimeMillis() > num(o, "expiredTime") && num(info, "paidFlag") == 0) {
+        if (num(info, "orderState") == 0 && System.currentTimeMillis() > num(o, "expiredTime") && num(info, "paidFlag") == 0
+                && !o.getAsJsonObject("orderExtInfo").has("transferVoucherUrl")) {
             info.addProperty("orderState", 7);
             JsonObject p = products.get(num(o, "goodsId"));
             if (p != null) {
@@ -1315,7 +1316,6 @@ public final class ShopService implements GatewayService.TradeListener {
             return;
         }
         info.addProperty("orderState", 2);
-        info.addProperty("paidFlag", 1);
         info.addProperty("payType", payType);
         JsonObject buyer = members.get(num(o, "memberId"));
         JsonObject p = products.get(num(o, "goodsId"));
@@ -1349,7 +1349,8 @@ public final class ShopService implements GatewayService.TradeListener {
         i.addProperty("doTime", System.currentTimeMillis());
         i.addProperty("doTimeStr", now());
         i.addProperty("orderNo", orderNo);
-        i.addProperty("withdrawNo", withdrawNo);
+        // every record has its transaction number; an income's is made here
+        i.addProperty("withdrawNo", withdrawNo != null ? withdrawNo : "I" + System.currentTimeMillis() + nextId);
         incomes.add(i);
         m.addProperty("balance", round(balance));
     }

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.hyphenate.chat.EMClient;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -96,8 +97,10 @@ public class BaseApplication extends Application {
         PreferenceStore.saveUser(user);
     }
 
+    /** Drops the stored user and signs out of the chat, so the next member's chat login is accepted. */
     public void logout() {
         saveUser(null);
+        EMClient.getInstance().logout(true);
     }
 
     /** A new session starts without the previous user's search conditions. */

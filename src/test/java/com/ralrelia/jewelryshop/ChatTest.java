@@ -28,6 +28,7 @@ import com.ralrelia.jewelryshop.activity.MainActivity;
 import com.ralrelia.jewelryshop.activity.NotificationActivity;
 import com.ralrelia.jewelryshop.activity.VideoChatActivity;
 import com.ralrelia.jewelryshop.easemob.ui.ChatActivity;
+import com.ralrelia.jewelryshop.fragment.AccountManagerFragment;
 import com.ralrelia.jewelryshop.fragment.ConsultantInfoFragment;
 import com.ralrelia.jewelryshop.fragment.ShareConversationListFragment;
 import com.ralrelia.jewelryshop.helper.ShareManager;
@@ -59,6 +60,7 @@ public class ChatTest extends AppTestCase {
     private long userId;
     private long consultantMember;
     private String consultantName;
+    private String consultantNick;
 
     @Before
     public void signOutOfChat() {
@@ -85,6 +87,10 @@ public class ChatTest extends AppTestCase {
 
     @Test
     public void chatWithAConsultantAndGetTheUnreadBadge() {
+        // A previous member logs out from the account settings; the next member's chat is their own.
+        loginAndOpenMain(1);
+        open(new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity.class)
+                .putExtra("name", AccountManagerFragment.class.getName())).findViewById(R.id.tv_logout).performClick();
         MainActivity main = loginAndOpenMain(1);
         assertEquals("r" + userId, EMClient.getInstance().getCurrentUser());
 
@@ -93,6 +99,8 @@ public class ChatTest extends AppTestCase {
         Intent chatIntent = nextStarted(ChatActivity.class.getName());
         assertEquals("r" + consultantMember, chatIntent.getStringExtra("userId"));
         Activity chat = open(chatIntent);
+        // The title shows the consultant's nick once their details arrive.
+        waitUntil(() -> text(chat, R.id.tv_chat_title).equals(consultantNick));
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("Is the ring in stock?");
         chat.findViewById(R.id.btn_send).performClick();
         ListView messages = chat.findViewById(R.id.lv_messages);
@@ -100,6 +108,7 @@ public class ChatTest extends AppTestCase {
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation("r" + consultantMember);
         assertEquals("Is the ring in stock?",
                 ((EMTextMessageBody) conversation.getLastMessage().getBody()).getMessage());
+        assertEquals("r" + userId, conversation.getLastMessage().getFrom());
 
         View dot = ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget()
                 .getChildTabViewAt(2).findViewById(R.id.iv_msg_dot);
@@ -214,7 +223,8 @@ public class ChatTest extends AppTestCase {
         String phone = newMobile("139");
         String n = phone.substring(3);
         userId = server.shop.addMember(phone, "secret1", 1, "buyer" + n);
-        consultantMember = server.shop.addMember("138" + n, "secret2", 4, "adviser" + n);
+        consultantNick = "adviser" + n;
+        consultantMember = server.shop.addMember("138" + n, "secret2", 4, consultantNick);
         Consultant consultant = new Consultant();
         // The consultant's own id differs from the member id that the chat and the call go to.
         consultant.consultantId = consultantMember + 500000000L;

@@ -150,7 +150,14 @@ public class CheckoutTest extends AppTestCase {
         assertTrue(url.startsWith(files));
         assertArrayEquals(photo, server.uploads.read(url.substring(files.length())));
         assertEquals("T-1", paid.getAsJsonObject("orderExtInfo").get("transferAccounter").getAsString());
-        assertEquals(1, paid.getAsJsonObject("orders").get("paidFlag").getAsInt());
+        // A voucher is no pay-for-another: once the transfer is confirmed the order reads as paid, with no 代付 mark.
+        assertEquals(0, paid.getAsJsonObject("orders").get("paidFlag").getAsInt());
+        server.shop.confirmTransfer(order.orders.orderId);
+        FragmentActivity list = start(new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("type", 1));
+        ((android.support.v4.view.ViewPager) list.findViewById(R.id.pager)).setCurrentItem(2);
+        ListView paidRows = rows(list, "2");
+        View row = paidRows.getAdapter().getView(paidRows.getHeaderViewsCount(), null, paidRows);
+        assertEquals(list.getString(R.string.label_paid), ((android.widget.TextView) row.findViewById(R.id.tv_order_state)).getText().toString());
     }
 
     @Test

@@ -178,6 +178,8 @@ public class ShopOwnerTest extends AppTestCase {
         server.shop.addProduct(cheap);
         // The promotion tab opens the goods list: a header row (the tab's name), then the goods.
         Activity tab = open(PromotionTabFragment.class, null);
+        // An owner whose rank carries no gift sees no gift row.
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_gift).getVisibility());
         tab.findViewById(R.id.iv_promotion).performClick();
         Activity a = start(nextIntent(tab, ShopTabFragment.class));
         ListLike grid = new ListLike(a);
@@ -185,6 +187,10 @@ public class ShopOwnerTest extends AppTestCase {
         // The conditions screen narrows it: the price bar's lower thumb dragged to its top (50000 and more).
         a.findViewById(R.id.tv_choose).performClick();
         Activity conditions = start(nextIntent(a, SearchConditionFragment.class));
+        // No filter item is passed, so the rows of options stay hidden.
+        for (int row : new int[]{R.id.rl_size, R.id.rl_type, R.id.rl_color, R.id.rl_shape, R.id.rl_inset}) {
+            assertEquals(View.GONE, conditions.findViewById(row).getVisibility());
+        }
         View bar = conditions.findViewById(R.id.sb_price);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getHeight() / 2f, 1, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth() + 100, 1, 0));
@@ -273,6 +279,7 @@ public class ShopOwnerTest extends AppTestCase {
         Activity detail = start(nextIntent(records, IncomeDetailFragment.class));
         waitUntil(() -> "收入".equals(text(detail, R.id.tv_type)));
         assertTrue(text(detail, R.id.tv_money).contains("10.0"));
+        assertFalse(text(detail, R.id.tv_number).isEmpty());
 
         main.findViewById(R.id.rl_total_income).performClick();
         Activity total = start(nextIntent(main, TotalIncomeFragment.class));

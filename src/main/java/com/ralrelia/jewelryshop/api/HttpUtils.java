@@ -34,8 +34,8 @@ public class HttpUtils {
 
     static final String TAG = "HttpUtils";
 
-    private static final String DATA_PARSE_ERROR = "Data parse error";
-    private static final String NETWORK_ERROR = "Network error, please check your connection";
+    private static final String DATA_PARSE_ERROR = "数据解析错误";
+    private static final String NETWORK_ERROR = "网络错误，请检查网络连接";
 
     private static OkHttpClient client;
     private static Handler mainHandler;

@@ -55,6 +55,7 @@ import com.dorrafen.www.paymentcenter.util.SecretEncryptUtils;
 import com.ralrelia.jewelryshop.AppTestCase;
 import com.ralrelia.jewelryshop.BaseApplication;
 import com.ralrelia.jewelryshop.R;
+import com.ralrelia.jewelryshop.api.OrderApi;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -70,7 +71,7 @@ public class PaymentCentreTest extends AppTestCase {
     private static final String CERT_NO = "11010519491231002X";
     private static boolean bankAdded;
 
-    private final String user = "U" + System.nanoTime();
+    private String user = "U" + System.nanoTime();
     private final String mobile = newMobile("139");
 
     @Before
@@ -190,10 +191,7 @@ public class PaymentCentreTest extends AppTestCase {
         unsign.setPactNo(bindCard(BIN + "0000454545", "135790"));
         ServiceClient.request("mpayPFUnSign", unsign).toBlocking().first();
         String tradeNo = server.gateway.createTrade("O" + System.nanoTime(), user, "足金手镯", new BigDecimal("1500"));
-        TradeInfoActivity trade = openTrade(tradeNo);
-        waitUntil(() -> "添加新卡".equals(right(trade, R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi)));
-
-        trade.findViewById(R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi).performClick();
+        TradeInfoActivity trade = openTradeAndAddACard(tradeNo);
         Intent toCheck = shadowOf(trade).getNextStartedActivity();
         ValidPasswordActivity check = start(toCheck);
         Intent toInput = enterPassword(check, "135790");
@@ -203,6 +201,37 @@ public class PaymentCentreTest extends AppTestCase {
         shadowOf(trade).receiveResult(toCheck, shadowOf(check).getResultCode(), null);
 
         waitUntil(() -> right(trade, R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi).contains("5656"));
+        payWith(trade, "135790");
+        waitUntil(() -> "交易已完成".equals(text(trade, R.id.paymentcenter_payment_tradeinfo_activity_ok_btn)));
+        assertEquals("TRADE_FINISHED", server.gateway.tradeStatus(tradeNo));
+    }
+
+    @Test
+    public void newMemberOpensAnAccountThenAddsACardFromTheTradeAndPays() {
+        // The shop's Yijifu pay opens the account: the gateway knows the member, with no name, card or password yet.
+        server.shop.addMember(mobile, "secret1", 1, "新会员");
+        logInByApi(mobile, "secret1");
+        String[] opened = {null};
+        new OrderApi().registerDealer(new OrderApi.DealerRegisterListener() {
+            @Override
+            public void onRegistered(String params) {
+                opened[0] = params;
+            }
+
+            @Override
+            public void onError(String message) {
+                opened[0] = message;
+            }
+        });
+        waitUntil(() -> opened[0] != null);
+        user = opened[0].replaceAll(".*partnerUserId=([^&]*)&.*", "$1");
+        String tradeNo = server.gateway.createTrade("O" + System.nanoTime(), user, "足金耳钉", new BigDecimal("600"));
+        TradeInfoActivity trade = openTradeAndAddACard(tradeNo);
+        Intent toInput = shadowOf(trade).getNextStartedActivity();
+        InputCardNoActivity input = start(toInput);
+        bindThroughScreens(input, BIN + "0000676767");
+        shadowOf(trade).receiveResult(toInput, shadowOf(input).getResultCode(), null);
+        waitUntil(() -> right(trade, R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi).contains("6767"));
         payWith(trade, "135790");
         waitUntil(() -> "交易已完成".equals(text(trade, R.id.paymentcenter_payment_tradeinfo_activity_ok_btn)));
         assertEquals("TRADE_FINISHED", server.gateway.tradeStatus(tradeNo));
@@ -323,6 +352,14 @@ public class PaymentCentreTest extends AppTestCase {
         assertEquals(88, next.requestCode);
         assertEquals(next.intent, shadowOf(shop).getNextStartedActivity());
         return start(next.intent);
+    }
+
+    /** Opens the trade of a member without a card: its pay row offers to add one, and is tapped. */
+    private TradeInfoActivity openTradeAndAddACard(String tradeNo) {
+        TradeInfoActivity trade = openTrade(tradeNo);
+        waitUntil(() -> "添加新卡".equals(right(trade, R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi)));
+        trade.findViewById(R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi).performClick();
+        return trade;
     }
 
     /** Enters the payment centre's card list as the shop's bank-card page does. */

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Chat user names of the app's members: the prefix "r" (the "easemob_prefix" that the server
@@ -25,6 +26,8 @@ public final class ChatIdUtil {
 
     private static final Map<String, User> USERS = new HashMap<>();
     private static final Set<String> REQUESTED = new HashSet<>();
+    /** Views that show a chat user name until its member's info arrives, with their withMemberType. */
+    private static final Map<TextView, Boolean> WAITING = new WeakHashMap<>();
 
     private ChatIdUtil() {
     }
@@ -83,14 +86,30 @@ public final class ChatIdUtil {
                 BaseApplication.getAvatarOptions());
     }
 
+    /** Called on the UI thread when a member's info arrives: the views still showing its chat user name show the nick. */
+    static void showArrivedNick(String chatId) {
+        Map<TextView, Boolean> waiting;
+        synchronized (USERS) {
+            waiting = new HashMap<>(WAITING);
+        }
+        for (Map.Entry<TextView, Boolean> e : waiting.entrySet()) {
+            if (chatId.contentEquals(e.getKey().getText())) {
+                setUserNick(chatId, e.getKey(), e.getValue());
+            }
+        }
+    }
+
     /**
-     * Shows the member's nick name, or the chat user name while it is not known. With
+     * Shows the member's nick name, or the chat user name until it is known. With
      * withMemberType, a shop owner gets " | 店主" and a shop assistant " | 店员" after the name.
      */
     public static void setUserNick(String chatId, TextView textView, boolean withMemberType) {
         User user = getUserInfo(chatId);
         if (user == null || TextUtils.isEmpty(user.getNickname())) {
             textView.setText(chatId);
+            synchronized (USERS) {
+                WAITING.put(textView, withMemberType);
+            }
             return;
         }
         String nick = user.getNickname();
