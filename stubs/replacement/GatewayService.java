@@ -259,7 +259,7 @@ public final class GatewayService {
         return r;
     }
 
-    /** Opens the account of a member whose shop has opened one (no real name or card yet); known members stay. */
+    /** Opens a member's account, with no real name or card yet; a known member's account stays as it is. */
     public synchronized void openAccount(String partnerUserId) {
         if (!users.containsKey(partnerUserId)) {
             User u = new User();
@@ -338,13 +338,9 @@ public final class GatewayService {
         if (bank == null) {
             return fail("BANK_NOT_SUPPORT", "不支持的银行渠道或卡类型");
         }
+        openAccount(partnerUserId);
         User u = users.get(partnerUserId);
-        if (u == null) {
-            u = new User();
-            u.partnerUserId = partnerUserId;
-            u.userId = "Y" + ids.incrementAndGet();
-            users.put(partnerUserId, u);
-        } else if (u.realName != null && (!u.realName.equals(p.get("realName")) || !u.certNo.equals(p.get("certNo")))) {
+        if (u.realName != null && (!u.realName.equals(p.get("realName")) || !u.certNo.equals(p.get("certNo")))) {
             return fail("BANK_VALIDATE_FAIL", "银行卡校验失败");
         }
         u.realName = p.get("realName");
