@@ -606,7 +606,7 @@ public final class ShopService implements GatewayService.TradeListener {
                 String status = r.get("orderStatus", "");
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject o : orders.values()) {
-                    if (num(o, "memberId") == myId && (status.isEmpty() || status.equals("-1")
+                    if (mine(o, myId) && (status.isEmpty() || status.equals("-1")
                             || String.valueOf(num(o.getAsJsonObject("orders"), "orderState")).equals(status))) {
                         list.add(0, withTime(o));
                     }
@@ -639,9 +639,14 @@ public final class ShopService implements GatewayService.TradeListener {
                 if (o == null) {
                     return fail("订单不存在");
                 }
-                // Paying for another: the unpaid order is handed to the owner to pay (paidFlag 1).
-                if (num(o.getAsJsonObject("orders"), "orderState") == 0) {
-                    o.getAsJsonObject("orders").addProperty("paidFlag", 1);
+                // Paying for another: the unpaid order is handed to the owner to pay (paidFlag 1), at
+                // the owner's price, which the owner's detail totals as costPrice × amount + cuoheFee.
+                JsonObject info = o.getAsJsonObject("orders");
+                if (num(info, "orderState") == 0) {
+                    info.addProperty("paidFlag", 1);
+                    JsonObject good = o.getAsJsonArray("orderGoodsList").get(0).getAsJsonObject();
+                    double cost = good.has("costPrice") ? good.get("costPrice").getAsDouble() : 0;
+                    info.addProperty("orderMomey", round(cost * num(o, "amount") + info.get("cuoheFee").getAsDouble()));
                 }
                 return num(o.getAsJsonObject("orders"), "orderState") != 1 && num(o.getAsJsonObject("orders"), "orderState") != 7
                         ? ok(null) : fail("订单已取消");
@@ -1299,7 +1304,14 @@ public final class ShopService implements GatewayService.TradeListener {
 
     private JsonObject myOrder(ReplacementServer.Req r, long myId) {
         JsonObject o = orders.get(r.get("orderId", ""));
-        return o == null || num(o, "memberId") != myId ? null : o;
+        return o == null || !mine(o, myId) ? null : o;
+    }
+
+    /** The member's own order, or one that a clerk of the member (its shoperId) handed on to pay (paidFlag 1). */
+    private boolean mine(JsonObject o, long myId) {
+        JsonObject buyer = members.get(num(o, "memberId"));
+        return num(o, "memberId") == myId || num(o.getAsJsonObject("orders"), "paidFlag") == 1
+                && buyer != null && num(buyer, "shoperId") == myId;
     }
 
     private JsonObject unpaidOrder(ReplacementServer.Req r, long myId) {

@@ -1,5 +1,6 @@
 package com.ralrelia.jewelryshop;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,22 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorrafen.www.frameworks.service.ServiceClient;
+import com.dorrafen.www.paymentcenter.entities.AnySignParams;
+import com.dorrafen.www.paymentcenter.entities.ConfirmSignParams;
+import com.dorrafen.www.paymentcenter.ui.activities.payment.PaymentPasswordActivity;
+import com.dorrafen.www.paymentcenter.ui.activities.payment.TradeInfoActivity;
+import com.dorrafen.www.paymentcenter.util.SecretEncryptUtils;
+
 import com.ralrelia.jewelryshop.api.MemberApi;
+import com.ralrelia.jewelryshop.api.OrderApi;
+import com.ralrelia.jewelryshop.api.ShopApi;
 import com.ralrelia.jewelryshop.fragment.BaseUploadPhotoFragment;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import android.widget.TabHost;
 
@@ -50,12 +62,20 @@ public abstract class AppTestCase {
     public static class RealTabSpec {
     }
 
+    /** A card-number prefix that the gateway knows as a bank's, and an identity number for the card holder. */
+    protected static final String BIN = "622848";
+    protected static final String CERT_NO = "11010519491231002X";
+    private static boolean bankAdded;
     protected ReplacementServer server;
     private static int mobiles;
 
     @Before
     public void startServer() {
         server = ReplacementServer.get();
+        if (!bankAdded) {
+            server.gateway.addSupportedBank("ABC", "农业银行", "DEBIT", BIN, "50000.00", "100000.00");
+            bankAdded = true;
+        }
     }
 
     /** Lets the main thread run what the app's worker threads hand it until the condition holds. */
@@ -124,6 +144,112 @@ public abstract class AppTestCase {
             }
         });
         waitUntil(done::get);
+    }
+
+    /** A promoter registered with the owner's invite code; leaves the promoter logged in. */
+    protected long clerkOf(long owner) {
+        String phone = newMobile("139");
+        AtomicBoolean sent = new AtomicBoolean();
+        new MemberApi().getSecurityCode(phone, new MemberApi.SecurityCodeListener() {
+            @Override
+            public void onSecurityCodeSent() {
+                sent.set(true);
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitUntil(sent::get);
+        AtomicBoolean registered = new AtomicBoolean();
+        new MemberApi().registerForLogin(phone, "secret12", server.shop.lastSecurityCode(phone),
+                server.shop.inviteCodeOf(owner), new MemberApi.AccountListener() {
+                    @Override
+                    public void onAccountDone() {
+                        registered.set(true);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        throw new AssertionError(message);
+                    }
+                });
+        waitUntil(registered::get);
+        long clerk = BaseApplication.getInstance().getCurrentUser().userId;
+        AtomicBoolean named = new AtomicBoolean();
+        new ShopApi().changeNickName("Clerk" + clerk,
+                new ShopApi.TextResultCallback() {
+                    @Override
+                    public void onResult(String name) {
+                        named.set(true);
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        throw new AssertionError(message);
+                    }
+                });
+        waitUntil(named::get);
+        return clerk;
+    }
+
+    /** Binds a card for a payment-centre user with the centre's own gateway client; returns its pact number. */
+    protected String bindCard(String user, String mobile, String cardNo, String password) throws Exception {
+        AnySignParams sign = new AnySignParams();
+        sign.setPartnerUserId(user);
+        sign.setBankAccountNo(cardNo);
+        sign.setRealName("张三");
+        sign.setCertType("Identity_Card");
+        sign.setCertNo(CERT_NO);
+        sign.setMobileNo(mobile);
+        String pactNo = new JSONObject(ServiceClient.request("mpayPFAnySign", sign).toBlocking().first()).getString("pactNo");
+        ConfirmSignParams confirm = new ConfirmSignParams();
+        confirm.setPartnerUserId(user);
+        confirm.setPactNo(pactNo);
+        confirm.setVerifyCode(server.gateway.lastVerifyCode(mobile));
+        confirm.setPayPassword(SecretEncryptUtils.encryptWithSecret(password));
+        JSONObject r = new JSONObject(ServiceClient.request("mpayPFConfirmSign", confirm).toBlocking().first());
+        assertTrue(r.toString(), r.getBoolean("success"));
+        return pactNo;
+    }
+
+    /** Pays the open trade with the member's default card: the password screen, its SMS code and the password. */
+    protected void payWith(TradeInfoActivity trade, String mobile, String password) {
+        trade.findViewById(R.id.paymentcenter_payment_tradeinfo_activity_ok_btn).performClick();
+        Intent next = shadowOf(trade).getNextStartedActivity();
+        PaymentPasswordActivity pwd = start(next);
+        pwd.findViewById(R.id.paymentcenter_password_activity_code_cdbtn).performClick();
+        waitUntil(() -> text(pwd, R.id.paymentcenter_password_activity_notice_tv).contains(mobile.substring(7)));
+        ((EditText) pwd.findViewById(R.id.paymentcenter_password_activity_code_cet)).setText(server.gateway.lastVerifyCode(mobile));
+        ((EditText) pwd.findViewById(R.id.paymentcenter_password_activity_password_pge)).setText(password);
+        pwd.findViewById(R.id.paymentcenter_password_activity_ok_tv).performClick();
+        assertTrue(pwd.isFinishing());
+        shadowOf(trade).receiveResult(next, shadowOf(pwd).getResultCode(), shadowOf(pwd).getResultIntent());
+    }
+
+    /** Opens the logged-in member's Yijifu account as the shop's pay does; returns the partnerUserId it hands the payment centre. */
+    protected static String openYijifuAccount() {
+        String[] opened = {null};
+        new OrderApi().registerDealer(new OrderApi.DealerRegisterListener() {
+            @Override
+            public void onRegistered(String params) {
+                opened[0] = params;
+            }
+
+            @Override
+            public void onError(String message) {
+                opened[0] = message;
+            }
+        });
+        waitUntil(() -> opened[0] != null);
+        return opened[0].replaceAll(".*partnerUserId=([^&]*)&.*", "$1");
+    }
+
+    /** The right-hand text of one of the payment centre's bar items. */
+    protected static String right(Activity activity, int barId) {
+        View bar = activity.findViewById(barId);
+        return ((TextView) bar.findViewById(R.id.paymentcenter_widget_baritem_right_tv)).getText().toString();
     }
 
     /** A mobile number no member has yet: eight digits from a counter after the given prefix. */

@@ -43,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import replacement.ShopService;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -153,29 +155,14 @@ public class CheckoutTest extends AppTestCase {
         // A voucher is no pay-for-another: once the transfer is confirmed the order reads as paid, with no 代付 mark.
         assertEquals(0, paid.getAsJsonObject("orders").get("paidFlag").getAsInt());
         server.shop.confirmTransfer(order.orders.orderId);
-        FragmentActivity list = start(new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("type", 1));
-        ((android.support.v4.view.ViewPager) list.findViewById(R.id.pager)).setCurrentItem(2);
-        ListView paidRows = rows(list, "2");
-        View row = paidRows.getAdapter().getView(paidRows.getHeaderViewsCount(), null, paidRows);
-        assertEquals(list.getString(R.string.label_paid), ((android.widget.TextView) row.findViewById(R.id.tv_order_state)).getText().toString());
+        assertEquals(voucher.getString(R.string.label_paid), text(paidRow(), R.id.tv_order_state));
     }
 
     @Test
     public void paymentCentreOpensTheTradeAndAPaidResultShowsSuccess() {
         server.gateway.addPartner("partner" + ++counter, "key" + counter);
         Product product = seedProduct(1, 1);
-        AtomicBoolean registered = new AtomicBoolean();
-        new OrderApi().registerDealer(new OrderApi.DealerRegisterListener() {
-            @Override
-            public void onRegistered(String params) {
-                registered.set(true);
-            }
-
-            @Override
-            public void onError(String message) {
-            }
-        });
-        waitUntil(registered::get);
+        openYijifuAccount();
         Activity a = checkout(product);
         assertTrue(((android.widget.CheckBox) a.findViewById(R.id.cb_yijipay)).isChecked());
         a.findViewById(R.id.btn_pay).performClick();
@@ -189,8 +176,14 @@ public class CheckoutTest extends AppTestCase {
     }
 
     @Test
-    public void payForAnotherCommitsTheOrderToItsOwner() {
-        Activity a = checkout(seedProduct(2, 1));
+    public void payForAnotherCommitsTheOrderToItsOwner() throws Exception {
+        String ownerPhone = newMobile("138");
+        long owner = server.shop.addMember(ownerPhone, "secret1", ShopService.JEWELLER, "Owner");
+        server.shop.auditCertification(owner, true, "");
+        long clerk = clerkOf(owner);
+        String clerkPhone = server.shop.member(clerk).get("memberName").getAsString();
+        withAddress(clerkPhone);
+        Activity a = checkout(product(2, 2));
         assertEquals(View.GONE, a.findViewById(R.id.btn_pay).getVisibility());
         a.findViewById(R.id.btn_pay_by_another).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -198,6 +191,47 @@ public class CheckoutTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         assertEquals(PayByAnotherSuccessFragment.class.getName(), nextActivity(a).getStringExtra("name"));
         assertEquals(1, orders("0").get(0).orders.paidFlag);
+
+        // The owner sees the handed-on order, at the owner's price (cost 80 × 2), with its submitter.
+        logInByApi(ownerPhone, "secret1");
+        FragmentActivity list = start(new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("type", 1));
+        ListView unpaid = rows(list, "0");
+        View row = unpaid.getAdapter().getView(unpaid.getHeaderViewsCount(), null, unpaid);
+        String due = String.format(list.getString(R.string.label_money), 160.0);
+        assertEquals(list.getString(R.string.label_unpaid) + "(代付)", text(row, R.id.tv_order_state));
+        assertEquals("提交人:Clerk" + clerk, text(row, R.id.tv_submitter));
+        assertEquals(due, text(row, R.id.tv_money));
+        row.performClick();
+        Activity detail = start(nextActivity(list));
+        waitUntil(() -> detail.findViewById(R.id.ll_yijipay).getVisibility() == View.VISIBLE);
+        assertEquals(due, text(detail, R.id.tv_order_money));
+        assertEquals("需支付" + due, text(detail, R.id.tv_unpaid_money));
+
+        // The owner pays it by Yijifu with a bound card.
+        String user = openYijifuAccount();
+        detail.findViewById(R.id.btn_pay).performClick();
+        Intent toTrade = nextActivity(detail);
+        bindCard(user, ownerPhone, BIN + "0000989898", "135790");
+        com.dorrafen.www.paymentcenter.ui.activities.payment.TradeInfoActivity trade = start(toTrade);
+        waitUntil(() -> right(trade, R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi).contains("9898"));
+        assertEquals("160.00元", right(trade, R.id.paymentcenter_payment_tradeinfo_activity_paymentAmount_pcbi));
+        payWith(trade, ownerPhone, "135790");
+        waitUntil(() -> "交易已完成".equals(text(trade, R.id.paymentcenter_payment_tradeinfo_activity_ok_btn)));
+        assertEquals(list.getString(R.string.label_paid) + "(代付)", text(paidRow(), R.id.tv_order_state));
+        logInByApi(clerkPhone, "secret12");
+        assertEquals(list.getString(R.string.label_paid), text(paidRow(), R.id.tv_order_state));
+    }
+
+    /** The first row of the paid tab of a freshly opened order list. */
+    private View paidRow() {
+        FragmentActivity list = start(new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("type", 1));
+        ((android.support.v4.view.ViewPager) list.findViewById(R.id.pager)).setCurrentItem(2);
+        ListView paid = rows(list, "2");
+        return paid.getAdapter().getView(paid.getHeaderViewsCount(), null, paid);
+    }
+
+    private static String text(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -289,6 +323,11 @@ public class CheckoutTest extends AppTestCase {
         String phone = newMobile("139");
         server.shop.addMember(phone, "secret1", memberType, "buyer");
         logInByApi(phone, "secret1");
+        withAddress(phone);
+    }
+
+    /** An address on the server for the logged-in member. */
+    private void withAddress(String phone) {
         Address address = new Address();
         address.addresseeName = "Ann";
         address.addresseePhone = phone;
@@ -310,13 +349,18 @@ public class CheckoutTest extends AppTestCase {
         waitUntil(added::get);
     }
 
-    /** A product on the server (price 100, cost 80), and a logged-in member who buys it. */
+    /** A logged-in member of the given type, and a product on the server for them to buy. */
     private Product seedProduct(int memberType, long quantity) {
         loggedIn(memberType);
+        return product(memberType, quantity);
+    }
+
+    /** A product on the server: a type 1 member buys at cost 100 (price 120), others at price 100 (cost 80). */
+    private Product product(int memberType, long quantity) {
         Product p = new Product();
         p.goodsName = "Ring " + ++counter;
         p.marketPrice = memberType == 1 ? 120 : 100;
-        p.costPrice = 100;
+        p.costPrice = memberType == 1 ? 100 : 80;
         p.availableNum = 10;
         p.goodsId = server.shop.addProduct(p);
         p.payAmount = quantity;

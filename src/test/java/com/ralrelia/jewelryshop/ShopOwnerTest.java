@@ -512,54 +512,6 @@ public class ShopOwnerTest extends AppTestCase {
         nextIntent(cert, PayOneCentFragment.class);
     }
 
-    /** A promoter registered with the owner's invite code; leaves the promoter logged in. */
-    private long clerkOf(long owner) {
-        String phone = phone();
-        AtomicBoolean sent = new AtomicBoolean();
-        new MemberApi().getSecurityCode(phone, new MemberApi.SecurityCodeListener() {
-            @Override
-            public void onSecurityCodeSent() {
-                sent.set(true);
-            }
-
-            @Override
-            public void onError(String message) {
-                throw new AssertionError(message);
-            }
-        });
-        waitUntil(sent::get);
-        AtomicBoolean registered = new AtomicBoolean();
-        new MemberApi().registerForLogin(phone, "secret12", server.shop.lastSecurityCode(phone),
-                server.shop.inviteCodeOf(owner), new MemberApi.AccountListener() {
-                    @Override
-                    public void onAccountDone() {
-                        registered.set(true);
-                    }
-
-                    @Override
-                    public void onError(String message) {
-                        throw new AssertionError(message);
-                    }
-                });
-        waitUntil(registered::get);
-        long clerk = BaseApplication.getInstance().getCurrentUser().userId;
-        AtomicBoolean named = new AtomicBoolean();
-        new ShopApi().changeNickName("Clerk" + clerk,
-                new ShopApi.TextResultCallback() {
-                    @Override
-                    public void onResult(String name) {
-                        named.set(true);
-                    }
-
-                    @Override
-                    public void onError(String message) {
-                        throw new AssertionError(message);
-                    }
-                });
-        waitUntil(named::get);
-        return clerk;
-    }
-
     /** A paid order of the clerk for a product that earns the owner 10 and the clerk 5 a piece. */
     private void paidOrder(long clerk, long quantity) {
         logInByApi(memberNamed(clerk), "secret12");

@@ -46,16 +46,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrafen.www.frameworks.service.ServiceClient;
-import com.dorrafen.www.paymentcenter.entities.AnySignParams;
-import com.dorrafen.www.paymentcenter.entities.ConfirmSignParams;
-import com.dorrafen.www.paymentcenter.ui.activities.payment.PaymentPasswordActivity;
 import com.dorrafen.www.paymentcenter.ui.activities.payment.TradeDetailActivity;
 import com.dorrafen.www.paymentcenter.ui.activities.payment.TradeInfoActivity;
-import com.dorrafen.www.paymentcenter.util.SecretEncryptUtils;
 import com.ralrelia.jewelryshop.AppTestCase;
 import com.ralrelia.jewelryshop.BaseApplication;
 import com.ralrelia.jewelryshop.R;
-import com.ralrelia.jewelryshop.api.OrderApi;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -67,19 +62,11 @@ import java.time.Duration;
 
 public class PaymentCentreTest extends AppTestCase {
 
-    private static final String BIN = "622848";
-    private static final String CERT_NO = "11010519491231002X";
-    private static boolean bankAdded;
-
     private String user = "U" + System.nanoTime();
     private final String mobile = newMobile("139");
 
     @Before
     public void shopPayConfig() {
-        if (!bankAdded) {
-            server.gateway.addSupportedBank("ABC", "农业银行", "DEBIT", BIN, "50000.00", "100000.00");
-            bankAdded = true;
-        }
         // What the shop does with its server's pay configuration before entering the payment centre.
         String partnerId = server.gateway.partnerId();
         BaseApplication.initPaymentSdk(partnerId, server.gateway.secretKey(partnerId));
@@ -87,7 +74,7 @@ public class PaymentCentreTest extends AppTestCase {
 
     @Test
     public void payTradeWithBoundCardAndPassword() throws Exception {
-        bindCard(BIN + "0000111122", "135790");
+        bindCard(user, mobile, BIN + "0000111122", "135790");
         String tradeNo = server.gateway.createTrade("O" + System.nanoTime(), user, "足金戒指", new BigDecimal("1200"));
         TradeInfoActivity trade = openTrade(tradeNo);
         waitUntil(() -> "1200.00元".equals(right(trade, R.id.paymentcenter_payment_tradeinfo_activity_paymentAmount_pcbi)));
@@ -95,10 +82,10 @@ public class PaymentCentreTest extends AppTestCase {
         waitUntil(() -> right(trade, R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi).contains("农业银行"));
 
         // A wrong password: the gateway's message shows.
-        payWith(trade, "000000");
+        payWith(trade, mobile, "000000");
         waitUntil(() -> text(trade, R.id.paymentcenter_payment_tradeinfo_activity_message_tv).contains("密码校验失败"));
 
-        payWith(trade, "135790");
+        payWith(trade, mobile, "135790");
         waitUntil(() -> "交易已完成".equals(text(trade, R.id.paymentcenter_payment_tradeinfo_activity_ok_btn)));
         assertEquals("TRADE_FINISHED", server.gateway.tradeStatus(tradeNo));
 
@@ -127,8 +114,8 @@ public class PaymentCentreTest extends AppTestCase {
 
     @Test
     public void setDefaultCardAndUnbindCard() throws Exception {
-        String first = bindCard(BIN + "0000555566", "135790");
-        String second = bindCard(BIN + "0000777788", "135790");
+        String first = bindCard(user, mobile, BIN + "0000555566", "135790");
+        String second = bindCard(user, mobile, BIN + "0000777788", "135790");
         MyBankCardListActivity list = openCardList();
         waitUntil(() -> cards(list).size() == 2);
         ListView rows = find(fragment(list).getView(), ListView.class);
@@ -153,7 +140,7 @@ public class PaymentCentreTest extends AppTestCase {
 
     @Test
     public void verifyPaymentPasswordThenForgetAndResetIt() throws Exception {
-        bindCard(BIN + "0000999900", "135790");
+        bindCard(user, mobile, BIN + "0000999900", "135790");
         MyBankCardListActivity list = openCardList();
         ValidPasswordActivity check = openValidPassword(list);
         // A malformed password shows the field's message and is not sent.
@@ -188,7 +175,7 @@ public class PaymentCentreTest extends AppTestCase {
     public void memberWithoutCardAddsOneFromTheTradeThenPays() throws Exception {
         UnsignBindCardParams unsign = new UnsignBindCardParams();
         unsign.setPartnerUserId(user);
-        unsign.setPactNo(bindCard(BIN + "0000454545", "135790"));
+        unsign.setPactNo(bindCard(user, mobile, BIN + "0000454545", "135790"));
         ServiceClient.request("mpayPFUnSign", unsign).toBlocking().first();
         String tradeNo = server.gateway.createTrade("O" + System.nanoTime(), user, "足金手镯", new BigDecimal("1500"));
         TradeInfoActivity trade = openTradeAndAddACard(tradeNo);
@@ -201,7 +188,7 @@ public class PaymentCentreTest extends AppTestCase {
         shadowOf(trade).receiveResult(toCheck, shadowOf(check).getResultCode(), null);
 
         waitUntil(() -> right(trade, R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi).contains("5656"));
-        payWith(trade, "135790");
+        payWith(trade, mobile, "135790");
         waitUntil(() -> "交易已完成".equals(text(trade, R.id.paymentcenter_payment_tradeinfo_activity_ok_btn)));
         assertEquals("TRADE_FINISHED", server.gateway.tradeStatus(tradeNo));
     }
@@ -211,20 +198,7 @@ public class PaymentCentreTest extends AppTestCase {
         // The shop's Yijifu pay opens the account: the gateway knows the member, with no name, card or password yet.
         server.shop.addMember(mobile, "secret1", 1, "新会员");
         logInByApi(mobile, "secret1");
-        String[] opened = {null};
-        new OrderApi().registerDealer(new OrderApi.DealerRegisterListener() {
-            @Override
-            public void onRegistered(String params) {
-                opened[0] = params;
-            }
-
-            @Override
-            public void onError(String message) {
-                opened[0] = message;
-            }
-        });
-        waitUntil(() -> opened[0] != null);
-        user = opened[0].replaceAll(".*partnerUserId=([^&]*)&.*", "$1");
+        user = openYijifuAccount();
         String tradeNo = server.gateway.createTrade("O" + System.nanoTime(), user, "足金耳钉", new BigDecimal("600"));
         TradeInfoActivity trade = openTradeAndAddACard(tradeNo);
         Intent toInput = shadowOf(trade).getNextStartedActivity();
@@ -232,14 +206,14 @@ public class PaymentCentreTest extends AppTestCase {
         bindThroughScreens(input, BIN + "0000676767");
         shadowOf(trade).receiveResult(toInput, shadowOf(input).getResultCode(), null);
         waitUntil(() -> right(trade, R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi).contains("6767"));
-        payWith(trade, "135790");
+        payWith(trade, mobile, "135790");
         waitUntil(() -> "交易已完成".equals(text(trade, R.id.paymentcenter_payment_tradeinfo_activity_ok_btn)));
         assertEquals("TRADE_FINISHED", server.gateway.tradeStatus(tradeNo));
     }
 
     @Test
     public void certifyWithTwoPhotosThenCompleteUserInfo() throws Exception {
-        bindCard(BIN + "0000121212", "135790");
+        bindCard(user, mobile, BIN + "0000121212", "135790");
         String tradeNo = server.gateway.createTrade("O" + System.nanoTime(), user, "足金项链", new BigDecimal("800"));
         // Trade detail -> account row -> account details.
         TradeInfoActivity trade = openTrade(tradeNo);
@@ -331,19 +305,6 @@ public class PaymentCentreTest extends AppTestCase {
         shadowOf(input).receiveResult(toInfo, shadowOf(info).getResultCode(), null);
     }
 
-    private void payWith(TradeInfoActivity trade, String password) {
-        trade.findViewById(R.id.paymentcenter_payment_tradeinfo_activity_ok_btn).performClick();
-        Intent next = shadowOf(trade).getNextStartedActivity();
-        PaymentPasswordActivity pwd = start(next);
-        pwd.findViewById(R.id.paymentcenter_password_activity_code_cdbtn).performClick();
-        waitUntil(() -> text(pwd, R.id.paymentcenter_password_activity_notice_tv).contains(mobile.substring(7)));
-        ((EditText) pwd.findViewById(R.id.paymentcenter_password_activity_code_cet)).setText(server.gateway.lastVerifyCode(mobile));
-        ((EditText) pwd.findViewById(R.id.paymentcenter_password_activity_password_pge)).setText(password);
-        pwd.findViewById(R.id.paymentcenter_password_activity_ok_tv).performClick();
-        assertTrue(pwd.isFinishing());
-        shadowOf(trade).receiveResult(next, shadowOf(pwd).getResultCode(), shadowOf(pwd).getResultIntent());
-    }
-
     /** Enters the payment centre with a trade as the shop's Yijifu pay does. */
     private TradeInfoActivity openTrade(String tradeNo) {
         Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
@@ -425,30 +386,5 @@ public class PaymentCentreTest extends AppTestCase {
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Binds a card for the user with the payment centre's own gateway client. */
-    private String bindCard(String cardNo, String password) throws Exception {
-        AnySignParams sign = new AnySignParams();
-        sign.setPartnerUserId(user);
-        sign.setBankAccountNo(cardNo);
-        sign.setRealName("张三");
-        sign.setCertType("Identity_Card");
-        sign.setCertNo(CERT_NO);
-        sign.setMobileNo(mobile);
-        String pactNo = new JSONObject(ServiceClient.request("mpayPFAnySign", sign).toBlocking().first()).getString("pactNo");
-        ConfirmSignParams confirm = new ConfirmSignParams();
-        confirm.setPartnerUserId(user);
-        confirm.setPactNo(pactNo);
-        confirm.setVerifyCode(server.gateway.lastVerifyCode(mobile));
-        confirm.setPayPassword(SecretEncryptUtils.encryptWithSecret(password));
-        JSONObject r = new JSONObject(ServiceClient.request("mpayPFConfirmSign", confirm).toBlocking().first());
-        assertTrue(r.toString(), r.getBoolean("success"));
-        return pactNo;
-    }
-
-    private static String right(Activity activity, int barId) {
-        View bar = activity.findViewById(barId);
-        return ((TextView) bar.findViewById(R.id.paymentcenter_widget_baritem_right_tv)).getText().toString();
     }
 }
