@@ -648,8 +648,7 @@ public final class ShopService implements GatewayService.TradeListener {
                     double cost = good.has("costPrice") ? good.get("costPrice").getAsDouble() : 0;
                     info.addProperty("orderMomey", round(cost * num(o, "amount") + info.get("cuoheFee").getAsDouble()));
                 }
-                return num(o.getAsJsonObject("orders"), "orderState") != 1 && num(o.getAsJsonObject("orders"), "orderState") != 7
-                        ? ok(null) : fail("订单已取消");
+                return num(info, "orderState") != 1 && num(info, "orderState") != 7 ? ok(null) : fail("订单已取消");
             }
             case "order/orderPay/commitBankInfo": {
                 JsonObject o = unpaidOrder(r, myId);

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.dorrafen.www.paymentcenter.ui.activities.payment.TradeInfoActivity;
 import com.google.gson.JsonObject;
 import com.ralrelia.jewelryshop.activity.CommonFragmentActivity;
 import com.ralrelia.jewelryshop.activity.OrderListActivity;
@@ -43,13 +44,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import replacement.ShopService;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+
+import replacement.ShopService;
 
 public class CheckoutTest extends AppTestCase {
 
@@ -212,7 +213,7 @@ public class CheckoutTest extends AppTestCase {
         detail.findViewById(R.id.btn_pay).performClick();
         Intent toTrade = nextActivity(detail);
         bindCard(user, ownerPhone, BIN + "0000989898", "135790");
-        com.dorrafen.www.paymentcenter.ui.activities.payment.TradeInfoActivity trade = start(toTrade);
+        TradeInfoActivity trade = start(toTrade);
         waitUntil(() -> right(trade, R.id.paymentcenter_payment_tradeinfo_activity_paymentType_pcbi).contains("9898"));
         assertEquals("160.00元", right(trade, R.id.paymentcenter_payment_tradeinfo_activity_paymentAmount_pcbi));
         payWith(trade, ownerPhone, "135790");
