@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import android.widget.Toast;
+
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -56,6 +58,7 @@ final class ImageSourceClickListener implements DialogInterface.OnClickListener 
 					manager.pendingPaths.put(manager.nextCameraRequestCode, photoFile.getAbsolutePath());
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(manager.getContext(), "无法创建图片文件", Toast.LENGTH_SHORT).show();
 				}
 				if (photoFile != null) {
 					manager.pendingViewIds.put(manager.nextCameraRequestCode, view.getId());
