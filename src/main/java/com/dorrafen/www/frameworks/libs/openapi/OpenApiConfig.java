@@ -47,7 +47,11 @@ public final class OpenApiConfig {
 	public static void init(Context context) throws IOException, XmlPullParserException {
 		InputStream in =  context.getAssets().open("yijipaymentcenter_env.properties");
 		Properties prop = new Properties();
-		prop.load(in);
+		try {
+			prop.load(in);
+		} finally {
+			in.close();
+		}
 		// 同名的Java系统属性覆盖文件中的设置（如网关地址）
 		for (String k : System.getProperties().stringPropertyNames()) {
 			if (k.startsWith("openapi.")) {
