@@ -276,6 +276,9 @@ public abstract class BaseListFragment<T,E,Q> extends BasePullToRefreshListFragm
 	
 	@Override
 	public void onDestroy() {
+		if (subscription != null) {
+			subscription.unsubscribe();
+		}
 		super.onDestroy();
 	}
 	
