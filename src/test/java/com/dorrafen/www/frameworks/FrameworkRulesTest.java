@@ -8,8 +8,10 @@ import static org.junit.Assert.fail;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.dorrafen.www.frameworks.libs.openapi.GatewayConfig;
 import com.dorrafen.www.frameworks.libs.sign.SignUtil;
 import com.dorrafen.www.frameworks.service.ServiceClient;
+import com.dorrafen.www.frameworks.utils.ConfigParser;
 import com.dorrafen.www.frameworks.utils.IdCardParser;
 import com.dorrafen.www.frameworks.utils.ImageCompressor;
 import com.dorrafen.www.paymentcenter.entities.QueryTradeInfoParams;
@@ -31,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-/** The payment centre's framework rules: signing, the request's copy and order number, ID numbers, image scaling. */
+/** The payment centre's framework rules: signing, the request's copy and order number, gateway settings, ID numbers, image scaling. */
 public class FrameworkRulesTest extends AppTestCase {
 
     @Test
@@ -76,6 +78,25 @@ public class FrameworkRulesTest extends AppTestCase {
                 // refused
             }
         }
+    }
+
+    @Test
+    public void eachMerchantsReferencesResolveOnItsOwnCopyOfTheConfig() {
+        GatewayConfig config = new GatewayConfig();
+        config.setUrl("#gatewayUrl");
+        config.setVersion("#version");
+        config.setParams(new HashMap<String, String>());
+        Map<String, String> first = new HashMap<>();
+        first.put("gatewayUrl", "http://first/gateway");
+        first.put("version", "1.0");
+        Map<String, String> second = new HashMap<>();
+        second.put("gatewayUrl", "http://second/gateway");
+        second.put("version", "2.0");
+
+        assertEquals("http://first/gateway", ConfigParser.resolveRequest(config, first).getUrl());
+        GatewayConfig resolved = ConfigParser.resolveRequest(config, second);
+        assertEquals("http://second/gateway", resolved.getUrl());
+        assertEquals("2.0", resolved.getVersion());
     }
 
     @Test

@@ -30,14 +30,13 @@ public final class ConfigParser {
      * @return
      */
     public static GatewayConfig resolveRequest(GatewayConfig config, Map<String, String> securityConfig) {
-        // Reference url and version are resolved and written back into the caller's config, so the
-        // clone taken below carries the resolved values.
+        // Reference url and version are resolved and set only on the clone taken below, so the
+        // caller's config keeps its unresolved values.
         GatewayConfig reqConfig = null;
         // url
         String url = config.getUrl();
         if (isReference(url)) {
             url = resolveValue(url, securityConfig, url);
-            config.setUrl(url);
         }
         // Rejects an empty url, whether configured that way or resolved to empty; version has no
         // such check.
@@ -49,7 +48,6 @@ public final class ConfigParser {
         String version = config.getVersion();
         if (isReference(version)) {
             version = resolveValue(version, securityConfig, version);
-            config.setVersion(version);
         }
 
         // params
@@ -57,6 +55,8 @@ public final class ConfigParser {
         // Params are resolved into a new map that is set only on the clone, so config keeps its
         // unresolved params.
         reqConfig = (GatewayConfig) config.clone();
+        reqConfig.setUrl(url);
+        reqConfig.setVersion(version);
         if (params != null && !params.isEmpty()) {
             Map<String, String> reqParams = new HashMap<String, String>();
             for (String key : params.keySet()) {
