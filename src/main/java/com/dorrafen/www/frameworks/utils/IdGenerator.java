@@ -23,7 +23,7 @@ public class IdGenerator {
     public static String generateId() {
         StringBuffer idBuffer = new StringBuffer();
         // 17 timestamp characters plus 3 random characters make 20.
-        idBuffer.append(timestampFormat.format(new Date()));
+        idBuffer.append(((SimpleDateFormat) timestampFormat.clone()).format(new Date()));
 
         int current = idBuffer.length();
         int alphabetLength = alphabet.length();
