@@ -128,8 +128,11 @@ public final class ImageCompressor {
         // would grow them past it).
         try {
             FileOutputStream out = new FileOutputStream(output);
-            compressed.writeTo(out);
-            out.close();
+            try {
+                compressed.writeTo(out);
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
