@@ -17,9 +17,9 @@ public final class LoadingDialogs {
     private static WeakHashMap<Context, ProgressDialog> dialogs = new WeakHashMap<Context, ProgressDialog>();
 
     public static synchronized void dismiss(Context context) {
-        // The dismissed dialog stays cached for the next show call.
+        // The dismissed dialog is dropped from the cache so its context can be collected.
         if (context != null && dialogs.containsKey(context)) {
-            ProgressDialog dialog = dialogs.get(context);
+            ProgressDialog dialog = dialogs.remove(context);
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -32,7 +32,7 @@ public final class LoadingDialogs {
             dialog = new ProgressDialog(context);
             dialog.setIndeterminate(true);
             // The message is set only when the dialog is created; a later show with a different
-            // message keeps the first one.
+            // message before dismiss keeps the first one.
             dialog.setMessage(message);
 
             dialogs.put(context, dialog);
