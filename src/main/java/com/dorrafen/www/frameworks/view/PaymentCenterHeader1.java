@@ -43,7 +43,7 @@ public class PaymentCenterHeader1 extends com.dorrafen.www.frameworks.ui.BasePay
 
     @Override
     public void setLeftClickListener(View.OnClickListener listener) {
-        this.titleView.setOnClickListener(listener);
+        this.leftTitleView.setOnClickListener(listener);
     }
 
     @Override
