@@ -183,6 +183,8 @@ public class PaymentCentreTest extends AppTestCase {
         ValidPasswordActivity check = start(toCheck);
         Intent toInput = enterPassword(check, "135790");
         InputCardNoActivity input = start(toInput);
+        // the header's left view leads back
+        assertEquals(View.VISIBLE, input.findViewById(R.id.paymentcenter_header2_left_tv).getVisibility());
         bindThroughScreens(input, BIN + "0000565656");
         shadowOf(check).receiveResult(toInput, shadowOf(input).getResultCode(), null);
         shadowOf(trade).receiveResult(toCheck, shadowOf(check).getResultCode(), null);

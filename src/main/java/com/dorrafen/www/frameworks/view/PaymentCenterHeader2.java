@@ -43,7 +43,7 @@ public class PaymentCenterHeader2 extends BasePaymentCenterHeader {
     public void setLeftShown(boolean isShown) {
         // Clicking the left view finishes the host activity by default. setLeftClickListener
         // replaces that action.
-        leftView.setVisibility(isShown ? View.INVISIBLE : View.VISIBLE);
+        leftView.setVisibility(isShown ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
