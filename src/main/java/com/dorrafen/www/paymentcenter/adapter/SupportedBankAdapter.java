@@ -51,7 +51,7 @@ public final class SupportedBankAdapter extends BaseArrayAdapter<SupportedBank> 
     if (smallIcon != null && smallIcon.length() > 0) {
       smallIcon = smallIcon.replace("1.png", ".png");
     }
-    Uri iconUri = Uri.parse(smallIcon);
+    Uri iconUri = smallIcon != null ? Uri.parse(smallIcon) : null;
     holder.bankIcon.setImageURI(iconUri);
     holder.bankName.setText(bank.getBankName());
     holder.cardType.setText(BindCardUtils.cardTypeName(bank.getCardType()));
