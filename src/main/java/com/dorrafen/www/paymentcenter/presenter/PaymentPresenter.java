@@ -142,8 +142,8 @@ public class PaymentPresenter implements CompleteCallback {
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (13 == requestCode && Activity.RESULT_OK == resultCode) {
       CustomDialog.Builder builder = new CustomDialog.Builder(this.activity);
-      builder.setMessage("温馨提示");
-      builder.setTitle("证件审核提交成功，我们将在一个工作日内审核通过，请耐心等待。您也可以前往订单详情>账户名称>账户详情中查看审核状态");
+      builder.setTitle("温馨提示");
+      builder.setMessage("证件审核提交成功，我们将在一个工作日内审核通过，请耐心等待。您也可以前往订单详情>账户名称>账户详情中查看审核状态");
       builder.setPositiveButton("确定", null);
       builder.create().show();
     } else if (PayLauncher.isPayResult(requestCode, data)) {
@@ -152,6 +152,7 @@ public class PaymentPresenter implements CompleteCallback {
       if (!PayLauncher.isSuccess(code)) {
         String message = PayLauncher.messageForCode(code);
         view.showError(message);
+        return;
       }
       String bankNo = PayLauncher.getBankNo(data);
       // paymentType must already be set by startPay in this presenter, or this line throws.
