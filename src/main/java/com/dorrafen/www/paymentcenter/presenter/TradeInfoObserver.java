@@ -33,10 +33,10 @@ final class TradeInfoObserver implements Observer {
   public final void onNext(Object obj) {
     TradeInfoResponse response = (TradeInfoResponse) obj;
     // A null response or WAIT_DEDUCT_NOTIFY means the deduction is not settled yet, so it polls
-    // again. On the fifth attempt the response replaces tradeInfo first.
+    // again. On the fifth attempt a non-null response replaces tradeInfo first.
     if (response == null || "WAIT_DEDUCT_NOTIFY".equals(response.getTradeStatus())) {
       int c = retryCount + 1;
-      if (c >= 5) {
+      if (c >= 5 && response != null) {
         presenter.tradeInfo = response;
       }
       presenter.queryTradeInfo(presenter.tradeInfo.getTradeNo(), c);
