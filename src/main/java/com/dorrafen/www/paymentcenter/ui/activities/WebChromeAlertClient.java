@@ -29,6 +29,7 @@ final class WebChromeAlertClient extends WebChromeClient {
                 new DismissClickListener(this));
         CustomDialog dialog = builder.create();
         dialog.show();
+        result.confirm();
         // Returning true tells the WebView the alert has been handled, so its own dialog is not
         // shown.
         return true;
