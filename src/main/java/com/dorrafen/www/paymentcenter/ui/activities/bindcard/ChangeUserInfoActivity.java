@@ -68,7 +68,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
 			userInfoResponse.setPhone(phoneEdit.getText().toString());
 
 			try {
-				String certValidDate = certValidLongCheckBox.isChecked() ? getString(ResourceIds.StringIds.paymentcenter_longTimeValid) : certValidDateEdit.formatDate("yyyy-MM-dd");// 身份证有效期
+				String certValidDate = certValidLongCheckBox.isChecked() ? "1972-12-12" : certValidDateEdit.formatDate("yyyy-MM-dd");// 身份证有效期
 				userInfoResponse.setCertNoValidDate(certValidDate);
 			} catch (ParseException e) {
 				// A date that fails to parse leaves the cached validity date unchanged, but the
