@@ -38,6 +38,8 @@ public class ForgetPasswordResultActivity extends BaseActivity implements View.O
 
     private Class<?> targetClass;
 
+    private boolean bindCardsRequeried;
+
     Button okButton;
 
     @Override
@@ -47,8 +49,8 @@ public class ForgetPasswordResultActivity extends BaseActivity implements View.O
     }
 
     /**
-     * A non-empty error message is shown as a toast, and the bind card list is always queried
-     * again for the cached partner user id.
+     * A non-empty error message is shown as a toast, and the bind card list is queried again
+     * once for the cached partner user id.
      */
     @Override
     public void onError(Throwable e) {
@@ -56,7 +58,10 @@ public class ForgetPasswordResultActivity extends BaseActivity implements View.O
         if (message != null && message.length() > 0) {
             ToastUtils.showToast(this, message);
         }
-        presenter.queryBindCards(partnerUserId);
+        if (!bindCardsRequeried) {
+            bindCardsRequeried = true;
+            presenter.queryBindCards(partnerUserId);
+        }
     }
 
     @Override
