@@ -86,7 +86,8 @@ public class InputCardNoActivity extends BaseActivity implements View.OnClickLis
      * input. A duplicate stops the flow, and nothing goes on to ValidUserInfoActivity.
      */
     public final void onBankQueried(QuerySupportBankResponse response){
-        SupportedBank supportedBank = response.getBanks().get(0);
+        List<SupportedBank> banks = response.getBanks();
+        SupportedBank supportedBank = (banks == null || banks.isEmpty()) ? null : banks.get(0);
         if (supportedBank == null) {
             ToastUtils.showToast(this, "查询银行卡失败");
             return;
