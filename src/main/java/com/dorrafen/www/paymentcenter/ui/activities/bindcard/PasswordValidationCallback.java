@@ -35,7 +35,7 @@ final class PasswordValidationCallback implements RequestCallback {
         }
         if (resulCodeEnum != null && resulCodeEnum == ResultCodeEnum.EXECUTE_SUCCESS) {
             activity.openInputCardNo();
-        } else {
+        } else if (itemProvider != null) {
             // Any non-success code, including one that failed to parse, shows the server message.
             ToastUtils.showToast(activity, itemProvider.getResultMessage());
         }
