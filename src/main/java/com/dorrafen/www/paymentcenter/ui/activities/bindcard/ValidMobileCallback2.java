@@ -36,7 +36,9 @@ final class ValidMobileCallback2 implements RequestCallback {
         // Only EXECUTE_SUCCESS counts as sent. Any other code re-enables the button so the user
         // can retry.
         if (resultCode == null || ResultCodeEnum.EXECUTE_SUCCESS != resultCode) {
-            ToastUtils.showToast(activity, response.getResultMessage());
+            if (response != null) {
+                ToastUtils.showToast(activity, response.getResultMessage());
+            }
             activity.codeButton.setEnabled(true);
         } else {
             // On success the button stays disabled.
