@@ -330,7 +330,7 @@ public class ValidUserInfoActivity extends BaseActivity implements View.OnClickL
 		if (isForget) {
 			String realName = (String) CacheManager.getInstance().get("r_current_realName");
 			realNameEdit.setText("");
-			realNameEdit.setHint(String.format("%s(请输入完整姓名)", realName));
+			realNameEdit.setHint(String.format("%s(请输入完整姓名)", realName == null ? "" : realName));
 			cardNoEdit.setText("");
 			mobileEdit.setText("");
 		}
@@ -396,8 +396,12 @@ public class ValidUserInfoActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void onDestroy() {
-		// Runs on every destroy, including after a successful finish, so onCreate can restore the
-		// current input later.
+		// Runs on every destroy once the views are set up, including after a successful finish,
+		// so onCreate can restore the current input later.
+		if (realNameEdit == null) {
+			super.onDestroy();
+			return;
+		}
 		if (bindCardUserInfo == null) {
 			bindCardUserInfo = new BindCardUserInfo();
 		}
