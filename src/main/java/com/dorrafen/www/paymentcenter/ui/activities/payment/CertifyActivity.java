@@ -50,6 +50,7 @@ public class CertifyActivity extends BaseActivity implements ActionCallback {
         if (context instanceof Activity) {// Activity间跳转
             ((Activity) context).startActivityForResult(it, 13);
         } else { // 服务里跳转
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(it);
         }
     }
