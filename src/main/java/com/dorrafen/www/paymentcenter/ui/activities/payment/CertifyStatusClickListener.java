@@ -21,8 +21,8 @@ final class CertifyStatusClickListener implements View.OnClickListener {
             CertifyActivity.start(activity);
         }else if(CertifyStatusUtils.isCertifyInProgress(activity.certifyStatus)){
             CustomDialog.Builder customBuilder = new CustomDialog.Builder(activity);
-            customBuilder.setMessage("温馨提示");
-            customBuilder.setTitle("您的证件正在审核中，请耐心等待一个工作日。。。");
+            customBuilder.setMessage("您的证件正在审核中，请耐心等待一个工作日。。。");
+            customBuilder.setTitle("温馨提示");
             customBuilder.setPositiveButton("确定", null);
             customBuilder.create().show();
         }
