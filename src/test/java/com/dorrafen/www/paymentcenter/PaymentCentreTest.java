@@ -235,7 +235,7 @@ public class PaymentCentreTest extends AppTestCase {
         certify.findViewById(R.id.paymentcenter_bindcard_changeuserinfo_activity_ok_btn).performClick();
         waitUntil(certify::isFinishing);
         shadowOf(info).receiveResult(toCertify, shadowOf(certify).getResultCode(), null);
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.paymentcenter_frameworks_ui_customdialog_title_tv))
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.paymentcenter_frameworks_ui_customdialog_message_tv))
                 .getText().toString().contains("证件审核提交成功"));
         UserInfoActivity again = start(toInfo);
         waitUntil(() -> "认证中".equals(right(again, R.id.paymentcenter_payment_userinfo_activity_certStatus_pcbi)));

@@ -35,9 +35,9 @@ public class UserInfoActivity extends BaseActivity{
         // Certificate submission finished: tell the user the review is pending
         if(13 == requestCode && RESULT_OK == resultCode) {
             CustomDialog.Builder customBuilder = new CustomDialog.Builder(this);
-            customBuilder.setMessage("温馨提示");
+            customBuilder.setTitle("温馨提示");
             customBuilder
-                    .setTitle("证件审核提交成功，我们将在一个工作日内审核通过，请耐心等待。您也可以前往订单详情>账户名称>账户详情中查看审核状态");
+                    .setMessage("证件审核提交成功，我们将在一个工作日内审核通过，请耐心等待。您也可以前往订单详情>账户名称>账户详情中查看审核状态");
             customBuilder.setPositiveButton("确定", null);
             customBuilder.create().show();
         } else {
