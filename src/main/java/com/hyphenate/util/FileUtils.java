@@ -38,8 +38,10 @@ public final class FileUtils
 
               if (file.isFile()) {
                   FileInputStream input = new FileInputStream(file);
+                  try {
                   // An existing file at the target is truncated and overwritten.
                   FileOutputStream output = new FileOutputStream(newPath + "/" + file.getName().toString());
+                  try {
 
                   int length;
                   byte[] buffer = new byte[1024 * 5];
@@ -48,11 +50,16 @@ public final class FileUtils
                       output.write(buffer, 0, length);
                   }
                   output.flush();
+                  } finally {
                   output.close();
+                  }
+                  } finally {
                   input.close();
+                  }
               }
               if (file.isDirectory())
-              	copyFolder(oldPath + "/" + list[curNum], newPath + "/" + list[curNum]);
+              	if (!copyFolder(oldPath + "/" + list[curNum], newPath + "/" + list[curNum]))
+              		isCompleted = false;
               curNum++;
           }
       }
