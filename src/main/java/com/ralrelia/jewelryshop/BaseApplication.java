@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import com.hyphenate.chat.EMClient;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -105,7 +106,7 @@ public class BaseApplication extends Application {
 
     /** A new session starts without the previous user's search conditions. */
     public void onUserLoggedIn() {
-        searchConditions = null;
+        saveSearchConditions(null);
     }
 
     public void onRegistered() {
@@ -203,7 +204,7 @@ public class BaseApplication extends Application {
             if (drawable instanceof BitmapDrawable) {
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                 ((ImageView) view).setImageDrawable(null);
-                if (bitmap != null && !bitmap.isRecycled()) {
+                if (bitmap != null && !bitmap.isRecycled() && !isInMemoryCache(bitmap)) {
                     bitmap.recycle();
                 }
             }
@@ -213,6 +214,17 @@ public class BaseApplication extends Application {
                 releaseView(group.getChildAt(i));
             }
         }
+    }
+
+    /** True when the image loader's memory cache still shares this bitmap with other views. */
+    private static boolean isInMemoryCache(Bitmap bitmap) {
+        MemoryCache cache = ImageLoader.getInstance().getMemoryCache();
+        for (String key : cache.keys()) {
+            if (cache.get(key) == bitmap) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static synchronized DisplayImageOptions getDefaultImageOptions() {
