@@ -24,7 +24,7 @@ public class CommonFragmentActivity extends BaseFragmentActivity {
 
 	public static void start(Context context, String clazz, Bundle bundle,
 			int flags) {
-		// A failed launch is swallowed, and the caller gets no signal.
+		// A failed launch is logged, and the caller gets no signal.
 		try {
 			Intent intent = new Intent();
 			intent.setClass(context, CommonFragmentActivity.class);
@@ -36,7 +36,7 @@ public class CommonFragmentActivity extends BaseFragmentActivity {
 			}
 			context.startActivity(intent);
 		} catch (Exception ex) {
-
+			LogUtils.log("start failed:", String.valueOf(ex));
 		}
 	}
 
