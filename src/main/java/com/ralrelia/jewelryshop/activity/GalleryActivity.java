@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,13 +79,13 @@ public class GalleryActivity extends TranslucentStatusBarActivity {
 	public static void start(Context context, List<String> images, int position) {
 		try {
 			Intent intent = new Intent(context, GalleryActivity.class);
-			// The list must be Serializable at runtime; a failed cast is swallowed along with any
+			// The list must be Serializable at runtime; a failed cast is logged along with any
 			// launch error.
 			intent.putExtra("com.ralrelia.jewelryshop.Data", (Serializable) images);
 			intent.putExtra("number", position);
 			context.startActivity(intent);
 		} catch (Exception e) {
-
+			Log.e("GalleryActivity", "Unable to open gallery", e);
 		}
 	}
 
