@@ -23,7 +23,7 @@ public final class MainTabPagerAdapter extends TabPagerAdapter {
 				if (fragments != null) {
 					for (Fragment f : fragments) {
 						// The class must match exactly, so a subclass of tab.clazz is not reused.
-						if (f.getClass() == tab.clazz) {
+						if (f != null && f.getClass() == tab.clazz) {
 							f1 = (MainTabFragment) f;
 							break;
 						}
