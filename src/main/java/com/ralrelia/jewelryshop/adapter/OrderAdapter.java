@@ -230,7 +230,7 @@ public class OrderAdapter extends InflaterBaseAdapter {
 				}
 
 			}
-			holder.money.setText(String.valueOf(amount));
+			holder.money.setText(amount == null ? "" : amount);
 
 			// A new listener on every bind, so a recycled row opens the order it now shows.
 			convertView.setOnClickListener(new OrderClickListener(this, order, context));
