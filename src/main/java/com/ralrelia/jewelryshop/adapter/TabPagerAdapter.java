@@ -41,7 +41,7 @@ public abstract class TabPagerAdapter extends FragmentPagerAdapter implements
 	private void changePage(int currentPage) {
 		TabFragment previousFragment = getFragment(this.currentPosition);
 		this.currentPosition = currentPage;
-		if (previousFragment != null) {
+		if (previousFragment != null && previousFragment != getFragment(currentPage)) {
 			previousFragment.onPageDeselected();
 		}
 	}
