@@ -32,18 +32,22 @@ public final class ProductCardView implements TypedItemProvider {
     private int todayBadgeVisibility = View.GONE;
     RefreshListener countdownListener;
     private ProductCardViewHolder holder;
+    private ProductCountDownTimer countdownTimer;
 
     public ProductCardView(Product product) {
         this.product = product;
     }
 
     /**
-     * Each call starts an independent timer. When it finishes, it calls
+     * Each call cancels the previous timer and starts a new one. When it finishes, it calls
      * countdownListener.onRefresh.
      */
     private void startCountdown(long millisInFuture) {
-        ProductCountDownTimer timer = new ProductCountDownTimer(this, millisInFuture);
-        timer.start();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        countdownTimer = new ProductCountDownTimer(this, millisInFuture);
+        countdownTimer.start();
     }
 
     @Override
