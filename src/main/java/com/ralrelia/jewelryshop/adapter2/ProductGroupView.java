@@ -61,13 +61,16 @@ public final class ProductGroupView implements TypedItemProvider {
         holder.moreButton.setOnClickListener(new ProductGroupClickListener(this, inflater));
 
         // Builds a fresh adapter on every bind. The more button is hidden whenever there is at
-        // least one item. With no items it keeps the layout's state.
+        // least one item. With no items the list is cleared and the more button is shown.
         if (items.size() > 0) {
             holder.productList.removeAllViews();
             DelegateAdapter adapter = new DelegateAdapter(inflater.getContext());
             adapter.addItems(items);
             holder.productList.setAdapter(adapter);
             holder.moreButton.setVisibility(View.GONE);
+        } else {
+            holder.productList.removeAllViews();
+            holder.moreButton.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
