@@ -22,6 +22,7 @@ public final class PromotionItemView implements TypedItemProvider {
     private PromotionItem item;
     RefreshListener listener;
     PromotionViewHolder holder;
+    private PromotionCountDownTimer timer;
 
     public PromotionItemView(PromotionItem item) {
         this.item = item;
@@ -50,6 +51,15 @@ public final class PromotionItemView implements TypedItemProvider {
             }
         }
 
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+
         if (item != null) {
             ImageLoader.getInstance().displayImage(item.imgUrl, holder.image);
 
@@ -70,9 +80,10 @@ public final class PromotionItemView implements TypedItemProvider {
                 if (serverTimeNow < startTime) {
                     holder.remainTime.setText("活动还没开始哦");
                 } else if (serverTimeNow >= startTime && serverTimeNow < endTime) {
-                    // Each bind starts a new timer. The timer writes to the holder this item bound
-                    // last.
-                    PromotionCountDownTimer timer = new PromotionCountDownTimer(this, endTime - serverTimeNow);
+                    // Each bind starts a new timer after earlier ones are cancelled. The timer writes
+                    // to the holder this item bound last.
+                    timer = new PromotionCountDownTimer(this, endTime - serverTimeNow);
+                    holder.timer = timer;
                     timer.start();
                 } else {
                     holder.remainTime.setText("活动已经结束了哦");
@@ -91,6 +102,7 @@ public final class PromotionItemView implements TypedItemProvider {
         private TextView name;
         TextView remainTime;
         private TextView desc;
+        PromotionCountDownTimer timer;
 
         public PromotionViewHolder(View convertView) {
             image = (ImageView) convertView.findViewById(R.id.iv_logo);
