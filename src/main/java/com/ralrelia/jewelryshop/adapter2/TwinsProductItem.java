@@ -107,6 +107,7 @@ public final class TwinsProductItem implements TypedItemProvider {
                 }
             } else {
                 holder.stateView.setVisibility(View.GONE);
+                holder.maskView.setVisibility(View.GONE);
             }
 
             String videoUrl = null;
