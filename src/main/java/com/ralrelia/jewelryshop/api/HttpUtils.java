@@ -163,17 +163,19 @@ public class HttpUtils {
     /** POST: the parameters go as a url-encoded form. */
     public void post2(String url, Map<String, String> params, Map<String, String> headers, JsonCallback callback) {
         FormEncodingBuilder form = new FormEncodingBuilder();
+        boolean empty = true;
         if (params != null) {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 // A null value is left out.
                 if (param.getValue() != null) {
                     form.add(param.getKey(), param.getValue());
+                    empty = false;
                 }
             }
         }
         // okhttp refuses an empty form body, so a request without parameters sends an empty string.
         Request.Builder request = new Request.Builder().url(url);
-        if (params == null || params.isEmpty()) {
+        if (empty) {
             request.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), ""));
         } else {
             request.post(form.build());
