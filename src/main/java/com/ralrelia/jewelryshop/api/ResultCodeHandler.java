@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 /**
- * Routes a registration response by its numeric code. Only 200 and 606 have callbacks, and each
- * has its own.
+ * Routes a registration response by its numeric code. Only 200 and 606 have callbacks of their
+ * own; other codes are reported as errors.
  */
 final class ResultCodeHandler extends HttpUtils.JsonCallback {
     final MemberApi api;
@@ -35,7 +35,12 @@ final class ResultCodeHandler extends HttpUtils.JsonCallback {
                     this.listener.onRegistrationChecked(msg);
                     return;
                 } else {
-                    // Codes other than 200 and 606 return without calling the listener.
+                    // Codes other than 200 and 606 are reported through onError.
+                    if (!TextUtils.isEmpty(msg)) {
+                        this.listener.onError(msg);
+                    } else {
+                        this.listener.onError(HttpUtils.getDataParseError());
+                    }
                     return;
                 }
             }
