@@ -16,7 +16,8 @@ final class AddAddressClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // hide keyboard
-        fragment.hideKeyboard(fragment.getActivity().getCurrentFocus().getWindowToken());
+        View focus = fragment.getActivity().getCurrentFocus();
+        fragment.hideKeyboard((focus != null ? focus : view).getWindowToken());
         // The picker opens only after the keyboard is dismissed.
         fragment.pickerView.show();
     }
