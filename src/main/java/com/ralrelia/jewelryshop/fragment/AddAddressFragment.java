@@ -15,6 +15,7 @@ import com.ralrelia.jewelryshop.model.Address;
 import com.ralrelia.jewelryshop.widget.ProgressDialogs;
 import com.ralrelia.jewelryshop.widget.PromptDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -76,17 +77,17 @@ public class AddAddressFragment extends BaseFragment implements MemberApi.AddAdd
         pickerView = new com.bigkoo.pickerview.OptionsPickerView<>(getActivity());
         //选项选择器
         try {
-            // The city.json asset is read in 1024-byte chunks and each chunk is decoded as GBK.
-            StringBuffer fp = new StringBuffer();
+            // The city.json asset is read in 1024-byte chunks and decoded as GBK once fully read.
+            ByteArrayOutputStream fp = new ByteArrayOutputStream();
             InputStream is = getActivity().getAssets().open(
                     "city.json");
             byte[] buffer = new byte[1024];
             int length = 0;
             while ((length = is.read(buffer)) != -1) {
-                fp.append(new String(buffer, 0, length, "gbk"));
+                fp.write(buffer, 0, length);
             }
             is.close();
-            cityJson = new JSONObject(fp.toString());
+            cityJson = new JSONObject(new String(fp.toByteArray(), "gbk"));
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -104,9 +105,11 @@ public class AddAddressFragment extends BaseFragment implements MemberApi.AddAdd
                 // 获取城市列表
                 JSONArray jsonCitys;
                 try {
-                    // A province without a "c" array contributes only its name.
+                    // A province without a "c" array contributes its name and empty city lists.
                     jsonCitys = jsonArea.getJSONArray("c");
                 } catch (Exception e){
+                    cities.add(new ArrayList<String>());
+                    districts.add(new ArrayList<ArrayList<String>>());
                     continue;
                 }
                 // 解析城市信息
@@ -122,6 +125,7 @@ public class AddAddressFragment extends BaseFragment implements MemberApi.AddAdd
                     try {
                         jsonDistricts = jsonCity.getJSONArray("a");
                     } catch (Exception e){
+                        districtList2.add(new ArrayList<String>());
                         continue;
                     }
                     // 解析区信息
