@@ -609,11 +609,11 @@ public class BaseFragment extends Fragment {
 
         // The file name is built from this Date.
         Date now = new Date();
-        DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
-        FileOutputStream fileOutputStream;
+        CharSequence formattedDate = DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
+        FileOutputStream fileOutputStream = null;
         try {
             String path = Environment.getExternalStorageDirectory()
-                    .toString() + "/" + now + ".jpg";
+                    .toString() + "/" + formattedDate + ".jpg";
 
             View rootView = getActivity().getWindow().getDecorView().getRootView();
             // The drawing cache is enabled only long enough to copy it. createBitmap makes a copy,
@@ -634,6 +634,12 @@ public class BaseFragment extends Fragment {
         } catch (Throwable e) {
             success = false;
             e.printStackTrace();
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         return success;
@@ -733,11 +739,11 @@ public class BaseFragment extends Fragment {
 
         // Results for any other request code are left to the super call.
         if (requestCode == 100) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             String permissionDenied = null;
 
             // The loop stops at the first denial, so only that permission is named in the prompt.
-            // An empty grantResults array leaves granted true.
+            // An empty grantResults array counts as not granted.
             for (int i = 0, len = grantResults.length; i < len; ++i) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
