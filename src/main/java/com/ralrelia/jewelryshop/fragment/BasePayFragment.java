@@ -79,8 +79,8 @@ public abstract class BasePayFragment extends BaseYjfFragment implements View
      * the trade, or show a toast if there is no trade number.
      */
     static void startYjfPayment(BasePayFragment fragment, JSONObject response) {
-        // A missing key throws JSONException, which is only logged. In that case the user sees
-        // neither the toast nor the payment screen.
+        // A missing key throws JSONException, which is logged. In that case the progress closes and
+        // the failure dialog offers a retry.
         try {
             // The SDK is configured before the trade number is checked, so it is initialized even
             // when only the toast appears.
@@ -94,6 +94,8 @@ public abstract class BasePayFragment extends BaseYjfFragment implements View
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ProgressDialogs.dismissProgress();
+            fragment.showPayFailDialog(null);
         }
     }
 
