@@ -253,6 +253,9 @@ public abstract class BaseUploadPhotoFragment extends BaseFragment implements Me
                                 else {
                                     file = getFileFromUri(uri);
                                 }
+                                if (cursor != null) {
+                                    cursor.close();
+                                }
                             }
                             else {
                                 file = getFileFromUri(uri);
