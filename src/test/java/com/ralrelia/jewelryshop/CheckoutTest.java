@@ -100,6 +100,30 @@ public class CheckoutTest extends AppTestCase {
     }
 
     @Test
+    public void anAddressPickedAfterAnUnpaidAttemptIsTheOneThatTheOrderShipsTo() {
+        Product product = seedProduct(1, 1);
+        Activity a = checkout(product);
+        a.findViewById(R.id.cb_wepay).performClick();
+        a.findViewById(R.id.btn_pay).performClick();
+        start(nextStarted(WXPayEntryActivity.class));
+        withAddress(newMobile("137"), "Bob");
+        a.findViewById(R.id.rl_address).performClick();
+        Activity manager = start(nextActivity(a));
+        ListView rows = manager.findViewById(R.id.lv_address).findViewById(android.R.id.list);
+        waitUntil(() -> {
+            shadowOf(rows).populateItems();
+            return rows.getChildCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2;
+        });
+        rows.getChildAt(rows.getHeaderViewsCount() + 1).performClick();
+        assertTrue(text(a, R.id.tv_consignee_name).contains("Bob"));
+
+        a.findViewById(R.id.cb_alipay).performClick();
+        a.findViewById(R.id.btn_pay).performClick();
+        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Bob", orders("0").get(0).orderExtInfo.addresseeName);
+    }
+
+    @Test
     public void bankTransferShowsTheCompanyAccountAndTakesAVoucherOnlyWithItsPhoto() throws Exception {
         BankInfo bank = new BankInfo();
         bank.bankName = "Bank of Rings";
@@ -329,8 +353,12 @@ public class CheckoutTest extends AppTestCase {
 
     /** An address on the server for the logged-in member. */
     private void withAddress(String phone) {
+        withAddress(phone, "Ann");
+    }
+
+    private void withAddress(String phone, String name) {
         Address address = new Address();
-        address.addresseeName = "Ann";
+        address.addresseeName = name;
         address.addresseePhone = phone;
         address.province = "P";
         address.city = "C";

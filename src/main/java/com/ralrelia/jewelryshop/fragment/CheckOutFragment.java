@@ -226,6 +226,8 @@ public class CheckOutFragment extends BasePayFragment implements OrderApi.Create
                 address = (Address) pair.value;
                 // The rewrite mutates the address object carried by the event.
                 address.address = address.province + address.city + address.area + address.address;
+                // An order created with the previous address is not reused for the new one.
+                order = null;
                 updateAddressView();
             } else {
                 if (pair.index == 6) {
