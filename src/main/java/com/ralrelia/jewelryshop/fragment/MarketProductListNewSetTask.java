@@ -27,7 +27,7 @@ final class MarketProductListNewSetTask implements Runnable {
             Object item = this.fragment.adapter.getItem(0);
             Object item2 = this.fragment.adapter.getItem(1);
             boolean isBanner = item instanceof PromotionBanner;
-            boolean isGroup = item2 instanceof SlideCardGroup;
+            boolean isGroup = isBanner ? item2 instanceof SlideCardGroup : item instanceof SlideCardGroup;
             // Insert after the banner and the cards, whichever are present
             if (isBanner && isGroup) {
                 this.fragment.adapter.addItem(2, group);
