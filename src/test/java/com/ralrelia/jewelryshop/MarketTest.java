@@ -70,8 +70,11 @@ public class MarketTest extends AppTestCase {
     }
 
     private static Fragment pageAt(FragmentActivity a, ViewPager pager, int index) {
-        // FragmentPagerAdapter tags its pages with the pager id and position
-        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + index);
+        // FragmentPagerAdapter tags its pages with the pager id and position; the market tab keeps
+        // its pages in its own child manager
+        Fragment host = a.getSupportFragmentManager().getFragments().get(0);
+        return (host instanceof MarketTabFragment ? host.getChildFragmentManager() : a.getSupportFragmentManager())
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + index);
     }
 
     private static int titled(ViewPager pager, String title) {

@@ -40,7 +40,7 @@ public class MarketTabFragment extends BaseFragment implements PromotionApi.Cate
      * pulled back to the last category, e.g. selectedIndex 6 with 5 categories becomes 4.
      */
     static void bindCategories(MarketTabFragment fragment, List<Category> categories) {
-        fragment.pagerAdapter = new CategoryPagerAdapter(fragment.getFragmentManager(), categories);
+        fragment.pagerAdapter = new CategoryPagerAdapter(fragment.getChildFragmentManager(), categories);
         if (fragment.selectedIndex != Integer.MIN_VALUE) {
             if (fragment.selectedIndex >= categories.size()) {
                 fragment.selectedIndex = categories.size() - 1;
