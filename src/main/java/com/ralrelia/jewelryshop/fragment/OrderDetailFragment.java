@@ -141,7 +141,7 @@ public class OrderDetailFragment extends BasePayFragment implements OrderApi.Can
     final void bindOrderDetail() {
         try {
             Product[] list = order.orderGoodsList;
-            if (list != null) {
+            if (list != null && list.length > 0) {
                 final Product product = list[0];
                 if (product != null) {
                     String buyCountTitle = String.format(getString(R.string.label_order_counttitle),
@@ -289,7 +289,7 @@ public class OrderDetailFragment extends BasePayFragment implements OrderApi.Can
 
                     // The amount-due line needs both memberType 1 and authState 1. It shows
                     // orderMomey rather than the product total computed above.
-                    if (me.memberType == 1 && me.authState == 1) {
+                    if (me != null && me.memberType == 1 && me.authState == 1) {
                         unpaidTipsText.setText("未支付订单");
 
                         String priceText = String.format(getString(R.string.label_money), orderInfo.orderMomey);
