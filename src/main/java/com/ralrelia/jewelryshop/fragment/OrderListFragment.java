@@ -101,6 +101,8 @@ public final class OrderListFragment extends BaseFragment  implements OrderApi.O
 
     @Override
     public final void onEmpty() {
+        dismissLoading();
+
         try {
             // Unlike the other callbacks, there is no getActivity() check here. Any exception
             // while posting is swallowed.
