@@ -17,6 +17,7 @@ import com.ralrelia.jewelryshop.api.PromotionApi;
 import com.ralrelia.jewelryshop.model.PromotionItem;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -59,8 +60,11 @@ public class PanicBuyingFragment extends MainTabFragment  implements PromotionAp
 
     @Override
     public void onDestroy() {
-        // Only the most recently created timer is held, and it is cancelled here so it cannot fire
-        // after destroy.
+        // Every created timer is held, and all are cancelled here so none can fire after destroy.
+        for (CountDownTimer timer : countDownTimers) {
+            timer.cancel();
+        }
+        countDownTimers.clear();
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -74,7 +78,8 @@ public class PanicBuyingFragment extends MainTabFragment  implements PromotionAp
      */
     protected final void removePromotion(int position){
         try{
-            fixedTabLayout.removeTabAt(position);
+            TabLayout tabLayout = fixedTabLayout.getTabCount() > 0 ? fixedTabLayout : scrollableTabLayout;
+            tabLayout.removeTabAt(position);
             promotionItems.remove(position);
             panicPagerAdapter.notifyDataSetChanged();
         }catch(Exception e){
@@ -96,6 +101,8 @@ public class PanicBuyingFragment extends MainTabFragment  implements PromotionAp
 
     protected CountDownTimer countDownTimer;
 
+    private final List<CountDownTimer> countDownTimers = new ArrayList<CountDownTimer>();
+
     /**
      * setupWithViewPager creates the tabs from the adapter. Each tab then gets a custom view bound
      * to promotionItems at the same index, so both must hold the same items in the same order.
@@ -110,7 +117,12 @@ public class PanicBuyingFragment extends MainTabFragment  implements PromotionAp
             TextView tipsText = (TextView) customView.findViewById(R.id.tv_subtitle);
 
             PromotionItem item = promotionItems.get(i);
+            int count = promotionItems.size();
             bindTabItem(startTimeText, tipsText, item,i);
+            if (promotionItems.size() < count) {
+                i--;
+                continue;
+            }
             tab.setCustomView(customView);
         }
 
@@ -170,6 +182,7 @@ public class PanicBuyingFragment extends MainTabFragment  implements PromotionAp
                         item.state = 10;
                         countDownTimer = new PanicBuyingCountDownTimer(this, startTime - now,position);
                         countDownTimer.start();
+                        countDownTimers.add(countDownTimer);
                     }
                 }else if(now >= startTime && now < endTime){
                     tipsText.setText(BaseApplication.getInstance().getString(R.string.label_already_panic));
@@ -177,6 +190,7 @@ public class PanicBuyingFragment extends MainTabFragment  implements PromotionAp
                         item.state = 11;
                         countDownTimer = new PanicBuyingSwitchTimer(this, endTime - now,position);
                         countDownTimer.start();
+                        countDownTimers.add(countDownTimer);
                     }
                 }else{
                     // finished
