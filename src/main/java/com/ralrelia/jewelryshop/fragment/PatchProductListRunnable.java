@@ -34,9 +34,12 @@ final class PatchProductListRunnable implements Runnable {
                 card.setListener(fragment.itemClickListener);
                 providers.add(card);
             }
-            // Items are appended, and the adapter is reattached for each batch.
+            // Items are appended, and the adapter is attached only with the first batch.
+            boolean firstBatch = fragment.adapter.getCount() == 0;
             fragment.adapter.addItems(providers);
-            fragment.listView.setAdapter(fragment.adapter);
+            if (firstBatch) {
+                fragment.listView.setAdapter(fragment.adapter);
+            }
             fragment.adapter.notifyDataSetChanged();
         } else {
             // tell the user there is no more data beyond the first page
