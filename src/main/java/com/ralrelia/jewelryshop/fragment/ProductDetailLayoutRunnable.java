@@ -27,6 +27,7 @@ final class ProductDetailLayoutRunnable implements Runnable {
         if (subtract > 0) {
             ViewGroup.LayoutParams lps = fragment.stateTipsView.getLayoutParams();
             lps.height = subtract + 30;
+            fragment.stateTipsView.setLayoutParams(lps);
         }
     }
 }
