@@ -173,6 +173,7 @@ public class ProductListFragment extends MainTabFragment implements ProductListC
 
     @Override
     public final void onError(final String message) {
+        decrementPage();
         dismissLoading();
         showToast2(message);
     }
