@@ -43,6 +43,7 @@ import com.ralrelia.jewelryshop.fragment.CheckOutFragment;
 import com.ralrelia.jewelryshop.fragment.FavoriteProductFragment;
 import com.ralrelia.jewelryshop.fragment.PanicBuyingFragment;
 import com.ralrelia.jewelryshop.fragment.ProductListFragment4GridItem;
+import com.ralrelia.jewelryshop.fragment.LoginFragment;
 import com.ralrelia.jewelryshop.fragment.PromotionTabFragment;
 import com.ralrelia.jewelryshop.fragment.PromotionWebFragment;
 import com.ralrelia.jewelryshop.fragment.SinglePatchProductFragment;
@@ -397,6 +398,13 @@ public class MarketTest extends AppTestCase {
         waitUntil(() -> addressRows(rows) == 0);
     }
 
+
+    @Test
+    public void aGuestTappingThePromotionEntryIsSentToLogIn() {
+        Activity tab = start(screen(PromotionTabFragment.class, new Bundle()));
+        tab.findViewById(R.id.iv_promotion).performClick();
+        assertEquals(LoginFragment.class.getName(), nextStarted(CommonFragmentActivity.class).getStringExtra("name"));
+    }
 
     @Test
     public void promotionGridItemsOpenTheirGoodsPatchAndPage() {

@@ -313,7 +313,7 @@ public class PromotionTabFragment extends BaseFragment implements View.OnClickLi
                 }
                 break;
             case R.id.iv_promotion:
-                if (user.memberType == 4) {
+                if (user != null && user.memberType == 4) {
                     showAlert(getString(R.string.label_can_not_promotion));
                     return;
                 } else if (!BaseApplication.needLogin(getActivity())) {
