@@ -79,6 +79,7 @@ public class ShopTabFragment extends BaseFragment implements View.OnClickListene
         updatePromotionButton();
         chooseButton.setEnabled(!selectMode);
         actionButton.setText(getString(R.string.label_multi_choice));
+        bottomBar.setVisibility(View.GONE);
         // This runs after updatePromotionButton and overrides its enabled state, leaving the
         // button disabled because selectMode is false.
         promotionButton.setEnabled(selectMode);
