@@ -133,6 +133,10 @@ public class WithdrawCertificationFragment extends BaseFragment implements View.
      */
     protected final void startCountdown() {
         final TextView textView = getCodeView;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        textView.setEnabled(false);
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 // millisUntilFinished / 1000 gives the whole seconds left; for example, 42500 ms
@@ -163,8 +167,8 @@ public class WithdrawCertificationFragment extends BaseFragment implements View.
             case R.id.tv_get_code:
                 // Nothing is requested when no phone number is shown.
                 String number = phoneView.getText().toString().trim();
-                ProgressDialogs.showProgressWithoutText(getActivity());
                 if (!TextUtils.isEmpty(number)) {
+                    ProgressDialogs.showProgressWithoutText(getActivity());
                     presenter.getRealNameSecurityCode(number, this);
                 }
                 break;
