@@ -186,11 +186,18 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
      */
     @Override
     public final void onSuccess() {
-        Bundle bundle = new Bundle();
-        bundle.putDouble("money", amount);
-        CommonFragmentActivity.start(getActivity(), WithdrawSuccessFragment.class.getName(),
-                bundle);
-        finishActivity();
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Bundle bundle = new Bundle();
+                    bundle.putDouble("money", amount);
+                    CommonFragmentActivity.start(getActivity(), WithdrawSuccessFragment.class.getName(),
+                            bundle);
+                    finishActivity();
+                }
+            });
+        }
     }
 
     /**
