@@ -55,6 +55,22 @@ public final class FileDownloadTask extends AsyncTask {
             return file;
         } catch (Exception e) {
             return file;
+        } finally {
+            try {
+                if (input != null) {
+                    input.close();
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                if (output != null) {
+                    output.close();
+                }
+            } catch (Exception ignored) {
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
