@@ -18,6 +18,7 @@ import com.squareup.okhttp.Response;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
@@ -62,16 +63,38 @@ public final class ShareWeChatTask extends AsyncTask {
         File imageFile = getCachedImageFile(url);
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).build();
+        okio.BufferedSink buffer = null;
+        Response response = null;
         try {
-            Response response = client.newCall(request).execute();
-            okio.BufferedSink buffer = okio.Okio.buffer(okio.Okio.sink(imageFile));
+            response = client.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected code " + response.code());
+            }
+            buffer = okio.Okio.buffer(okio.Okio.sink(imageFile));
             buffer.writeAll(response.body().source());
             buffer.close();
+            buffer = null;
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(buffer);
+            imageFile.delete();
             imageFile = null;
+        } finally {
+            if (response != null) {
+                closeQuietly(response.body());
+            }
         }
         return imageFile;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     @Override
