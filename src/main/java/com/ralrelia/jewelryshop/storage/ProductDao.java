@@ -140,6 +140,7 @@ public final class ProductDao {
                 product.subDescription = cursor.getString(cursor.getColumnIndex("subDescription"));
                 product.seed = cursor.getString(cursor.getColumnIndex("seed"));
                 product.size = cursor.getString(cursor.getColumnIndex("size"));
+                product.certType = cursor.getString(cursor.getColumnIndex("certType"));
                 product.otherInfo = cursor.getString(cursor.getColumnIndex("otherInfo"));
                 product.infoWebUrl = cursor.getString(cursor.getColumnIndex("infoWebUrl"));
                 product.availableNum = cursor.getInt(cursor.getColumnIndex("availableNum"));
