@@ -66,6 +66,7 @@ public class LiveButton extends LinearLayout {
             // Null when the attribute is absent, which leaves the label empty.
             String string = typedArray.getString(1);
             labelView.setText(string);
+            typedArray.recycle();
         }
         addView(itemView);
     }
