@@ -101,8 +101,11 @@ public final class PromptDialog implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		// With no callback, a click does nothing and the dialog stays open.
+		// With no callback, a click only dismisses the dialog.
 		if (this.callback == null) {
+			if ((this.dialog != null) && (this.dialog.isShowing())) {
+				this.dialog.dismiss();
+			}
 			return;
 		}
 		switch (paramView.getId()) {
