@@ -153,8 +153,10 @@ public class RangeSeekBar extends View {
                     pressedThumb = 0;
                     return false;
                 }
-                // With both thumbs together, a touch right of them takes the max thumb.
-                pressedThumb = toMin < toMax || (toMin == toMax && x < toScreen(normalizedMin)) ? 1 : 2;
+                // With both thumbs together, a touch right of them takes the max thumb, except at an end
+                // of the bar, where the thumb that can move inward is taken.
+                pressedThumb = toMin < toMax || (toMin == toMax && (normalizedMax >= 1d
+                        || (normalizedMin > 0d && x < toScreen(normalizedMin)))) ? 1 : 2;
                 setPressed(true);
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
