@@ -1,5 +1,6 @@
 package com.ralrelia.jewelryshop.widget;
 
+import android.content.Context;
 import android.view.View;
 
 import com.ralrelia.jewelryshop.model.PromotionItem;
@@ -13,13 +14,14 @@ final class RankClickListener implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View v) {
-		// The static field still points at the dismissed dialog, so its context stays readable for
-		// opening rankInfo.url.
+		// The dialog's context is read before the dismiss clears the static field; it opens
+		// rankInfo.url.
+		Context context = RankDialog.dialog.getContext();
 		RankDialog.dismissDialog();
 		PromotionItem item = new PromotionItem();
 		item.H5url = owner.rankInfo.url;
 		item.name = owner.rankInfo.buttonText;
-		item.setContext(RankDialog.dialog.getContext());
+		item.setContext(context);
 		item.onClick(null);
 	}
 }

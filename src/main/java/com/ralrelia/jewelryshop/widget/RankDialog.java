@@ -103,6 +103,9 @@ public final class RankDialog {
 		@Override
 		public final void dismiss(){
 			super.dismiss();
+			if (dialog == this) {
+				dialog = null;
+			}
 			// The inflated content view is released after every dismiss. That includes a cancel by
 			// back press, since cancel leads to dismiss.
 			BaseApplication.releaseView(contentView);
