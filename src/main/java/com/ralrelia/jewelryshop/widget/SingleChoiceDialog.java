@@ -39,8 +39,8 @@ public final class SingleChoiceDialog implements android.view.View.OnClickListen
         WindowManager.LayoutParams layoutparams = window.getAttributes();
         window.setGravity(17);
         window.setAttributes(layoutparams);
-        // Back and outside touches do not close it; the confirm view is the only view that
-        // dismisses it.
+        // While the confirm view is shown, back and outside touches do not close it; the confirm
+        // view is the only view that dismisses it.
         dialog.setCancelable(false);
         window.setBackgroundDrawableResource(R.color.color_transparent);
         // Three quarters of the screen width, e.g. 1080 px gives 810.
@@ -77,15 +77,17 @@ public final class SingleChoiceDialog implements android.view.View.OnClickListen
                 contentTxv.setVisibility(8);
             }
 
-            // Hiding the confirm view also hides the divider and removes the only view that
-            // dismisses this dialog.
+            // Hiding the confirm view also hides the divider, so the dialog becomes cancelable
+            // to keep it dismissible.
             if (!TextUtils.isEmpty(confirm)) {
                 confirmTxv.setVisibility(0);
                 confirmTxv.setText(confirm);
                 line.setVisibility(View.VISIBLE);
+                dialog.setCancelable(false);
             } else {
                 confirmTxv.setVisibility(8);
                 line.setVisibility(View.GONE);
+                dialog.setCancelable(true);
             }
 
             // Each show reuses the same dialog and replaces the previous confirm listener.
