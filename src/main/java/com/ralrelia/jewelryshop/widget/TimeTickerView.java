@@ -70,7 +70,7 @@ public class TimeTickerView extends TextView {
 
 			// Minutes and seconds always appear and are not zero-padded. Hours and days are
 			// prepended only when nonzero.
-			String date = String.format("%s分%s秒", minutes, seconds);
+			String date = String.format(formatText, minutes, seconds);
 
 			if (hours > 0) {
 				date = String.format("%s小时%s", hours, date);
