@@ -492,10 +492,12 @@ public class ZegoAVApi {
 		int[] keys = null;
 		int[] values = null;
 
-		// Every entry except CUSTOM_DATA counts toward the size of the key and value arrays.
-		int paramCount = param.size();
-		if (data != null) {   
-			paramCount--;
+		// Only the SYNC_COUNT_n entries count toward the size of the key and value arrays.
+		int paramCount = 0;
+		for (int n = 0; n < 8; n++) {
+			if (param.containsKey(String.format("SYNC_COUNT_%d", n))) {
+				paramCount++;
+			}
 		}
 
 		// With no counted entries, keys and values stay null and are passed to native code as
@@ -535,11 +537,20 @@ public class ZegoAVApi {
 	 * @return 操作是否成功,0表示成功，其他表示错误。
 	 */
 	public int setAVConfig(ZegoAvConfig avConfig) {
-		// The native return codes of these three setters are not checked, so this method always
-		// returns 0.
-		_avKitJNI.setVideoFPS(avConfig.getVideoFPS());
-		_avKitJNI.setVideoBitrate(avConfig.getVideoBitrate());
-		_avKitJNI.setVideoResolution(avConfig.getVideoWidth(), avConfig.getVideoHeight());
+		// The first non-zero native return code of these three setters is returned; otherwise
+		// this method returns 0.
+		int result = _avKitJNI.setVideoFPS(avConfig.getVideoFPS());
+		if (result != 0) {
+			return result;
+		}
+		result = _avKitJNI.setVideoBitrate(avConfig.getVideoBitrate());
+		if (result != 0) {
+			return result;
+		}
+		result = _avKitJNI.setVideoResolution(avConfig.getVideoWidth(), avConfig.getVideoHeight());
+		if (result != 0) {
+			return result;
+		}
 
 		return 0;
 	}
