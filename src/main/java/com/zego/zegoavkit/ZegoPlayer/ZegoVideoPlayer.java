@@ -100,15 +100,16 @@ public class ZegoVideoPlayer implements OnPlayListener {
      * @param headers 关联到Uri的Headers
      */
     public void setVideoUri(String uriStr, Map<String, String> headers) {
-        // Below Android 5.0 this does nothing and reports no error. This overload never sets mUri,
-        // so start() treats it as having no source unless a path or URI was set another way.
+        // Below Android 5.0 this does nothing and reports no error. mUri is remembered so that
+        // start() knows a source has been set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (TextUtils.isEmpty(uriStr)) {
                 if (null != mErrorListener) {
                     mErrorListener.onError(ErrorCode.CODE_VIDEO_URI_ERROR, ErrorMsg.MSG_VIDEO_URI_ERROR);
                 }
             } else {
-                mPlayer.setVideoUri(Uri.parse(uriStr), headers);
+                mUri = Uri.parse(uriStr);
+                mPlayer.setVideoUri(mUri, headers);
             }
         }
     }
