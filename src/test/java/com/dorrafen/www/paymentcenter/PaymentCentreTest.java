@@ -123,7 +123,7 @@ public class PaymentCentreTest extends AppTestCase {
         int secondRow = cards(list).get(0).getPactNo().equals(second) ? 0 : 1;
         rows.performItemClick(null, secondRow + rows.getHeaderViewsCount(), 0);
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) ask.findViewById(R.id.paymentcenter_frameworks_ui_customdialog_title_tv)).getText().toString().contains("默认"));
+        assertTrue(((TextView) ask.findViewById(R.id.paymentcenter_frameworks_ui_customdialog_message_tv)).getText().toString().contains("默认"));
         ask.findViewById(R.id.paymentcenter_frameworks_ui_customdialog_confirm_btn).performClick();
         waitUntil(() -> second.equals(query().optString("defaultPactNo")));
 

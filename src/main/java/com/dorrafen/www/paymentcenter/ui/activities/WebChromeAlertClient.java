@@ -21,10 +21,9 @@ final class WebChromeAlertClient extends WebChromeClient {
     public final boolean onJsAlert(WebView view, String url, String message,
             JsResult result) {
         CustomDialog.Builder builder = new CustomDialog.Builder(activity);
-        // Uses the same setMessage/setTitle pairing as the other CustomDialogs here: a fixed
-        // notice string plus the page's alert text.
-        builder.setMessage(R.string.paymentcenter_notice);
-        builder.setTitle(message);
+        // A fixed notice string as the title, and the page's alert text as the message.
+        builder.setTitle(R.string.paymentcenter_notice);
+        builder.setMessage(message);
         builder.setPositiveButton(R.string.paymentcenter_ok,
                 new DismissClickListener(this));
         CustomDialog dialog = builder.create();

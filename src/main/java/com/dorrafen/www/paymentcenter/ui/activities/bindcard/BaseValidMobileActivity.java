@@ -95,8 +95,8 @@ public abstract class BaseValidMobileActivity extends BaseActivity
             // The dialog is built once and reused for the life of the activity.
             if (cannotGetCodeDialog == null) {
                 CustomDialog.Builder builder = new CustomDialog.Builder(this);
-                builder.setMessage(R.string.paymentcenter_cannotGetCode);
-                builder.setTitle(
+                builder.setTitle(R.string.paymentcenter_cannotGetCode);
+                builder.setMessage(
                         Html.fromHtml(getString(
                                 R.string.paymentcenter_bindcard_validmobile_activity_cannotgetcode_message)));
                 builder.setPositiveButton(R.string.paymentcenter_ok,

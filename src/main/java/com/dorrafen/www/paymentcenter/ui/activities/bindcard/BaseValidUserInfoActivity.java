@@ -153,8 +153,8 @@ public abstract class BaseValidUserInfoActivity extends BaseActivity
             // listener, the positive one through the confirm listener.
             if (noticeDialog == null) {
                 CustomDialog.Builder builder = new CustomDialog.Builder(this);
-                builder.setMessage(R.string.paymentcenter_notice);
-                builder.setTitle(R.string.paymentcenter_fixuserinfo_notice);
+                builder.setTitle(R.string.paymentcenter_notice);
+                builder.setMessage(R.string.paymentcenter_fixuserinfo_notice);
                 builder.setNegativeButton(R.string.paymentcenter_afterSay,
                         new BaseDismissDialogListener(this));
                 builder.setPositiveButton(R.string.paymentcenter_fixInfo,

@@ -20,10 +20,10 @@ final class BindCardResultMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final CustomDialog.Builder builder = new CustomDialog.Builder(activity);
-        builder.setMessage(StringIds.paymentcenter_bindcard_bindcardresult_activity_message_title);
+        builder.setTitle(StringIds.paymentcenter_bindcard_bindcardresult_activity_message_title);
         // The resource is a format pattern filled with userName, then parsed as HTML, so the
         // resource may carry markup.
-        builder.setTitle(Html.fromHtml(String.format(
+        builder.setMessage(Html.fromHtml(String.format(
                 activity.getString(StringIds.paymentcenter_bindcard_bindcardresult_activity_message),
                 activity.userName)));
         builder.setPositiveButton(StringIds.paymentcenter_ok,

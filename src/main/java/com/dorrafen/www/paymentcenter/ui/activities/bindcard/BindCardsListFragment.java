@@ -163,7 +163,7 @@ public class BindCardsListFragment extends BaseListFragment<BindCard, QueryBindC
 		// default; clicking the default card does nothing.
 		String defaultPactNo = (String) CacheManager.getInstance().get("r_current_defaultBindCard");
 		if (bindCard != null && bindCard.getPactNo() != null && !bindCard.getPactNo().equals(defaultPactNo)) {
-			new CustomDialog.Builder(getContext()).setMessage("温馨提示").setTitle("是否切换默认银行卡？").setPositiveButton("是", new BindCardDeleteConfirmListener(this, bindCard)).setNegativeButton("否", null)
+			new CustomDialog.Builder(getContext()).setTitle("温馨提示").setMessage("是否切换默认银行卡？").setPositiveButton("是", new BindCardDeleteConfirmListener(this, bindCard)).setNegativeButton("否", null)
 					.create().show();
 		}
 	}

@@ -111,8 +111,8 @@ public class ValidUserInfoActivity extends BaseActivity implements View.OnClickL
 			// a second tap from stacking another copy.
 			if (noticeDialog == null) {
 				CustomDialog.Builder builder = new CustomDialog.Builder(this);
-				builder.setMessage(StringIds.paymentcenter_notice);
-				builder.setTitle(StringIds.paymentcenter_fixuserinfo_notice);
+				builder.setTitle(StringIds.paymentcenter_notice);
+				builder.setMessage(StringIds.paymentcenter_fixuserinfo_notice);
 				builder.setNegativeButton(StringIds.paymentcenter_afterSay,
 						new DismissDialogListener2(this));
 				builder.setPositiveButton(StringIds.paymentcenter_fixInfo,
