@@ -188,7 +188,8 @@ public class AccountTest extends AppTestCase {
         server.shop.endSessions(BaseApplication.getInstance().getCurrentUser().userId);
         MainActivity main = start(new Intent(app, MainActivity.class).putExtra("tab", PersonalTabFragment.pageName));
         waitUntil(main::isFinishing);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        // the other requests that the session's end refused may toast after it
+        assertTrue(ShadowToast.showedToast("请先登录"));
         assertEquals(LoginFragment.class.getName(), shadowOf(main).getNextStartedActivity().getStringExtra("name"));
         assertNull(BaseApplication.getInstance().getCurrentUser());
     }
