@@ -75,8 +75,7 @@ public final class FileUtils
   public static List<String> getRunningProcessNames(Context context)
   {
     ArrayList processNames = new ArrayList();
-    // "activity" is Context.ACTIVITY_SERVICE.
-    List runningApps = ((ActivityManager)context.getSystemService("activity")).getRunningAppProcesses();
+    List runningApps = ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
     Iterator iterator = runningApps.iterator();
     while (iterator.hasNext())
     {

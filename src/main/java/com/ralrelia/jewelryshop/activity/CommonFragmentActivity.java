@@ -55,7 +55,7 @@ public class CommonFragmentActivity extends BaseFragmentActivity {
 		}
 		// The translucent key is read from args and set before setContentView; below API 19 it is
 		// ignored.
-		if (translucent && Build.VERSION.SDK_INT >= 19) {
+		if (translucent && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window win = getWindow();
 			WindowManager.LayoutParams attrs = win.getAttributes();
 			attrs.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

@@ -2,6 +2,7 @@ package com.ralrelia.jewelryshop.activity;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -238,7 +239,7 @@ public class MainActivity extends TranslucentStatusBarActivity implements Member
     private void initTabs() {
         this.tabHost = (FragmentTabHost) this.findViewById(android.R.id.tabhost);
         this.tabHost.setup(this, this.getSupportFragmentManager());
-        LayoutInflater inflater = (LayoutInflater) this.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int length = this.tabs.length;
 
         for (int i = 0; i < length; ++i) {

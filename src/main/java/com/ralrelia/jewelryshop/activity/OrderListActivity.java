@@ -31,9 +31,9 @@ public class OrderListActivity extends BaseFragmentActivity {
         this.viewPager = (ViewPager) this.findViewById(R.id.pager);
         this.viewPager.setAdapter(this.pagerAdapter);
         if (STATUS_TYPES.length > 4) {
-            this.tabLayout.setTabMode(0);
+            this.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         } else {
-            this.tabLayout.setTabMode(1);
+            this.tabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
 
         this.tabLayout.setupWithViewPager(this.viewPager);

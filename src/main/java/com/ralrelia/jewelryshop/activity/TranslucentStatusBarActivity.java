@@ -25,7 +25,7 @@ public class TranslucentStatusBarActivity extends CommonFragmentActivity {
 
     @Override
     protected final void initFragmentContainer() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WindowManager.LayoutParams windowLayoutParams;
             windowLayoutParams = this.getWindow().getAttributes();
             windowLayoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

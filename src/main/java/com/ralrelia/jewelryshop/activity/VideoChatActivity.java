@@ -233,7 +233,7 @@ public class VideoChatActivity extends BaseFragmentActivity {
         /**
          * API < 18 使用 rlyt_local_video2，其他机型使用 rlyt_local_video1
          */
-        if (Build.VERSION.SDK_INT > 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             localContainer = (RelativeLayout) findViewById(R.id.rlyt_local_video1);
             findViewById(R.id.rlyt_local_video2).setVisibility(View.GONE);
         } else {

@@ -422,7 +422,7 @@ public class BaseFragment extends Fragment {
             // Below API 19 the padding stays 0. setPadding also clears the other three paddings of
             // ll_header, for example (0, 0, 0, 0) on API 18.
             int statusBar = 0;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 statusBar = BaseApplication.getInstance().getStatusBarHeight();
             }
             View llHead = header.findViewById(R.id.ll_header);

@@ -1,5 +1,7 @@
 package com.ralrelia.jewelryshop.fragment;
 
+import android.view.View;
+
 /**
  * Used when loading categories fails: shows the reload view.
  */
@@ -13,8 +15,7 @@ final class MarketTabShowTask implements Runnable {
     @Override
     public final void run() {
         this.fragment.dismissLoading();
-        // 0 is View.VISIBLE.
-        this.fragment.reloadView.setVisibility(0);
+        this.fragment.reloadView.setVisibility(View.VISIBLE);
         this.fragment.refreshComplete();
     }
 }

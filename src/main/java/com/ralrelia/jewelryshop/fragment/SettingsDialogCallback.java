@@ -1,6 +1,7 @@
 package com.ralrelia.jewelryshop.fragment;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.ralrelia.jewelryshop.widget.PromptDialog.PromptCallback;
 
@@ -13,7 +14,7 @@ final class SettingsDialogCallback implements PromptCallback {
     }
     public final void onConfirm() {
         // Opens the system list of application settings. Cancelling does nothing.
-        Intent theIntent = new Intent("android.settings.APPLICATION_SETTINGS");
+        Intent theIntent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
         this.fragment.startActivity(theIntent);
     }
 }

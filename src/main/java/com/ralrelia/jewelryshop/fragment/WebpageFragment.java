@@ -48,7 +48,7 @@ public abstract class WebpageFragment extends BaseFragment implements ProductLis
         refreshWebView = (PullToRefreshWebView) rootView.findViewById(R.id.webview);
         WebSettings settings = refreshWebView.getRefreshableView().getSettings();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(0);
         }
 

@@ -26,7 +26,7 @@ public final class ServerVideoImageDownloader extends BaseImageDownloader {
 
         //判断是否是视频
         imageUri = imageUri.replace("serverVideo://", "");
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             Bitmap bp = VideoUtils.getVideoFrame(imageUri);
             if (bp != null) {
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();

@@ -15,7 +15,7 @@ public final class VideoUtils {
         try{
             try{
                 retriever = new MediaMetadataRetriever();
-                if(Build.VERSION.SDK_INT >= 14) retriever.setDataSource(url, new HashMap());
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) retriever.setDataSource(url, new HashMap());
                 else retriever.setDataSource(url);
 
                 bitmap = retriever.getFrameAtTime(-1);

@@ -101,7 +101,7 @@ public class PullToRefreshParallaxListView extends PullToRefreshBase<ParallaxLis
     protected final ParallaxListView createRefreshableView(Context context, AttributeSet attrs) {
         ParallaxListView view;
         // Below API 9 a plain list is used, with no overscroll forwarding.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             view = new OverScrollParallaxListView(context, attrs);
         } else {
             view = new ParallaxListView(context, attrs);

@@ -3,6 +3,7 @@ package com.ralrelia.jewelryshop.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -31,13 +32,11 @@ public final class SingleChoiceDialog implements android.view.View.OnClickListen
         }
         dialog = null;
         dialog = new Dialog(this.context);
-        // 1 is Window.FEATURE_NO_TITLE. Below, 17 is Gravity.CENTER, and visibility 0 is VISIBLE
-        // and 8 is GONE.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_singel_choice_dialog);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutparams = window.getAttributes();
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         window.setAttributes(layoutparams);
         // While the confirm view is shown, back and outside touches do not close it; the confirm
         // view is the only view that dismisses it.
@@ -59,7 +58,7 @@ public final class SingleChoiceDialog implements android.view.View.OnClickListen
             TextView confirmTxv = (TextView) dialog.findViewById(R.id.tv_confirm);
             View line = dialog.findViewById(R.id.line);
             if (!TextUtils.isEmpty(title)) {
-                titleTxv.setVisibility(0);
+                titleTxv.setVisibility(View.VISIBLE);
                 titleTxv.setText(title);
                 // With a title but no message, the title gets equal padding on all four sides.
                 if(TextUtils.isEmpty(content)) {
@@ -67,25 +66,25 @@ public final class SingleChoiceDialog implements android.view.View.OnClickListen
                     titleTxv.setPadding(padding, padding, padding, padding);
                 }
             } else {
-                titleTxv.setVisibility(8);
+                titleTxv.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(content)) {
-                contentTxv.setVisibility(0);
+                contentTxv.setVisibility(View.VISIBLE);
                 contentTxv.setText(content);
             } else {
                 contentTxv.setText("");
-                contentTxv.setVisibility(8);
+                contentTxv.setVisibility(View.GONE);
             }
 
             // Hiding the confirm view also hides the divider, so the dialog becomes cancelable
             // to keep it dismissible.
             if (!TextUtils.isEmpty(confirm)) {
-                confirmTxv.setVisibility(0);
+                confirmTxv.setVisibility(View.VISIBLE);
                 confirmTxv.setText(confirm);
                 line.setVisibility(View.VISIBLE);
                 dialog.setCancelable(false);
             } else {
-                confirmTxv.setVisibility(8);
+                confirmTxv.setVisibility(View.GONE);
                 line.setVisibility(View.GONE);
                 dialog.setCancelable(true);
             }

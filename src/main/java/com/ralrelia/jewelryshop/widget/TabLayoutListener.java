@@ -18,7 +18,7 @@ final class TabLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
 		// The listener removes itself first, so this runs once, after the first layout. API 16
 		// renamed the removal method.
-		if (Build.VERSION.SDK_INT < 16)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             tabStrip.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         else
         	tabStrip.getViewTreeObserver().removeOnGlobalLayoutListener(this);

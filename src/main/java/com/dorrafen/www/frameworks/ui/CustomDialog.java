@@ -104,11 +104,11 @@ public final class CustomDialog extends Dialog {
 
         public final CustomDialog create() {
             CustomDialog dialog = new CustomDialog(this.context, ResourceIds.StyleIds.paymentcenter_frameworks_ui_CustomDialog);
-            // Inflated with no parent, so the layout params come from line 231.
+            // Inflated with no parent, so the layout params come from addContentView below.
             View layout = LayoutInflater.from(this.context).inflate(
                     ResourceIds.LayoutIds.paymentcenter_frameworks_ui_customdialog, null);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height wraps the content.
-            dialog.addContentView(layout, new ViewGroup.LayoutParams(-1, -2));
+            // Full width, and the height wraps the content.
+            dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             this.titleView = ((TextView) layout
                     .findViewById(ResourceIds.ViewIds.paymentcenter_frameworks_ui_customdialog_title_tv));
@@ -185,7 +185,7 @@ public final class CustomDialog extends Dialog {
                         .removeAllViews();
                 ((RelativeLayout) layout
                         .findViewById(ResourceIds.ViewIds.paymentcenter_frameworks_ui_customdialog_messageContainer_rl))
-                        .addView(this.customView, new ViewGroup.LayoutParams(-1, -2));
+                        .addView(this.customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             dialog.setContentView(layout);
             return dialog;

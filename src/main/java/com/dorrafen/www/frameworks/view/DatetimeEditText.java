@@ -3,6 +3,7 @@ package com.dorrafen.www.frameworks.view;
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.EditText;
@@ -26,8 +27,8 @@ public class DatetimeEditText extends EditText {
 
     public DatetimeEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Input type 0 is TYPE_NULL, so key input does not edit the text.
-        setInputType(0);
+        // Key input does not edit the text.
+        setInputType(InputType.TYPE_NULL);
         try {
             // Looked up by reflection. If this fails, the stack trace is printed and construction
             // carries on, so the keyboard may still appear on focus.

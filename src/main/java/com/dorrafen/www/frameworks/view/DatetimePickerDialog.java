@@ -3,6 +3,7 @@ package com.dorrafen.www.frameworks.view;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.DatePicker;
 
 final class DatetimePickerDialog extends DatePickerDialog {
@@ -21,7 +22,7 @@ final class DatetimePickerDialog extends DatePickerDialog {
         // The title is set here and again on every date change, because DatePickerDialog otherwise
         // shows the chosen date as its title.
         this.setTitle("选择时间");
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
     @Override

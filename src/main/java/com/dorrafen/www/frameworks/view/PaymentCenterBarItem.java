@@ -36,7 +36,7 @@ public class PaymentCenterBarItem extends RelativeLayout {
         addView(
                 LayoutInflater.from(getContext()).inflate(
                         ResourceIds.LayoutIds.paymentcenter_widget_baritem, this, false),
-                new RelativeLayout.LayoutParams(-1, -1));
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         // The lookups come after addView, because findViewById searches only attached children.
         this.leftTextView = ((TextView) findViewById(ResourceIds.ViewIds.paymentcenter_widget_baritem_left_tv));
