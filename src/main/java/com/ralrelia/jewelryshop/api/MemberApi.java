@@ -16,21 +16,21 @@ public final class MemberApi extends HttpUtils
 {
   public interface VersionListener extends ErrorCallback
   {
-    void onVersionInfo(VersionInfo paramVersionInfo);
+    void onVersionInfo(VersionInfo versionInfo);
   }
 
   public interface AvatarListener extends ErrorCallback
   {
-    void onAvatarFailed(String paramString);
+    void onAvatarFailed(String message);
 
-    void onAvatarUpdated(String paramString1, String paramString2);
+    void onAvatarUpdated(String avatar, String message);
   }
 
   public static abstract interface ShopLogoListener extends HttpUtils.ErrorCallback
   {
-    public abstract void onLogoFailed(String paramString);
+    public abstract void onLogoFailed(String message);
 
-    public abstract void onLogoUpdated(String paramString1, String paramString2);
+    public abstract void onLogoUpdated(String shopLogo, String message);
   }
 
   public interface HuanxinRegisterListener extends ErrorCallback
@@ -42,12 +42,12 @@ public final class MemberApi extends HttpUtils
 
   public interface MemberInfoListener extends ErrorCallback
   {
-    void onMemberInfo(User paramUser);
+    void onMemberInfo(User user);
   }
 
   public interface OnlineStatusListener extends ErrorCallback
   {
-    void onOnlineChanged(boolean paramBoolean);
+    void onOnlineChanged(boolean online);
   }
 
   public interface SimpleCallback extends ErrorCallback
@@ -56,12 +56,12 @@ public final class MemberApi extends HttpUtils
 
   public interface ShoperInfoListener extends ErrorCallback
   {
-    void onShoperInfo(Jeweller paramJeweller);
+    void onShoperInfo(Jeweller jeweller);
   }
 
   public interface DeleteAddressListener extends ErrorCallback
   {
-    void onAddressDeleted(int paramInt);
+    void onAddressDeleted(int index);
   }
 
   public interface UpdateAddressListener extends ErrorCallback
@@ -75,7 +75,7 @@ public final class MemberApi extends HttpUtils
 
   public interface AddressListListener extends ErrorCallback
   {
-    void onAddressList(List<Address> paramList);
+    void onAddressList(List<Address> addresses);
   }
 
   public interface AddAddressListener extends ErrorCallback
@@ -90,7 +90,7 @@ public final class MemberApi extends HttpUtils
 
   public interface UploadTokenListener extends ErrorCallback
   {
-    void onUploadToken(String paramString);
+    void onUploadToken(String token);
   }
 
   public interface ResetPasswordListener extends ErrorCallback
@@ -115,9 +115,9 @@ public final class MemberApi extends HttpUtils
 
   public interface RegistrationListener extends ErrorCallback
   {
-    void onRegistrationChecked(String paramString);
+    void onRegistrationChecked(String message);
 
-    void onRegistrationFailed(String paramString);
+    void onRegistrationFailed(String message);
   }
 
   public interface AccountListener extends ErrorCallback
@@ -125,405 +125,405 @@ public final class MemberApi extends HttpUtils
     void onAccountDone();
   }
 
-  public final void setOnline(int paramInt, OnlineStatusListener paramOnlineStatusListener)
+  public final void setOnline(int isOnline, OnlineStatusListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/member/consultant/setOnline.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("isOnline", String.valueOf(paramInt));
-    String url = localSignedUrlBuilder.build();
-    get(url, localLinkedHashMap, new HashMap<String, String>(), new FlagResponseHandler(this, paramOnlineStatusListener, paramOnlineStatusListener, paramInt));
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/member/consultant/setOnline.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("isOnline", String.valueOf(isOnline));
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new FlagResponseHandler(this, listener, listener, isOnline));
   }
 
-  public final void registerHuanxin(long paramLong, HuanxinRegisterListener paramHuanxinRegisterListener)
+  public final void registerHuanxin(long userId, HuanxinRegisterListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/member/register/registHuanxin.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("userId", String.valueOf(paramLong));
-    str = AppConfig.getInstance().getAppKey();
-    localLinkedHashMap.put("appkey", str);
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/member/register/registHuanxin.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("userId", String.valueOf(userId));
+    String appKey = AppConfig.getInstance().getAppKey();
+    params.put("appkey", appKey);
     AppConfig.getInstance();
-    localLinkedHashMap.put("easemob_prefix", "r");
-    StringBuilder localStringBuilder = new StringBuilder().append(str).append(0).append("r").append(String.valueOf(paramLong)).append(AppConfig.getInstance().getAppSecret());
+    params.put("easemob_prefix", "r");
+    StringBuilder signSource = new StringBuilder().append(appKey).append(0).append("r").append(String.valueOf(userId)).append(AppConfig.getInstance().getAppSecret());
     try
     {
-      localLinkedHashMap.put("sign", CryptoUtil.md5(localStringBuilder.toString()));
+      params.put("sign", CryptoUtil.md5(signSource.toString()));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // the request goes out without a signature
     }
-    String url = localSignedUrlBuilder.build();
-    get(url, localLinkedHashMap, new HashMap<String, String>(), new CompletionHandler(this, paramHuanxinRegisterListener, paramHuanxinRegisterListener));
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new CompletionHandler(this, listener, listener));
   }
 
-  public final void getMemberInfo(long paramLong, MemberInfoListener paramMemberInfoListener)
+  public final void getMemberInfo(long memberId, MemberInfoListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/member/info/getMemberInfoV2.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("memberId", String.valueOf(paramLong));
-    str = localSignedUrlBuilder.build();
-    get(str, localLinkedHashMap, new HashMap<String, String>(), new UserResponseHandler(this, paramMemberInfoListener, paramMemberInfoListener));
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/member/info/getMemberInfoV2.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("memberId", String.valueOf(memberId));
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new UserResponseHandler(this, listener, listener));
   }
 
-  public final void getUserAddresses(AddressListListener paramAddressListListener)
+  public final void getUserAddresses(AddressListListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/addressManage/getUserAddress.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("pageNo", "1");
-    localLinkedHashMap.put("pageSize", "50");
-    str = localSignedUrlBuilder.build();
-    get(str, localLinkedHashMap, new HashMap<String, String>(), new UserAddressListCallback(this, paramAddressListListener, paramAddressListListener));
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/addressManage/getUserAddress.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("pageNo", "1");
+    params.put("pageSize", "50");
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new UserAddressListCallback(this, listener, listener));
   }
 
-  public final void getShoperInfo(ShoperInfoListener paramShoperInfoListener)
+  public final void getShoperInfo(ShoperInfoListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/member/shoper/getShoperInfo.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    LinkedHashMap<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    str = localSignedUrlBuilder.build();
-    get(str, localLinkedHashMap, new HashMap<String, String>(), new JewellerResponseHandler(this, paramShoperInfoListener, paramShoperInfoListener));
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/member/shoper/getShoperInfo.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new JewellerResponseHandler(this, listener, listener));
   }
 
-  public final void getUploadToken(UploadTokenListener paramUploadTokenListener)
+  public final void getUploadToken(UploadTokenListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/user/uploadToken.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    str = localSignedUrlBuilder.build();
-    get(str, new HashMap<String, String>(), new UploadTokenCallback(this, paramUploadTokenListener, paramUploadTokenListener));
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/user/uploadToken.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    url = urlBuilder.build();
+    get(url, new HashMap<String, String>(), new UploadTokenCallback(this, listener, listener));
   }
 
-  public final void getAppVersion(VersionListener paramVersionListener)
+  public final void getAppVersion(VersionListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/version/getAppVersion.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    LinkedHashMap<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    str = localSignedUrlBuilder.build();
-    get(str, localLinkedHashMap, new HashMap<String, String>(), new VersionResponseHandler(this, paramVersionListener, paramVersionListener));
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/version/getAppVersion.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new VersionResponseHandler(this, listener, listener));
   }
 
-  public final void deleteAddress(Address paramAddress, int paramInt, DeleteAddressListener paramDeleteAddressListener)
+  public final void deleteAddress(Address address, int index, DeleteAddressListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/addressManage/delAddress.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("id", String.valueOf(paramAddress.id));
-    str = localSignedUrlBuilder.build();
-    get(str, localLinkedHashMap, new HashMap<String, String>(), new DeleteAddressCallback(this, paramDeleteAddressListener, paramDeleteAddressListener, paramInt));
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/addressManage/delAddress.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("id", String.valueOf(address.id));
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new DeleteAddressCallback(this, listener, listener, index));
   }
 
-  public final void addAddress(Address paramAddress, AddAddressListener paramAddAddressListener)
+  public final void addAddress(Address address, AddAddressListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/addressManage/addAddress.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("address", paramAddress.address);
-    localLinkedHashMap.put("addresseeName", paramAddress.addresseeName);
-    localLinkedHashMap.put("addresseePhone", paramAddress.addresseePhone);
-    localLinkedHashMap.put("area", paramAddress.area);
-    localLinkedHashMap.put("city", paramAddress.city);
-    localLinkedHashMap.put("postcode", paramAddress.postcode);
-    localLinkedHashMap.put("province", paramAddress.province);
-    str = localSignedUrlBuilder.build();
-    get(str, localLinkedHashMap, new HashMap<String, String>(), new AddAddressCallback(this, paramAddAddressListener, paramAddAddressListener));
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/addressManage/addAddress.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("address", address.address);
+    params.put("addresseeName", address.addresseeName);
+    params.put("addresseePhone", address.addresseePhone);
+    params.put("area", address.area);
+    params.put("city", address.city);
+    params.put("postcode", address.postcode);
+    params.put("province", address.province);
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new AddAddressCallback(this, listener, listener));
   }
 
-  public final void updateAddress(Address paramAddress, UpdateAddressListener paramUpdateAddressListener)
+  public final void updateAddress(Address address, UpdateAddressListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/addressManage/updateAddress.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("address", paramAddress.address);
-    localLinkedHashMap.put("addresseeName", paramAddress.addresseeName);
-    localLinkedHashMap.put("addresseePhone", paramAddress.addresseePhone);
-    localLinkedHashMap.put("area", paramAddress.area);
-    localLinkedHashMap.put("city", paramAddress.city);
-    localLinkedHashMap.put("id", String.valueOf(paramAddress.id));
-    localLinkedHashMap.put("postcode", paramAddress.postcode);
-    localLinkedHashMap.put("province", paramAddress.province);
-    str = localSignedUrlBuilder.build();
-    get(str, localLinkedHashMap, new HashMap<String, String>(), new UpdateAddressCallback(this, paramUpdateAddressListener, paramUpdateAddressListener));
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/addressManage/updateAddress.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("address", address.address);
+    params.put("addresseeName", address.addresseeName);
+    params.put("addresseePhone", address.addresseePhone);
+    params.put("area", address.area);
+    params.put("city", address.city);
+    params.put("id", String.valueOf(address.id));
+    params.put("postcode", address.postcode);
+    params.put("province", address.province);
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new UpdateAddressCallback(this, listener, listener));
   }
 
-  public final void uploadDeviceToken(String paramString)
+  public final void uploadDeviceToken(String deviceToken)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/member/push/uploadDeviceToken.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("deviceToken", paramString);
-    str = localSignedUrlBuilder.build();
-    get(str, localLinkedHashMap, new HashMap<String, String>(), new SimpleMessageHandler(this));
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/member/push/uploadDeviceToken.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("deviceToken", deviceToken);
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new SimpleMessageHandler(this));
   }
 
-  public final void setAvatar(String paramString, AvatarListener paramAvatarListener)
+  public final void setAvatar(String avatar, AvatarListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/member/setAvatarByUserId.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("avatar", paramString);
-    str = localSignedUrlBuilder.build();
-    get(str, localLinkedHashMap, new HashMap<String, String>(), new KeyedListHandler(this, paramAvatarListener, paramAvatarListener, paramString));
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/member/setAvatarByUserId.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("avatar", avatar);
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new KeyedListHandler(this, listener, listener, avatar));
   }
 
-  public final void getSecurityCode(String paramString, SecurityCodeListener paramSecurityCodeListener)
+  public final void getSecurityCode(String phoneNo, SecurityCodeListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/member/register/getSecurityCode.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("phoneNo", paramString);
-    str = AppConfig.getInstance().getAppKey();
-    localLinkedHashMap.put("appkey", str);
-    StringBuilder localStringBuilder = new StringBuilder().append(str).append(0).append(paramString).append(AppConfig.getInstance().getAppSecret());
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/member/register/getSecurityCode.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("phoneNo", phoneNo);
+    String appKey = AppConfig.getInstance().getAppKey();
+    params.put("appkey", appKey);
+    StringBuilder signSource = new StringBuilder().append(appKey).append(0).append(phoneNo).append(AppConfig.getInstance().getAppSecret());
     try
     {
-      localLinkedHashMap.put("sign", CryptoUtil.md5(localStringBuilder.toString()));
+      params.put("sign", CryptoUtil.md5(signSource.toString()));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // the request goes out without a signature
     }
-    String url = localSignedUrlBuilder.build();
-    get(url, localLinkedHashMap, new HashMap<String, String>(), new SimpleActionHandler2(this, paramSecurityCodeListener, paramSecurityCodeListener));
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new SimpleActionHandler2(this, listener, listener));
   }
 
-  public final void isRegistered(String paramString, RegistrationListener paramRegistrationListener)
+  public final void isRegistered(String phoneNo, RegistrationListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/member/register/isRegistered.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("phoneNo", paramString);
-    str = AppConfig.getInstance().getAppKey();
-    localLinkedHashMap.put("appkey", str);
-    StringBuilder localStringBuilder = new StringBuilder().append(str).append(0).append(paramString).append(AppConfig.getInstance().getAppSecret());
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/member/register/isRegistered.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("phoneNo", phoneNo);
+    String appKey = AppConfig.getInstance().getAppKey();
+    params.put("appkey", appKey);
+    StringBuilder signSource = new StringBuilder().append(appKey).append(0).append(phoneNo).append(AppConfig.getInstance().getAppSecret());
     try
     {
-      localLinkedHashMap.put("sign", CryptoUtil.md5(localStringBuilder.toString()));
+      params.put("sign", CryptoUtil.md5(signSource.toString()));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // the request goes out without a signature
     }
-    String url = localSignedUrlBuilder.build();
-    get(url, localLinkedHashMap, new HashMap<String, String>(), new ResultCodeHandler(this, paramRegistrationListener, paramRegistrationListener));
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new ResultCodeHandler(this, listener, listener));
   }
 
-  public final void setShopLogo(String paramString, ShopLogoListener paramShopLogoListener)
+  public final void setShopLogo(String shopLogo, ShopLogoListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/member/shoper/setShoperLogo.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("shopLogo", paramString);
-    str = localSignedUrlBuilder.build();
-    get(str, localLinkedHashMap, new HashMap<String, String>(), new KeyedMessageHandler(this, paramShopLogoListener, paramShopLogoListener, paramString));
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/member/shoper/setShoperLogo.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("shopLogo", shopLogo);
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new KeyedMessageHandler(this, listener, listener, shopLogo));
   }
 
-  public final void checkInviteCode(String paramString, CodeCheckListener paramCodeCheckListener)
+  public final void checkInviteCode(String inviteCode, CodeCheckListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/member/register/checkInviteCode.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("inviteCode", paramString);
-    str = AppConfig.getInstance().getAppKey();
-    localLinkedHashMap.put("appkey", str);
-    StringBuilder localStringBuilder = new StringBuilder().append(str).append(0).append(paramString).append(AppConfig.getInstance().getAppSecret());
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/member/register/checkInviteCode.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("inviteCode", inviteCode);
+    String appKey = AppConfig.getInstance().getAppKey();
+    params.put("appkey", appKey);
+    StringBuilder signSource = new StringBuilder().append(appKey).append(0).append(inviteCode).append(AppConfig.getInstance().getAppSecret());
     try
     {
-      localLinkedHashMap.put("sign", CryptoUtil.md5(localStringBuilder.toString()));
+      params.put("sign", CryptoUtil.md5(signSource.toString()));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // the request goes out without a signature
     }
-    String url = localSignedUrlBuilder.build();
-    get(url, localLinkedHashMap, new HashMap<String, String>(), new ActionResponseHandler(this, paramCodeCheckListener, paramCodeCheckListener));
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new ActionResponseHandler(this, listener, listener));
   }
 
-  public final void login(String paramString1, String paramString2, LoginListener paramLoginListener)
+  public final void login(String phoneNo, String password, LoginListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/member/login/login.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("phoneNo", paramString1);
-    localLinkedHashMap.put("passWord", paramString2);
-    str = AppConfig.getInstance().getAppKey();
-    localLinkedHashMap.put("appkey", str);
-    StringBuilder localStringBuilder = new StringBuilder().append(str).append(0).append(paramString2).append(paramString1).append(AppConfig.getInstance().getAppSecret());
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/member/login/login.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("phoneNo", phoneNo);
+    params.put("passWord", password);
+    String appKey = AppConfig.getInstance().getAppKey();
+    params.put("appkey", appKey);
+    StringBuilder signSource = new StringBuilder().append(appKey).append(0).append(password).append(phoneNo).append(AppConfig.getInstance().getAppSecret());
     try
     {
-      localLinkedHashMap.put("sign", CryptoUtil.md5(localStringBuilder.toString()));
+      params.put("sign", CryptoUtil.md5(signSource.toString()));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // the request goes out without a signature
     }
-    String url = localSignedUrlBuilder.build();
-    get(url, localLinkedHashMap, new HashMap<String, String>(), new LoginResponseHandler(this, paramLoginListener, paramString1, paramLoginListener));
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new LoginResponseHandler(this, listener, phoneNo, listener));
   }
 
-  public final void resetPassword(String paramString1, String paramString2, ResetPasswordListener paramResetPasswordListener)
+  public final void resetPassword(String oldPassword, String newPassword, ResetPasswordListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/member/info/resetPassword.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("newPwd", paramString2);
-    localLinkedHashMap.put("oldPwd", paramString1);
-    str = localSignedUrlBuilder.build();
-    get(str, localLinkedHashMap, new HashMap<String, String>(), new ReloadHandler(this, paramResetPasswordListener, paramResetPasswordListener));
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/member/info/resetPassword.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("newPwd", newPassword);
+    params.put("oldPwd", oldPassword);
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new ReloadHandler(this, listener, listener));
   }
 
-  public final void checkSecurityCode(String paramString1, String paramString2, CodeCheckListener paramCodeCheckListener)
+  public final void checkSecurityCode(String phoneNo, String securityCode, CodeCheckListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/member/register/checkSecurityCode.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("phoneNo", paramString1);
-    localLinkedHashMap.put("securityCode", paramString2);
-    str = AppConfig.getInstance().getAppKey();
-    localLinkedHashMap.put("appkey", str);
-    StringBuilder localStringBuilder = new StringBuilder().append(str).append(0).append(paramString1).append(paramString2).append(AppConfig.getInstance().getAppSecret());
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/member/register/checkSecurityCode.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("phoneNo", phoneNo);
+    params.put("securityCode", securityCode);
+    String appKey = AppConfig.getInstance().getAppKey();
+    params.put("appkey", appKey);
+    StringBuilder signSource = new StringBuilder().append(appKey).append(0).append(phoneNo).append(securityCode).append(AppConfig.getInstance().getAppSecret());
     try
     {
-      localLinkedHashMap.put("sign", CryptoUtil.md5(localStringBuilder.toString()));
+      params.put("sign", CryptoUtil.md5(signSource.toString()));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // the request goes out without a signature
     }
-    String url = localSignedUrlBuilder.build();
-    get(url, localLinkedHashMap, new HashMap<String, String>(), new ResultOnlyHandler(this, paramCodeCheckListener, paramCodeCheckListener));
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new ResultOnlyHandler(this, listener, listener));
   }
 
-  public final void retrievePassword(String paramString1, String paramString2, String paramString3, AccountListener paramAccountListener)
+  public final void retrievePassword(String phoneNo, String newPassword, String securityCode, AccountListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/member/retrievePassword/retrievePassword.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("phoneNo", paramString1);
-    localLinkedHashMap.put("newPassWord", paramString2);
-    localLinkedHashMap.put("securityCode", paramString3);
-    str = AppConfig.getInstance().getAppKey();
-    localLinkedHashMap.put("appkey", str);
-    StringBuilder localStringBuilder = new StringBuilder().append(str).append(0).append(paramString2).append(paramString1).append(paramString3).append(AppConfig.getInstance().getAppSecret());
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/member/retrievePassword/retrievePassword.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("phoneNo", phoneNo);
+    params.put("newPassWord", newPassword);
+    params.put("securityCode", securityCode);
+    String appKey = AppConfig.getInstance().getAppKey();
+    params.put("appkey", appKey);
+    StringBuilder signSource = new StringBuilder().append(appKey).append(0).append(newPassword).append(phoneNo).append(securityCode).append(AppConfig.getInstance().getAppSecret());
     try
     {
-      localLinkedHashMap.put("sign", CryptoUtil.md5(localStringBuilder.toString()));
+      params.put("sign", CryptoUtil.md5(signSource.toString()));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // the request goes out without a signature
     }
-    String url = localSignedUrlBuilder.build();
-    get(url, localLinkedHashMap, new HashMap<String, String>(), new RefreshHandler(this, paramAccountListener, paramAccountListener));
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new RefreshHandler(this, listener, listener));
   }
 
-  public final void registerForLogin(String paramString1, String paramString2, String paramString3, String paramString4, AccountListener paramAccountListener)
+  public final void registerForLogin(String phoneNo, String password, String securityCode, String inviteCode, AccountListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/member/register/registerForLogin.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("phoneNo", paramString1);
-    localLinkedHashMap.put("passWord", paramString2);
-    localLinkedHashMap.put("inviteCode", paramString4);
-    localLinkedHashMap.put("securityCode", paramString3);
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/member/register/registerForLogin.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("phoneNo", phoneNo);
+    params.put("passWord", password);
+    params.put("inviteCode", inviteCode);
+    params.put("securityCode", securityCode);
     AppConfig.getInstance();
-    localLinkedHashMap.put("easemob_prefix", "r");
-    str = AppConfig.getInstance().getAppKey();
-    localLinkedHashMap.put("appkey", str);
-    StringBuilder localStringBuilder = new StringBuilder().append(str).append(0).append("r").append(paramString4).append(paramString2).append(paramString1).append(paramString3).append(AppConfig.getInstance().getAppSecret());
+    params.put("easemob_prefix", "r");
+    String appKey = AppConfig.getInstance().getAppKey();
+    params.put("appkey", appKey);
+    StringBuilder signSource = new StringBuilder().append(appKey).append(0).append("r").append(inviteCode).append(password).append(phoneNo).append(securityCode).append(AppConfig.getInstance().getAppSecret());
     try
     {
-      localLinkedHashMap.put("sign", CryptoUtil.md5(localStringBuilder.toString()));
+      params.put("sign", CryptoUtil.md5(signSource.toString()));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // the request goes out without a signature
     }
-    String url = localSignedUrlBuilder.build();
-    get(url, localLinkedHashMap, new HashMap<String, String>(), new RegisterLoginHandler(this, paramAccountListener, paramString1, paramAccountListener));
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new RegisterLoginHandler(this, listener, phoneNo, listener));
   }
 
-  public final void commitCertification(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, CertificationListener paramCertificationListener)
+  public final void commitCertification(String companyName, String shopName, String shopOwner, String residentCard, String residentUrl, String businessLicenceUrl, CertificationListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/member/certification/commetCertificationV2.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("businessLicenceUrl", paramString6);
-    localLinkedHashMap.put("residentCard", paramString4);
-    localLinkedHashMap.put("residentUrl", paramString5);
-    localLinkedHashMap.put("shopOwner", paramString3);
-    localLinkedHashMap.put("shopName", paramString2);
-    localLinkedHashMap.put("companyName", paramString1);
-    str = localSignedUrlBuilder.build();
-    get(str, localLinkedHashMap, new HashMap<String, String>(), new CertificationCallback(this, paramCertificationListener, paramCertificationListener));
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/member/certification/commetCertificationV2.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("businessLicenceUrl", businessLicenceUrl);
+    params.put("residentCard", residentCard);
+    params.put("residentUrl", residentUrl);
+    params.put("shopOwner", shopOwner);
+    params.put("shopName", shopName);
+    params.put("companyName", companyName);
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new CertificationCallback(this, listener, listener));
   }
 
-  public final void getRetrievePasswordCode(String paramString, SecurityCodeListener paramSecurityCodeListener)
+  public final void getRetrievePasswordCode(String phoneNo, SecurityCodeListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/member/retrievePassword/getSecurityCode.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("phoneNo", paramString);
-    str = AppConfig.getInstance().getAppKey();
-    localLinkedHashMap.put("appkey", str);
-    StringBuilder localStringBuilder = new StringBuilder().append(str).append(0).append(paramString).append(AppConfig.getInstance().getAppSecret());
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/member/retrievePassword/getSecurityCode.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("phoneNo", phoneNo);
+    String appKey = AppConfig.getInstance().getAppKey();
+    params.put("appkey", appKey);
+    StringBuilder signSource = new StringBuilder().append(appKey).append(0).append(phoneNo).append(AppConfig.getInstance().getAppSecret());
     try
     {
-      localLinkedHashMap.put("sign", CryptoUtil.md5(localStringBuilder.toString()));
+      params.put("sign", CryptoUtil.md5(signSource.toString()));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // the request goes out without a signature
     }
-    String url = localSignedUrlBuilder.build();
-    get(url, localLinkedHashMap, new HashMap<String, String>(), new DefaultActionHandler(this, paramSecurityCodeListener, paramSecurityCodeListener));
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new DefaultActionHandler(this, listener, listener));
   }
 
-  public final void checkRetrievePasswordCode(String paramString1, String paramString2, CodeCheckListener paramCodeCheckListener)
+  public final void checkRetrievePasswordCode(String phoneNo, String securityCode, CodeCheckListener listener)
   {
-    String str = AppConfig.getInstance().getBaseUrl();
-    str = String.format("%s/lyzb_app/member/retrievePassword/checkSecurityCode.do", new Object[] { str });
-    SignedUrlBuilder localSignedUrlBuilder = new SignedUrlBuilder(str);
-    Map<String, String> localLinkedHashMap = new LinkedHashMap<String, String>();
-    localLinkedHashMap.put("phoneNo", paramString1);
-    localLinkedHashMap.put("securityCode", paramString2);
-    str = AppConfig.getInstance().getAppKey();
-    localLinkedHashMap.put("appkey", str);
-    StringBuilder localStringBuilder = new StringBuilder().append(str).append(0).append(paramString1).append(paramString2).append(AppConfig.getInstance().getAppSecret());
+    String url = AppConfig.getInstance().getBaseUrl();
+    url = String.format("%s/lyzb_app/member/retrievePassword/checkSecurityCode.do", url);
+    SignedUrlBuilder urlBuilder = new SignedUrlBuilder(url);
+    Map<String, String> params = new LinkedHashMap<String, String>();
+    params.put("phoneNo", phoneNo);
+    params.put("securityCode", securityCode);
+    String appKey = AppConfig.getInstance().getAppKey();
+    params.put("appkey", appKey);
+    StringBuilder signSource = new StringBuilder().append(appKey).append(0).append(phoneNo).append(securityCode).append(AppConfig.getInstance().getAppSecret());
     try
     {
-      localLinkedHashMap.put("sign", CryptoUtil.md5(localStringBuilder.toString()));
+      params.put("sign", CryptoUtil.md5(signSource.toString()));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // the request goes out without a signature
     }
-    String url = localSignedUrlBuilder.build();
-    get(url, localLinkedHashMap, new HashMap<String, String>(), new ActionHandler2(this, paramCodeCheckListener, paramCodeCheckListener));
+    url = urlBuilder.build();
+    get(url, params, new HashMap<String, String>(), new ActionHandler2(this, listener, listener));
   }
 }
