@@ -9,11 +9,11 @@ final class AddAddressCallback extends HttpUtils.JsonCallback
   final MemberApi api;
   final MemberApi.AddAddressListener listener;
 
-  AddAddressCallback(MemberApi paramMemberApi, HttpUtils.ErrorCallback paramErrorCallback, MemberApi.AddAddressListener paramAddAddressListener)
+  AddAddressCallback(MemberApi memberApi, HttpUtils.ErrorCallback errorCallback, MemberApi.AddAddressListener addAddressListener)
   {
-    super(paramErrorCallback);
-    this.api = paramMemberApi;
-    this.listener = paramAddAddressListener;
+    super(errorCallback);
+    this.api = memberApi;
+    this.listener = addAddressListener;
   }
 
   @Override
@@ -22,19 +22,19 @@ final class AddAddressCallback extends HttpUtils.JsonCallback
     super.onRawResponse(response);
     try
     {
-      JSONObject localJSONObject = new JSONObject(response);
-      response = localJSONObject.optString("code");
-      if ((!TextUtils.isEmpty(response)) && (Integer.parseInt(response) == 200))
+      JSONObject json = new JSONObject(response);
+      String code = json.optString("code");
+      if ((!TextUtils.isEmpty(code)) && (Integer.parseInt(code) == 200))
       {
         this.listener.onAddressAdded();
-        this.listener.onError(localJSONObject.optString("msg"));
-      }else if (!localJSONObject.isNull("msg")){
-        this.listener.onError(localJSONObject.optString("msg"));
+        this.listener.onError(json.optString("msg"));
+      }else if (!json.isNull("msg")){
+        this.listener.onError(json.optString("msg"));
       }else{
         this.listener.onError(HttpUtils.getDataParseError());
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       this.listener.onError(HttpUtils.getDataParseError());
     }

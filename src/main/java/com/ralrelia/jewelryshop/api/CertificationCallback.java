@@ -9,11 +9,11 @@ final class CertificationCallback extends HttpUtils.JsonCallback
   final MemberApi api;
   final MemberApi.CertificationListener listener;
 
-  CertificationCallback(MemberApi paramMemberApi, HttpUtils.ErrorCallback paramErrorCallback, MemberApi.CertificationListener paramCertificationListener)
+  CertificationCallback(MemberApi memberApi, HttpUtils.ErrorCallback errorCallback, MemberApi.CertificationListener certificationListener)
   {
-    super(paramErrorCallback);
-    this.api = paramMemberApi;
-    this.listener = paramCertificationListener;
+    super(errorCallback);
+    this.api = memberApi;
+    this.listener = certificationListener;
   }
 
   @Override
@@ -22,20 +22,20 @@ final class CertificationCallback extends HttpUtils.JsonCallback
     super.onRawResponse(response);
     try
     {
-      JSONObject localJSONObject = new JSONObject(response);
-      response = localJSONObject.optString("code");
-      if ((!TextUtils.isEmpty(response)) && (Integer.parseInt(response) == 200))
+      JSONObject json = new JSONObject(response);
+      String code = json.optString("code");
+      if ((!TextUtils.isEmpty(code)) && (Integer.parseInt(code) == 200))
       {
         this.listener.onCertificationSubmitted();
         // the server message is passed on after success as well
-        this.listener.onError(localJSONObject.optString("msg"));
-      }else if (!localJSONObject.isNull("msg")){
-        this.listener.onError(localJSONObject.optString("msg"));
+        this.listener.onError(json.optString("msg"));
+      }else if (!json.isNull("msg")){
+        this.listener.onError(json.optString("msg"));
       }else{
         this.listener.onError(HttpUtils.getDataParseError());
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       this.listener.onError(HttpUtils.getDataParseError());
     }

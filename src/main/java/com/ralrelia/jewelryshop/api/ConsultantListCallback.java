@@ -17,18 +17,18 @@ final class ConsultantListCallback extends HttpUtils.JsonCallback
   final ConsultantApi.ConsultantListCallback listener;
   final int page;
 
-  ConsultantListCallback(ConsultantApi paramConsultantApi, HttpUtils.ErrorCallback paramErrorCallback, int paramInt, ConsultantApi.ConsultantListCallback paramConsultantListenerCallback)
+  ConsultantListCallback(ConsultantApi consultantApi, HttpUtils.ErrorCallback errorCallback, int pageNumber, ConsultantApi.ConsultantListCallback listCallback)
   {
-    super(paramErrorCallback);
-    this.api = paramConsultantApi;
-    this.page = paramInt;
-    this.listener = paramConsultantListenerCallback;
+    super(errorCallback);
+    this.api = consultantApi;
+    this.page = pageNumber;
+    this.listener = listCallback;
   }
 
   @Override
-  public void onFailure(Request paramRequest, IOException paramIOException)
+  public void onFailure(Request request, IOException e)
   {
-    super.onFailure(paramRequest, paramIOException);
+    super.onFailure(request, e);
     this.listener.onComplete();
   }
 
@@ -38,28 +38,27 @@ final class ConsultantListCallback extends HttpUtils.JsonCallback
     super.onRawResponse(response);
     try
     {
-      JSONObject localJSONObject = new JSONObject(response);
-      String code = localJSONObject.optString("code");
+      JSONObject json = new JSONObject(response);
+      String code = json.optString("code");
       if ((!TextUtils.isEmpty(code)) && (Integer.parseInt(code) == 200))
       {
-        response = localJSONObject.getJSONObject("data").getJSONArray("List").toString();
-        Class<Consultant> clazz = Consultant.class;
-        ArrayList localArrayList = JsonUtil.fromJsonArray(response, clazz);
-          boolean bool;
+        String list = json.getJSONObject("data").getJSONArray("List").toString();
+        ArrayList consultants = JsonUtil.fromJsonArray(list, Consultant.class);
+          boolean firstPage;
         if(this.page > 1){
-            bool = false;
+            firstPage = false;
         }else{
-            bool = true;
+            firstPage = true;
         }
 
-        this.listener.onConsultantsLoaded(localArrayList, bool);
-      }else if (!localJSONObject.isNull("msg")){
-        this.listener.onError(localJSONObject.optString("msg"));
+        this.listener.onConsultantsLoaded(consultants, firstPage);
+      }else if (!json.isNull("msg")){
+        this.listener.onError(json.optString("msg"));
       }else{
         this.listener.onError(HttpUtils.getDataParseError());
       }
-    }catch (Exception localException){
-      localException.printStackTrace();
+    }catch (Exception e){
+      e.printStackTrace();
       this.listener.onError(HttpUtils.getDataParseError());
     }
 

@@ -10,12 +10,12 @@ final class DeleteAddressCallback extends HttpUtils.JsonCallback
   final MemberApi.DeleteAddressListener listener;
   final int index;
 
-  DeleteAddressCallback(MemberApi paramMemberApi, HttpUtils.ErrorCallback paramErrorCallback, MemberApi.DeleteAddressListener paramDeleteAddressListener, int paramInt)
+  DeleteAddressCallback(MemberApi memberApi, HttpUtils.ErrorCallback errorCallback, MemberApi.DeleteAddressListener deleteAddressListener, int position)
   {
-    super(paramErrorCallback);
-    this.api = paramMemberApi;
-    this.listener = paramDeleteAddressListener;
-    this.index = paramInt;
+    super(errorCallback);
+    this.api = memberApi;
+    this.listener = deleteAddressListener;
+    this.index = position;
   }
 
   @Override
@@ -24,18 +24,18 @@ final class DeleteAddressCallback extends HttpUtils.JsonCallback
     super.onRawResponse(response);
     try
     {
-      JSONObject localJSONObject = new JSONObject(response);
-      response = localJSONObject.optString("code");
-      if ((!TextUtils.isEmpty(response)) && (Integer.parseInt(response) == 200))
+      JSONObject json = new JSONObject(response);
+      String code = json.optString("code");
+      if ((!TextUtils.isEmpty(code)) && (Integer.parseInt(code) == 200))
       {
         this.listener.onAddressDeleted(this.index);
-        this.listener.onError(localJSONObject.optString("msg"));
-      }else if (!localJSONObject.isNull("msg")){
-        this.listener.onError(localJSONObject.optString("msg"));
+        this.listener.onError(json.optString("msg"));
+      }else if (!json.isNull("msg")){
+        this.listener.onError(json.optString("msg"));
       }else{
           this.listener.onError(HttpUtils.getDataParseError());
       }
-    }catch (Exception localException){
+    }catch (Exception e){
       this.listener.onError(HttpUtils.getDataParseError());
     }
   }

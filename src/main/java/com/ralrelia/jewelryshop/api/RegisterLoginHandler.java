@@ -14,12 +14,12 @@ final class RegisterLoginHandler extends HttpUtils.JsonCallback
   final MemberApi.AccountListener listener;
   final String memberName;
 
-  RegisterLoginHandler(MemberApi paramMemberApi, HttpUtils.ErrorCallback paramErrorCallback, String paramString, MemberApi.AccountListener paramAccountListener)
+  RegisterLoginHandler(MemberApi memberApi, HttpUtils.ErrorCallback errorCallback, String name, MemberApi.AccountListener accountListener)
   {
-    super(paramErrorCallback);
-    this.api = paramMemberApi;
-    this.memberName = paramString;
-    this.listener = paramAccountListener;
+    super(errorCallback);
+    this.api = memberApi;
+    this.memberName = name;
+    this.listener = accountListener;
   }
 
   @Override
@@ -28,23 +28,22 @@ final class RegisterLoginHandler extends HttpUtils.JsonCallback
     super.onRawResponse(response);
     try
     {
-      JSONObject localJSONObject = new JSONObject(response);
-      String code = localJSONObject.optString("code");
+      JSONObject json = new JSONObject(response);
+      String code = json.optString("code");
       if ((!TextUtils.isEmpty(code)) && (Integer.parseInt(code) == 200))
       {
-        response = localJSONObject.getJSONObject("data").toString();
-        Class<User> clazz = User.class;
-        User user = (User)JsonUtil.fromJson2(response, clazz);
+        String data = json.getJSONObject("data").toString();
+        User user = JsonUtil.fromJson2(data, User.class);
         user.memberName = this.memberName;
         BaseApplication.getInstance().saveUser(user);
         this.listener.onAccountDone();
-      }else if (!localJSONObject.isNull("msg")){
-        this.listener.onError(localJSONObject.optString("msg"));
+      }else if (!json.isNull("msg")){
+        this.listener.onError(json.optString("msg"));
       }else{
         this.listener.onError(HttpUtils.getDataParseError());
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       this.listener.onError(HttpUtils.getDataParseError());
     }

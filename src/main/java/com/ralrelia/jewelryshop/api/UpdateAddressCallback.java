@@ -9,11 +9,11 @@ final class UpdateAddressCallback extends HttpUtils.JsonCallback
   final MemberApi api;
   final MemberApi.UpdateAddressListener listener;
 
-  UpdateAddressCallback(MemberApi paramMemberApi, HttpUtils.ErrorCallback paramErrorCallback, MemberApi.UpdateAddressListener paramUpdateAddressListener)
+  UpdateAddressCallback(MemberApi memberApi, HttpUtils.ErrorCallback errorCallback, MemberApi.UpdateAddressListener updateAddressListener)
   {
-    super(paramErrorCallback);
-    this.api = paramMemberApi;
-    this.listener = paramUpdateAddressListener;
+    super(errorCallback);
+    this.api = memberApi;
+    this.listener = updateAddressListener;
   }
 
   @Override
@@ -22,19 +22,19 @@ final class UpdateAddressCallback extends HttpUtils.JsonCallback
     super.onRawResponse(response);
     try
     {
-      JSONObject localJSONObject = new JSONObject(response);
-      response = localJSONObject.optString("code");
-      if ((!TextUtils.isEmpty(response)) && (Integer.parseInt(response) == 200))
+      JSONObject json = new JSONObject(response);
+      String code = json.optString("code");
+      if ((!TextUtils.isEmpty(code)) && (Integer.parseInt(code) == 200))
       {
         this.listener.onAddressUpdated();
-        this.listener.onError(localJSONObject.optString("msg"));
-      } else if (localJSONObject.isNull("msg")) {
+        this.listener.onError(json.optString("msg"));
+      } else if (json.isNull("msg")) {
           this.listener.onError(HttpUtils.getDataParseError());
       }else{
-          this.listener.onError(localJSONObject.optString("msg"));
+          this.listener.onError(json.optString("msg"));
       }
 
-    }catch (Exception localException){
+    }catch (Exception e){
         this.listener.onError(HttpUtils.getDataParseError());
     }
 

@@ -9,11 +9,11 @@ final class UploadTokenCallback extends HttpUtils.JsonCallback
   final MemberApi api;
   final MemberApi.UploadTokenListener listener;
 
-  UploadTokenCallback(MemberApi paramMemberApi, HttpUtils.ErrorCallback paramErrorCallback, MemberApi.UploadTokenListener paramUploadTokenListeners)
+  UploadTokenCallback(MemberApi memberApi, HttpUtils.ErrorCallback errorCallback, MemberApi.UploadTokenListener uploadTokenListener)
   {
-    super(paramErrorCallback);
-    this.api = paramMemberApi;
-    this.listener = paramUploadTokenListeners;
+    super(errorCallback);
+    this.api = memberApi;
+    this.listener = uploadTokenListener;
   }
 
   @Override
@@ -22,18 +22,18 @@ final class UploadTokenCallback extends HttpUtils.JsonCallback
     super.onRawResponse(response);
     try
     {
-      JSONObject localJSONObject = new JSONObject(response);
-      response = localJSONObject.optString("uptoken");
-      if (TextUtils.isEmpty(response)){
-        if (!localJSONObject.isNull("msg")){
-          this.listener.onError(localJSONObject.optString("msg"));
+      JSONObject json = new JSONObject(response);
+      String token = json.optString("uptoken");
+      if (TextUtils.isEmpty(token)){
+        if (!json.isNull("msg")){
+          this.listener.onError(json.optString("msg"));
         }else{
           this.listener.onError(HttpUtils.getDataParseError());
         }
       }else{
-        this.listener.onUploadToken(response);
+        this.listener.onUploadToken(token);
       }
-    }catch (Exception localException){
+    }catch (Exception e){
       this.listener.onError(HttpUtils.getDataParseError());
     }
   }

@@ -14,11 +14,11 @@ final class UserAddressListCallback extends HttpUtils.JsonCallback
   final MemberApi api;
   final MemberApi.AddressListListener listener;
 
-  UserAddressListCallback(MemberApi paramMemberApi, HttpUtils.ErrorCallback paramErrorCallback, MemberApi.AddressListListener paramAddressListListener)
+  UserAddressListCallback(MemberApi memberApi, HttpUtils.ErrorCallback errorCallback, MemberApi.AddressListListener addressListListener)
   {
-    super(paramErrorCallback);
-    this.api = paramMemberApi;
-    this.listener = paramAddressListListener;
+    super(errorCallback);
+    this.api = memberApi;
+    this.listener = addressListListener;
   }
 
   @Override
@@ -27,20 +27,19 @@ final class UserAddressListCallback extends HttpUtils.JsonCallback
     super.onRawResponse(response);
     try
     {
-      JSONObject localJSONObject = new JSONObject(response);
-      String code = localJSONObject.optString("code");
+      JSONObject json = new JSONObject(response);
+      String code = json.optString("code");
       if ((!TextUtils.isEmpty(code)) && (Integer.parseInt(code) == 200))
       {
-        response = localJSONObject.getJSONObject("data").get("List").toString();
-        Class<Address> clazz = Address.class;
-        ArrayList localArrayList = JsonUtil.fromJsonArray(response, clazz);
-        this.listener.onAddressList(localArrayList);
-      }else if (!localJSONObject.isNull("msg")){
-          this.listener.onError(localJSONObject.optString("msg"));
+        String list = json.getJSONObject("data").get("List").toString();
+        ArrayList addresses = JsonUtil.fromJsonArray(list, Address.class);
+        this.listener.onAddressList(addresses);
+      }else if (!json.isNull("msg")){
+          this.listener.onError(json.optString("msg"));
       }else{
           this.listener.onError(HttpUtils.getDataParseError());
       }
-    }catch (Exception localException){
+    }catch (Exception e){
         this.listener.onError(HttpUtils.getDataParseError());
     }
 

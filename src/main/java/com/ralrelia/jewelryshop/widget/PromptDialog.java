@@ -3,6 +3,7 @@ package com.ralrelia.jewelryshop.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -16,26 +17,25 @@ import com.ralrelia.jewelryshop.R;
  */
 public final class PromptDialog implements View.OnClickListener {
 
-	public static PromptDialog create(Context paramContext) {
-		return new PromptDialog(paramContext);
+	public static PromptDialog create(Context context) {
+		return new PromptDialog(context);
 	}
 
-	private PromptDialog(Context paramContext) {
-		this.context = paramContext;
+	private PromptDialog(Context context) {
+		this.context = context;
 		if ((this.dialog != null) && (this.dialog.isShowing())) {
 			this.dialog.dismiss();
 		}
 		this.dialog = null;
 		this.dialog = new Dialog(this.context);
-		// 1 is Window.FEATURE_NO_TITLE and 17 is Gravity.CENTER.
-		this.dialog.requestWindowFeature(1);
-		this.dialog.getWindow().setGravity(17);
+		this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		this.dialog.getWindow().setGravity(Gravity.CENTER);
 		this.dialog.setContentView(R.layout.prompt_dialog);
-		Window localWindow = this.dialog.getWindow();
-		localWindow.setBackgroundDrawableResource(R.color.color_transparent);
+		Window window = this.dialog.getWindow();
+		window.setBackgroundDrawableResource(R.color.color_transparent);
 		// The dialog is three quarters of the screen width, using integer division. For example, 3
 		// * 1080 / 4 = 810 px.
-		localWindow.getAttributes().width = (3 * BaseApplication.getInstance().getScreenWidth() / 4);
+		window.getAttributes().width = (3 * BaseApplication.getInstance().getScreenWidth() / 4);
 	}
 
 	public final void show(String title, String message, String cancel,
@@ -100,7 +100,7 @@ public final class PromptDialog implements View.OnClickListener {
 	private int gravity = Integer.MIN_VALUE;
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// With no callback, a click only dismisses the dialog.
 		if (this.callback == null) {
 			if ((this.dialog != null) && (this.dialog.isShowing())) {
@@ -108,7 +108,7 @@ public final class PromptDialog implements View.OnClickListener {
 			}
 			return;
 		}
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		case R.id.tv_dialog_cancel:
 			this.callback.onCancel();
 			break;
