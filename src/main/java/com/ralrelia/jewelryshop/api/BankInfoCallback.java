@@ -27,7 +27,7 @@ final class BankInfoCallback extends HttpUtils.JsonCallback {
             String code = jobj.optString("code");
             if (!TextUtils.isEmpty(code) && Integer.parseInt(code) == 200) {
                 JSONObject jdata = jobj.getJSONObject("data");
-                BankInfo bankInfo = (BankInfo) JsonUtil.fromJson2(jdata.toString(), BankInfo.class);
+                BankInfo bankInfo = JsonUtil.fromJson2(jdata.toString(), BankInfo.class);
 
                 callback.onBankInfo(bankInfo);
             } else {

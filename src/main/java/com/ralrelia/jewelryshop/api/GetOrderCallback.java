@@ -34,7 +34,7 @@ final class GetOrderCallback extends HttpUtils.JsonCallback {
                     if (!jobj.isNull("data")) {
                         JSONObject jsonData = jobj.getJSONObject("data");
                         if (jsonData != null && !jsonData.isNull("orders")) {
-                            order = (Order) JsonUtil.fromJson2(jobj.optString("data"), Order.class);
+                            order = JsonUtil.fromJson2(jobj.optString("data"), Order.class);
                         }
                     }
                     callback.onCreated(order);

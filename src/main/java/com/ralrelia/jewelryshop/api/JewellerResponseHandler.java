@@ -42,7 +42,7 @@ final class JewellerResponseHandler extends HttpUtils.JsonCallback {
             }
             // optString yields "" when "data" is absent, so the conversion receives an empty
             // string rather than null.
-            this.listener.onShoperInfo((Jeweller) JsonUtil.fromJson2(json.optString("data"), Jeweller.class));
+            this.listener.onShoperInfo(JsonUtil.fromJson2(json.optString("data"), Jeweller.class));
         } catch (Exception e) {
             this.listener.onError(HttpUtils.getDataParseError());
         }

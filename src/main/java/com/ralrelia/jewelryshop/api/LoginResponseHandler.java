@@ -42,7 +42,7 @@ final class LoginResponseHandler extends HttpUtils.JsonCallback {
             }
             // getJSONObject throws when "data" is missing or not an object. That becomes a parse
             // error, and no user is stored.
-            User user = (User) JsonUtil.fromJson2(json.getJSONObject("data").toString(), User.class);
+            User user = JsonUtil.fromJson2(json.getJSONObject("data").toString(), User.class);
             // The name used to log in replaces whatever memberName the server returned.
             user.memberName = this.memberName;
             // Set before onLoggedIn, so listener code that reads the current user sees this one.

@@ -40,7 +40,7 @@ final class UserResponseHandler extends HttpUtils.JsonCallback {
             }
             // getJSONObject throws when "data" is missing or not an object. The catch then reports
             // a parse error instead of passing a null member on.
-            this.listener.onMemberInfo((User) JsonUtil.fromJson2(json.getJSONObject("data").toString(), User.class));
+            this.listener.onMemberInfo(JsonUtil.fromJson2(json.getJSONObject("data").toString(), User.class));
         } catch (Exception e) {
             this.listener.onError(HttpUtils.getDataParseError());
         }

@@ -32,7 +32,7 @@ final class VersionResponseHandler extends HttpUtils.JsonCallback {
             // All three conditions must hold. isNull is true for a missing key or a JSON null, so
             // either one skips the callback instead of throwing.
             if (!TextUtils.isEmpty(code) && Integer.parseInt(code) == 200 && !json.isNull("data")) {
-                this.listener.onVersionInfo((VersionInfo) JsonUtil.fromJson2(json.getJSONObject("data").toString(), VersionInfo.class));
+                this.listener.onVersionInfo(JsonUtil.fromJson2(json.getJSONObject("data").toString(), VersionInfo.class));
             }
         } catch (Exception e) {
         }
