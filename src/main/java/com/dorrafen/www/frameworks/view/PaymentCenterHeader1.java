@@ -33,8 +33,8 @@ public class PaymentCenterHeader1 extends com.dorrafen.www.frameworks.ui.BasePay
         this.leftTitleView = (TextView) findViewById(ResourceIds.ViewIds.paymentcenter_header1_leftTitle_tv);
 
         // Default handlers. setCloseClickListener replaces the one on the close button.
-        leftTitleView.setOnClickListener(new Header1CloseListener(this));
-        closeButton.setOnClickListener(new Header1BackListener(this));
+        leftTitleView.setOnClickListener(new Header1BackListener(this));
+        closeButton.setOnClickListener(new Header1CloseListener(this));
     }
 
     public void setCloseClickListener(View.OnClickListener listener) {

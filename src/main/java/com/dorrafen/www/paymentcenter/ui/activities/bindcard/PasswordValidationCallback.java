@@ -25,15 +25,15 @@ final class PasswordValidationCallback implements RequestCallback {
     @Override
     public void onResult(Object result) {
         ItemProvider itemProvider = (ItemProvider) result;
-        ResultCodeEnum resulCodeEnum = null;
+        ResultCodeEnum resultCodeEnum = null;
         try {
             // valueOf throws when the code names no ResultCodeEnum constant, null included. That
             // is only logged, and the result is handled as failure below.
-            resulCodeEnum = ResultCodeEnum.valueOf(itemProvider.getResultCode());
+            resultCodeEnum = ResultCodeEnum.valueOf(itemProvider.getResultCode());
         } catch (Exception e) {
             activity.logger.onError(e);
         }
-        if (resulCodeEnum != null && resulCodeEnum == ResultCodeEnum.EXECUTE_SUCCESS) {
+        if (resultCodeEnum != null && resultCodeEnum == ResultCodeEnum.EXECUTE_SUCCESS) {
             activity.openInputCardNo();
         } else if (itemProvider != null) {
             // Any non-success code, including one that failed to parse, shows the server message.
