@@ -115,9 +115,9 @@ public final class MemberApi extends HttpUtils
 
   public interface RegistrationListener extends ErrorCallback
   {
-    void onRegistrationChecked(String message);
+    void onPhoneRegistered(String message);
 
-    void onRegistrationFailed(String message);
+    void onPhoneNotRegistered(String message);
   }
 
   public interface AccountListener extends ErrorCallback

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 /**
- * Routes a registration response by its numeric code. Only 200 and 606 have callbacks of their
- * own; other codes are reported as errors.
+ * Routes the is-registered reply by its numeric code: 200 (not registered) and 606 (registered)
+ * have callbacks of their own; other codes are reported as errors.
  */
 final class ResultCodeHandler extends HttpUtils.JsonCallback {
     final MemberApi api;
@@ -29,10 +29,10 @@ final class ResultCodeHandler extends HttpUtils.JsonCallback {
                 // A non-numeric code throws here and is reported as a parse error.
                 int errorCode = Integer.parseInt(code);
                 if (errorCode == 200) {
-                    this.listener.onRegistrationFailed(msg);
+                    this.listener.onPhoneNotRegistered(msg);
                     return;
                 } else if (errorCode == 606) {
-                    this.listener.onRegistrationChecked(msg);
+                    this.listener.onPhoneRegistered(msg);
                     return;
                 } else {
                     // Codes other than 200 and 606 are reported through onError.

@@ -82,9 +82,9 @@ public abstract class CertifyPhoneFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void onRegistrationFailed(String error) {
+    public void onPhoneNotRegistered(String message) {
         dismissLoading();
-        showMessageAsync(error);
+        showMessageAsync(message);
     }
 
     @Override
@@ -94,9 +94,9 @@ public abstract class CertifyPhoneFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void onRegistrationChecked(String error) {
+    public void onPhoneRegistered(String message) {
         dismissLoading();
-        showMessageAsync(error);
+        showMessageAsync(message);
     }
 
     /**

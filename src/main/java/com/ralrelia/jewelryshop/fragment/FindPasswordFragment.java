@@ -53,8 +53,8 @@ public class FindPasswordFragment extends CertifyPhoneFragment implements Member
     }
 
     @Override
-    public final void onRegistrationChecked(String errorMessage) {
-        // The retrieve-password code is requested whatever errorMessage holds. The message is not
+    public final void onPhoneRegistered(String message) {
+        // The retrieve-password code is requested whatever message holds. The message is not
         // inspected here.
         authPresenter.getRetrievePasswordCode(phoneNumber, this);
     }

@@ -41,9 +41,9 @@ public class RegistrationFragment extends CertifyPhoneFragment implements Member
     }
 
     @Override
-    public final void onRegistrationFailed(String message) {
-        // A failed registration requests a new code for the same number; success then arrives
-        // through onSecurityCodeSent.
+    public final void onPhoneNotRegistered(String message) {
+        // A number not yet registered gets a security code; success then arrives through
+        // onSecurityCodeSent.
         authPresenter.getSecurityCode(phoneNumber, this);
     }
 
