@@ -56,7 +56,7 @@ public class AddAddressFragment extends BaseFragment implements MemberApi.AddAdd
      * Runs after an add or update succeeds; the follow-up runs on the UI thread and is dropped
      * once the fragment has no activity.
      */
-    private void showCityPicker() {
+    private void finishWithAddress() {
         dismissLoading();
         Activity activity = getActivity();
         if (activity != null) {
@@ -193,7 +193,7 @@ public class AddAddressFragment extends BaseFragment implements MemberApi.AddAdd
 
     @Override
     public final void onAddressAdded() {
-        showCityPicker();
+        finishWithAddress();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class AddAddressFragment extends BaseFragment implements MemberApi.AddAdd
         } else if (TextUtils.isEmpty(detail)) {
             error = getString(R.string.label_input_detail_address);
         } else {
-            // The progress dialog is closed by onError or, on success, by showCityPicker.
+            // The progress dialog is closed by onError or, on success, by finishWithAddress.
             ProgressDialogs.showProgressWithoutText(getActivity());
             address.addresseeName = name;
             address.addresseePhone = phone;
@@ -258,6 +258,6 @@ public class AddAddressFragment extends BaseFragment implements MemberApi.AddAdd
 
     @Override
     public final void onAddressUpdated() {
-        showCityPicker();
+        finishWithAddress();
     }
 }
