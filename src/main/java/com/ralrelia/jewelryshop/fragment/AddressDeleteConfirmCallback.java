@@ -4,10 +4,10 @@ import com.ralrelia.jewelryshop.model.Address;
 import com.ralrelia.jewelryshop.widget.PromptDialog.PromptCallback;
 
 final class AddressDeleteConfirmCallback implements PromptCallback{
-    final AddressDeleteListener parent;
+    final AddressRowListener parent;
     final int position;
 
-    AddressDeleteConfirmCallback(AddressDeleteListener parent, int position) {
+    AddressDeleteConfirmCallback(AddressRowListener parent, int position) {
         this.parent = parent;
         this.position = position;
     }

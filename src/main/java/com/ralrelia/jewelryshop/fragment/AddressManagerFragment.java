@@ -96,7 +96,7 @@ public class AddressManagerFragment extends BaseFragment implements MemberApi.Ad
             AddressItem addressItem = new AddressItem(address);
             addressItem.setSelectable(selectMode);
             // Each delete listener holds the same list that is shown.
-            addressItem.setListener(new AddressDeleteListener(this, addresses));
+            addressItem.setListener(new AddressRowListener(this, addresses));
             items.add(addressItem);
         }
 

@@ -166,7 +166,7 @@ public abstract class BaseUploadPhotoFragment extends BaseFragment implements Me
     public final void onError(String message) {
         dismissLoading();
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new UploadPhotoPathRunnable(this, message));
+            getActivity().runOnUiThread(new UploadPhotoErrorRunnable(this, message));
         }
     }
 

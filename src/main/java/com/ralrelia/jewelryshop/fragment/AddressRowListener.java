@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Routes row actions from the address list.
  */
-final class AddressDeleteListener implements RangeListener {
+final class AddressRowListener implements RangeListener {
     final AddressManagerFragment fragment;
     final List addresses;
 
-    AddressDeleteListener(AddressManagerFragment fragment, List addresses) {
+    AddressRowListener(AddressManagerFragment fragment, List addresses) {
         this.fragment = fragment;
         this.addresses = addresses;
     }
