@@ -203,7 +203,7 @@ public class ValidMobileActivity extends BaseActivity implements View.OnClickLis
             new ServiceRequest.Builder<ItemProvider>()
                     .setServiceName("mobileReSendVerifyCode")
                     .setResponseType(ItemProvider.class)
-                    .setCallback(new ValidMobileCallback2(this))
+                    .setCallback(new ValidMobileResendCodeCallback(this))
                     .execute(params);
         }
     }

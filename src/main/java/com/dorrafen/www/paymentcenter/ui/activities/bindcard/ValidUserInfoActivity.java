@@ -114,7 +114,7 @@ public class ValidUserInfoActivity extends BaseActivity implements View.OnClickL
 				builder.setTitle(StringIds.paymentcenter_notice);
 				builder.setMessage(StringIds.paymentcenter_fixuserinfo_notice);
 				builder.setNegativeButton(StringIds.paymentcenter_afterSay,
-						new DismissDialogListener2(this));
+						new ValidUserInfoDismissListener(this));
 				builder.setPositiveButton(StringIds.paymentcenter_fixInfo,
 						new UserInfoConfirmListener(this)
 				);

@@ -6,11 +6,11 @@ import com.dorrafen.www.frameworks.utils.LoadingDialogs;
 import com.dorrafen.www.frameworks.utils.ToastUtils;
 import com.dorrafen.www.paymentcenter.entities.ResultCodeEnum;
 
-final class ValidMobileCallback2 implements RequestCallback {
+final class ValidMobileResendCodeCallback implements RequestCallback {
 
     final ValidMobileActivity activity;
 
-    ValidMobileCallback2(ValidMobileActivity activity) {
+    ValidMobileResendCodeCallback(ValidMobileActivity activity) {
         this.activity = activity;
     }
 

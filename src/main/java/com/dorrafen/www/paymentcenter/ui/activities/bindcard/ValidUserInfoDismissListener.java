@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button listener that only dismisses the dialog and takes no other action.
  */
-final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+final class ValidUserInfoDismissListener implements DialogInterface.OnClickListener {
     final ValidUserInfoActivity activity;
 
-    DismissDialogListener2(ValidUserInfoActivity activity) {
+    ValidUserInfoDismissListener(ValidUserInfoActivity activity) {
         this.activity = activity;
     }
 
