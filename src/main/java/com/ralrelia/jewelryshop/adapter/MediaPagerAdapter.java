@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Media pager where a tap passes the full url list and the tapped index to the selection listener.
  */
-public class MediaPagerAdapter extends MediaPagerAdapter2 {
+public class MediaPagerAdapter extends BaseMediaPagerAdapter {
 	static final String TAG = MediaPagerAdapter.class.getSimpleName();
 
 	/**

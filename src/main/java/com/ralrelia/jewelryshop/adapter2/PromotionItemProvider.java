@@ -123,7 +123,7 @@ public final class PromotionItemProvider implements ItemProvider {
                 // The timer starts only inside [startTime, endTime) and runs for the time left
                 // until endTime.
                 if (now >= product.startTime && now < product.endTime) {
-                    new PromotionCountDownTimer2(this, product.endTime - now).start();
+                    new PromotionGridCountDownTimer(this, product.endTime - now).start();
                 }
             }
 

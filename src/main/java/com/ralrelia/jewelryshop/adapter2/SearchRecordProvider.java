@@ -73,7 +73,7 @@ public final class SearchRecordProvider implements ItemProvider {
                     this.product.consultantName);
             holder.recommendView.setText(recommendName);
             // The click target is checkView only, and it gets a new listener on every bind.
-            holder.checkView.setOnClickListener(new SearchRecordClickListener2(this, inflater));
+            holder.checkView.setOnClickListener(new SearchRecordCheckClickListener(this, inflater));
         }
         return view;
     }

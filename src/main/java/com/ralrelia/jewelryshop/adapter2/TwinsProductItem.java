@@ -132,7 +132,7 @@ public final class TwinsProductItem implements TypedItemProvider {
             BaseApplication.displayImage(url, holder.imageView, holder.playView,
                     forceVideo);
 
-            holder.root.setOnClickListener(new ProductDetailClickListener2(
+            holder.root.setOnClickListener(new TwinsProductClickListener(
                     this, product, context));
         }
     }

@@ -299,7 +299,7 @@ public final class MemberApi extends HttpUtils
       // the request goes out without a signature
     }
     url = urlBuilder.build();
-    get(url, params, new HashMap<String, String>(), new SimpleActionHandler2(this, listener, listener));
+    get(url, params, new HashMap<String, String>(), new RegisterSecurityCodeHandler(this, listener, listener));
   }
 
   public final void isRegistered(String phoneNo, RegistrationListener listener)
@@ -524,6 +524,6 @@ public final class MemberApi extends HttpUtils
       // the request goes out without a signature
     }
     url = urlBuilder.build();
-    get(url, params, new HashMap<String, String>(), new ActionHandler2(this, listener, listener));
+    get(url, params, new HashMap<String, String>(), new RetrievePasswordCodeCheckHandler(this, listener, listener));
   }
 }

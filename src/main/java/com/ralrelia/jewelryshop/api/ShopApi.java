@@ -189,9 +189,9 @@ public final class ShopApi extends HttpUtils {
 
 		LinkedHashMap<String, String> argmap = new LinkedHashMap<String, String>();
 
-		// Uses PromotionListHandler2, not the PromotionListHandler of getActivityList. The two
+		// Uses PromotionLayoutHandler, not the PromotionListHandler of getActivityList. The two
 		// take different callback interfaces, so they cannot be swapped.
-		post2(builder.build(), argmap, new HashMap<String, String>(), new PromotionListHandler2(this, callback, callback));
+		post2(builder.build(), argmap, new HashMap<String, String>(), new PromotionLayoutHandler(this, callback, callback));
 	}
 
 	public void getGradeCardInfo(final PromoterRankCallback callback) {

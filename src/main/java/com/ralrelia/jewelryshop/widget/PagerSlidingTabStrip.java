@@ -165,7 +165,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements ViewPa
     private void addTab(int position, View tab) {
         tab.setFocusable(true);
         tab.setPadding(tabPadding, 0, tabPadding, 0);
-        tab.setOnClickListener(new TabClickListener2(this, position));
+        tab.setOnClickListener(new TabStripClickListener(this, position));
         GestureDetector detector = new GestureDetector(getContext(), new TabDoubleTapListener(this, position));
         tab.setOnTouchListener(new TabTouchListener(this, detector));
         tabsContainer.addView(tab, position, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));

@@ -6,11 +6,11 @@ import android.os.CountDownTimer;
  * Counts down with 1 s ticks. Ticks do nothing; at the finish it calls the provider's listener if
  * one is set then.
  */
-final class PromotionCountDownTimer2 extends CountDownTimer {
+final class PromotionGridCountDownTimer extends CountDownTimer {
 
     final PromotionItemProvider provider;
 
-    PromotionCountDownTimer2(PromotionItemProvider provider, long millisInFuture) {
+    PromotionGridCountDownTimer(PromotionItemProvider provider, long millisInFuture) {
         super(millisInFuture, 1000);
         this.provider = provider;
     }

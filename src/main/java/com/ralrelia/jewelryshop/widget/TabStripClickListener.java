@@ -2,12 +2,12 @@ package com.ralrelia.jewelryshop.widget;
 
 import android.view.View;
 
-final class TabClickListener2 implements View.OnClickListener {
+final class TabStripClickListener implements View.OnClickListener {
 
 	final int position;
 	final PagerSlidingTabStrip tabStrip;
 
-	TabClickListener2(PagerSlidingTabStrip strip, int i)
+	TabStripClickListener(PagerSlidingTabStrip strip, int i)
 	{
 		tabStrip = strip;
 		position = i;

@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * Turns the promotion list response into grid items. The list is passed to the callback only when
  * "code" parses to 200.
  */
-final class PromotionListHandler2 extends HttpUtils.JsonCallback {
+final class PromotionLayoutHandler extends HttpUtils.JsonCallback {
 
     final ShopApi owner;
     final ShopApi.PromotionListCallback callback;
 
-    PromotionListHandler2(ShopApi owner, HttpUtils.ErrorCallback errorCallback, ShopApi.PromotionListCallback callback) {
+    PromotionLayoutHandler(ShopApi owner, HttpUtils.ErrorCallback errorCallback, ShopApi.PromotionListCallback callback) {
         super(errorCallback);
         this.owner = owner;
         this.callback = callback;

@@ -11,12 +11,12 @@ import com.ralrelia.jewelryshop.model.Product;
  * Opens product detail for the product bound to this half. The product goes under the shared Data
  * key, and type is set to "goods_from_mall_page".
  */
-final class ProductDetailClickListener2 implements View.OnClickListener {
+final class TwinsProductClickListener implements View.OnClickListener {
     final Product product;
     final TwinsProductItem adapter;
     final Context context;
 
-    ProductDetailClickListener2(TwinsProductItem adapter, Product product,
+    TwinsProductClickListener(TwinsProductItem adapter, Product product,
             Context context) {
         this.adapter = adapter;
         this.product = product;

@@ -11,12 +11,12 @@ import com.ralrelia.jewelryshop.helper.Navigator;
  * Opens the product detail with the product, a fixed "type" string and the product's state under
  * "number".
  */
-final class SearchRecordClickListener2 implements View.OnClickListener {
+final class SearchRecordCheckClickListener implements View.OnClickListener {
 
     final SearchRecordProvider provider;
     final LayoutInflater inflater;
 
-    SearchRecordClickListener2(SearchRecordProvider provider, LayoutInflater inflater) {
+    SearchRecordCheckClickListener(SearchRecordProvider provider, LayoutInflater inflater) {
         this.provider = provider;
         this.inflater = inflater;
     }

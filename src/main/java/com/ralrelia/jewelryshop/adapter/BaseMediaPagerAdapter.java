@@ -17,14 +17,14 @@ import java.util.List;
  * Base pager for media pages. Subclasses supply the item view and the media list, and the list may
  * be null.
  */
-public abstract class MediaPagerAdapter2 extends PagerAdapter {
+public abstract class BaseMediaPagerAdapter extends PagerAdapter {
 	private boolean destroyed = false;
 	protected Context context;
 
-	public MediaPagerAdapter2() {
+	public BaseMediaPagerAdapter() {
 	}
 
-	public MediaPagerAdapter2(Context context) {
+	public BaseMediaPagerAdapter(Context context) {
 		this.context = context;
 	}
 

@@ -7,11 +7,11 @@ import org.json.JSONObject;
 /**
  * Code-check handler. Success is signalled by code 200 alone, and "data" is not read.
  */
-final class ActionHandler2 extends HttpUtils.JsonCallback {
+final class RetrievePasswordCodeCheckHandler extends HttpUtils.JsonCallback {
     final MemberApi api;
     final MemberApi.CodeCheckListener listener;
 
-    ActionHandler2(MemberApi jewellerApi, HttpUtils.ErrorCallback errorCallback, MemberApi.CodeCheckListener listener) {
+    RetrievePasswordCodeCheckHandler(MemberApi jewellerApi, HttpUtils.ErrorCallback errorCallback, MemberApi.CodeCheckListener listener) {
         super(errorCallback);
         this.api = jewellerApi;
         this.listener = listener;

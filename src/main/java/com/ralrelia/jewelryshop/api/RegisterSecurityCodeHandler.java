@@ -7,11 +7,11 @@ import org.json.JSONObject;
 /**
  * Security-code handler. Success carries no payload, so only "code" and "msg" are read.
  */
-final class SimpleActionHandler2 extends HttpUtils.JsonCallback {
+final class RegisterSecurityCodeHandler extends HttpUtils.JsonCallback {
     final MemberApi api;
     final MemberApi.SecurityCodeListener listener;
 
-    SimpleActionHandler2(MemberApi jewellerApi, HttpUtils.ErrorCallback errorCallback, MemberApi.SecurityCodeListener listener) {
+    RegisterSecurityCodeHandler(MemberApi jewellerApi, HttpUtils.ErrorCallback errorCallback, MemberApi.SecurityCodeListener listener) {
         super(errorCallback);
         this.api = jewellerApi;
         this.listener = listener;
