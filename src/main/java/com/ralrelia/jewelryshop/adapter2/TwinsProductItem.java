@@ -51,10 +51,10 @@ public final class TwinsProductItem implements TypedItemProvider {
             Context context) {
         if (product != null) {
             holder.nameView.setText(product.goodsName);
-            String string = String.format(
+            String price = String.format(
                     BaseApplication.getInstance().getString(R.string.label_money),
-                    Double.valueOf(product.marketPrice));
-            holder.priceView.setText(String.valueOf(string));
+                    product.marketPrice);
+            holder.priceView.setText(price);
             holder.shareView
                     .setOnClickListener(new ProductAddClickListener(this, product));
 

@@ -352,7 +352,7 @@ public class BaseFragment extends Fragment {
     public final void showToast(String message) {
         if (!TextUtils.isEmpty(message)) {
             // Null or empty messages show nothing.
-            Toast.makeText(getActivity(), String.valueOf(message), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     }
 

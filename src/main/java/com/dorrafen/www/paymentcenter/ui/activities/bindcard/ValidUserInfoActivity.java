@@ -391,7 +391,7 @@ public class ValidUserInfoActivity extends BaseActivity implements View.OnClickL
 	 * Sends the mobile number as currently typed, not the cached one.
 	 */
 	public final void openValidMobile(final String pactNo, final String cardType, final String bankName, final String cardNo, boolean isFirstBind) {
-		ValidMobileActivity.start((Activity) this, cardType, bankName, cardNo, mobileEdit.getText().toString(), pactNo, isFirstBind);
+		ValidMobileActivity.start(this, cardType, bankName, cardNo, mobileEdit.getText().toString(), pactNo, isFirstBind);
 	}
 
 	@Override

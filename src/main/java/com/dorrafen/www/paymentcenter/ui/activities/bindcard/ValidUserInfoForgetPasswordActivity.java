@@ -1,6 +1,5 @@
 package com.dorrafen.www.paymentcenter.ui.activities.bindcard;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -135,6 +134,6 @@ public class ValidUserInfoForgetPasswordActivity extends BaseValidUserInfoActivi
 	 * 打开验证短信页面
 	 */
 	public final void openValidMobileForgetPassword() {
-		ValidMobileForgetPasswordActivity.start((Activity) this, tradeNo, mobileInput.getText().toString(), targetClass);
+		ValidMobileForgetPasswordActivity.start(this, tradeNo, mobileInput.getText().toString(), targetClass);
 	}
 }

@@ -110,8 +110,8 @@ public class PaymentPasswordActivity extends BaseActivity implements View.OnClic
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // 隐藏软键盘
-                if (this instanceof Activity && ((Activity) this).getCurrentFocus() != null) {
-                    imm.hideSoftInputFromWindow(((Activity) this).getCurrentFocus().getWindowToken(),
+                if (getCurrentFocus() != null) {
+                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                 }
 
