@@ -128,7 +128,8 @@ public class WithdrawCertificationFragment extends BaseFragment implements View.
     }
 
     /**
-     * Each call creates and starts a new timer in countDownTimer. The dialog reads the number from
+     * Each call cancels the running timer, disables the get-code view until the new one finishes,
+     * and starts the new timer in countDownTimer. The dialog reads the number from
      * phoneView, so it shows whatever number is displayed.
      */
     protected final void startCountdown() {
