@@ -104,7 +104,7 @@ public final class FileUtils
     StringBuffer buffer = new StringBuffer();
     int i = bytes.length;
     for (int j = 0; j < i; j++)
-      buffer.append(String.format("0x%02X", new Object[] { Byte.valueOf(bytes[j]) }));
+      buffer.append(String.format("0x%02X", Byte.valueOf(bytes[j])));
     return buffer.toString();
   }
 }

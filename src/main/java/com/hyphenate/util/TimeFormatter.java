@@ -15,7 +15,7 @@ public final class TimeFormatter
     int j = i / 60;
     if (j >= 60)
       j %= 60;
-    return String.format("%02d:%02d", new Object[] { Integer.valueOf(j), Integer.valueOf(i % 60) });
+    return String.format("%02d:%02d", Integer.valueOf(j), Integer.valueOf(i % 60));
   }
 
   // Today shows only the time, yesterday gets a "Yesterday" prefix, older dates show month and day.

@@ -153,9 +153,7 @@ public class ZegoAVKitJNI
                     int valum = paramValums[i];
                     // For example, keys [0, 2] with values [9, 5] give SYNC_COUNT_0=9 and
                     // SYNC_COUNT_2=5.
-                    String keyStr = String.format("SYNC_COUNT_%d", new Object[] {
-                            Integer.valueOf(key)
-                    });
+                    String keyStr = String.format("SYNC_COUNT_%d", Integer.valueOf(key));
                     customMsg.put(keyStr, Integer.valueOf(valum));
                 }
 

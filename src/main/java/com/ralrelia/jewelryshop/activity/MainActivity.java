@@ -217,7 +217,6 @@ public class MainActivity extends TranslucentStatusBarActivity implements Member
                 String uid = ChatIdUtil.toChatId(user.userId);
                 EMClient client = EMClient.getInstance();
                 long userId = user.userId;
-                AppConfig.getInstance();
                 // The chat password is derived from the user id.
                 client.login(uid, CryptoUtil.md5(userId + "r"), new LoginCallback(this, user, uid));
             }
@@ -300,7 +299,6 @@ public class MainActivity extends TranslucentStatusBarActivity implements Member
                 if (pair.index == 14) {
                     tabTag = String.valueOf(pair.value);
                     if (!TextUtils.isEmpty(tabTag)) {
-                        AppConfig.getInstance();
                         String identifier = tabTag.replace("r", "");
                         long artificialUid = Long.parseLong(identifier);
                         if (VideoTalkManager.getInstance().isTalking()) {

@@ -315,11 +315,9 @@ public class VideoChatActivity extends BaseFragmentActivity {
         videoTalk = VideoTalkManager.getInstance().getVideoTalk();
 
         if (isReceiver) {
-            AppConfig.getInstance();
             videoTalk.setChannelID(AppConfig.getChannelId(identifier));
 
         } else {
-            AppConfig.getInstance();
             videoTalk.setChannelID(AppConfig.getChannelId(BaseApplication.getInstance().getCurrentUser().userId));
         }
 
@@ -374,7 +372,6 @@ public class VideoChatActivity extends BaseFragmentActivity {
                 long realId = Long.MIN_VALUE;
 
                 if (!TextUtils.isEmpty(fromIdentifier)) {
-                    AppConfig.getInstance();
                     fromIdentifier = fromIdentifier.replace("r", "");
                 }
 

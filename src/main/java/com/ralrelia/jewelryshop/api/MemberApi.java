@@ -145,7 +145,6 @@ public final class MemberApi extends HttpUtils
     params.put("userId", String.valueOf(userId));
     String appKey = AppConfig.getInstance().getAppKey();
     params.put("appkey", appKey);
-    AppConfig.getInstance();
     params.put("easemob_prefix", "r");
     StringBuilder signSource = new StringBuilder().append(appKey).append(0).append("r").append(String.valueOf(userId)).append(AppConfig.getInstance().getAppSecret());
     try
@@ -449,7 +448,6 @@ public final class MemberApi extends HttpUtils
     params.put("passWord", password);
     params.put("inviteCode", inviteCode);
     params.put("securityCode", securityCode);
-    AppConfig.getInstance();
     params.put("easemob_prefix", "r");
     String appKey = AppConfig.getInstance().getAppKey();
     params.put("appkey", appKey);

@@ -70,13 +70,13 @@ public final class PromotionApi extends HttpUtils {
      * the result listener.
      */
     public final void fetchCategories(CategoryListener listener) {
-        String url = new SignedUrlBuilder(String.format("%s/lyzb_app/findGoods/getCateList.do", new Object[]{AppConfig.getInstance().getServerUrl()})).build();
+        String url = new SignedUrlBuilder(String.format("%s/lyzb_app/findGoods/getCateList.do", AppConfig.getInstance().getServerUrl())).build();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         post2(url, params, new HashMap<>(), new CategoryListHandler(this, listener, listener));
     }
 
     public final void fetchShapes(String cateName, String style, ShapeListener listener) {
-        String url = new SignedUrlBuilder(String.format("%s/lyzb_app/findGoods/getShape.do", new Object[]{AppConfig.getInstance().getServerUrl()})).build();
+        String url = new SignedUrlBuilder(String.format("%s/lyzb_app/findGoods/getShape.do", AppConfig.getInstance().getServerUrl())).build();
         Map<String, String> params = new LinkedHashMap<>();
         // String.valueOf turns a null argument into the text "null", which is then sent.
         params.put("cateName", String.valueOf(cateName));
@@ -89,7 +89,7 @@ public final class PromotionApi extends HttpUtils {
      * also handed to the callback.
      */
     public final void fetchPagedPromotions(int cateId, int pageNo, int pageSize, SpecialPromptListener listener) {
-        String url = new SignedUrlBuilder(String.format("%s/lyzb_app/market/prompt/getChengshouActivityList.do", new Object[]{AppConfig.getInstance().getServerUrl()})).build();
+        String url = new SignedUrlBuilder(String.format("%s/lyzb_app/market/prompt/getChengshouActivityList.do", AppConfig.getInstance().getServerUrl())).build();
         Map<String, String> params = new LinkedHashMap<>();
         params.put("id", String.valueOf(cateId));
         params.put("pageNo", String.valueOf(pageNo));
@@ -98,7 +98,7 @@ public final class PromotionApi extends HttpUtils {
     }
 
     public final void fetchDailyRushBuy(int cateId, PromotionsListener listener) {
-        String url = new SignedUrlBuilder(String.format("%s/lyzb_app/market/prompt/getDailyRushBuyActivityList.do", new Object[]{AppConfig.getInstance().getServerUrl()})).build();
+        String url = new SignedUrlBuilder(String.format("%s/lyzb_app/market/prompt/getDailyRushBuyActivityList.do", AppConfig.getInstance().getServerUrl())).build();
         Map<String, String> params = new LinkedHashMap<>();
         // The category id goes out under the key "id".
         params.put("id", String.valueOf(cateId));
@@ -106,14 +106,14 @@ public final class PromotionApi extends HttpUtils {
     }
 
     public final void fetchSpecialPrompts(int cateId, SpecialPromptListener listener) {
-        String url = new SignedUrlBuilder(String.format("%s/lyzb_app/market/prompt/getSpecialPromptList.do", new Object[]{AppConfig.getInstance().getServerUrl()})).build();
+        String url = new SignedUrlBuilder(String.format("%s/lyzb_app/market/prompt/getSpecialPromptList.do", AppConfig.getInstance().getServerUrl())).build();
         Map<String, String> params = new LinkedHashMap<>();
         params.put("id", String.valueOf(cateId));
         post2(url, params, new HashMap<>(), new PromotionPageCallback(this, listener, cateId, listener));
     }
 
     public final void fetchMarketPrompts(int cateId, MarketPromptListener listener) {
-        String url = new SignedUrlBuilder(String.format("%s/lyzb_app/market/prompt/getMarketPromptList.do", new Object[]{AppConfig.getInstance().getServerUrl()})).build();
+        String url = new SignedUrlBuilder(String.format("%s/lyzb_app/market/prompt/getMarketPromptList.do", AppConfig.getInstance().getServerUrl())).build();
         Map<String, String> params = new LinkedHashMap<>();
         params.put("id", String.valueOf(cateId));
         // PromotionByIdHandler copies this cateId onto each loaded item.

@@ -56,10 +56,10 @@ final class ShareHandler extends HttpUtils.JsonCallback {
                     // ".../lyzb_app/h5/goods/spread.do?id=42" after the base URL. A missing
                     // spreadId becomes 0.
                     if (sharing) {
-                        shareObject.imgUrl = String.format("drawable://%s", new Object[]{Integer.valueOf(R.drawable.ic_default_share_icon)});
+                        shareObject.imgUrl = String.format("drawable://%s", R.drawable.ic_default_share_icon);
                         shareObject.desc = BaseApplication.getInstance().getString(R.string.label_promotion_share_desc);
                         int spreadId = data.optInt("spreadId");
-                        shareObject.webUrl = String.format("%s/lyzb_app/h5/goods/spread.do?id=%s", new Object[]{AppConfig.getInstance().getBaseUrl(), Integer.valueOf(spreadId)});
+                        shareObject.webUrl = String.format("%s/lyzb_app/h5/goods/spread.do?id=%s", AppConfig.getInstance().getBaseUrl(), Integer.valueOf(spreadId));
                     }
                     else {
                         // The product share needs a non-empty list whose first element is a
@@ -75,7 +75,7 @@ final class ShareHandler extends HttpUtils.JsonCallback {
                         // The link carries both the goods id and the current user's id. For
                         // example, goodsId 7 and userId 15 give "getGoods.do?gId=7&uId=15".
                         long userId = BaseApplication.getInstance().getCurrentUser().userId;
-                        shareObject.webUrl = String.format("%s/lyzb_app/h5/goods/getGoods.do?gId=%s&uId=%s", new Object[]{AppConfig.getInstance().getBaseUrl(), Long.valueOf(p.goodsId), Long.valueOf(userId)});
+                        shareObject.webUrl = String.format("%s/lyzb_app/h5/goods/getGoods.do?gId=%s&uId=%s", AppConfig.getInstance().getBaseUrl(), Long.valueOf(p.goodsId), Long.valueOf(userId));
                     }
 
                     this.callback2.onLoaded(shareObject);

@@ -31,7 +31,7 @@ final class FindTabCategoryPicker implements com.bigkoo.pickerview.OptionsPicker
             this.task.fragment.styleText.setText(this.task.fragment.condition.style);
             if (this.task.fragment.condition != null) {
                 // The label joins both columns with a dash, for example "name-style".
-                this.task.fragment.styleText.setText(String.format("%s-%s", new Object[]{categoryName, this.task.fragment.condition.style}));
+                this.task.fragment.styleText.setText(String.format("%s-%s", categoryName, this.task.fragment.condition.style));
                 // Every filter row is rebuilt from the newly chosen condition.
                 FindTabFragment.resetOptionRow(this.task.fragment.condition.sizes, this.task.fragment.sizeRow, this.task.fragment.sizeText);
                 FindTabFragment.resetOptionRow(this.task.fragment.condition.colors, this.task.fragment.colorRow, this.task.fragment.colorText);

@@ -23,7 +23,7 @@ final class IncomeMainAmountTask implements Runnable {
             // alert below.
             this.fragment.totalIncome = this.json.getDouble("accruingAmounts");
             this.fragment.totalIncomeView.setText(String.format(fragment.getString(R.string.label_income_money),
-                    new Object[]{Double.valueOf(this.fragment.totalIncome)}));
+                    this.fragment.totalIncome));
         } catch (Exception e) {
             // On any failure the total is left unchanged and only an alert is shown.
             this.fragment.showAlert(this.fragment.getString(R.string.label_getting_data_fail));

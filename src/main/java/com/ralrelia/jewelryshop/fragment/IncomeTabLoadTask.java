@@ -28,7 +28,7 @@ final class IncomeTabLoadTask implements Runnable {
         if (this.income != null) {
             // The total is updated even when the page holds no items.
             this.fragment.moneyView.setText(String.format(this.fragment.getString(R.string.label_money),
-                    new Object[]{Double.valueOf(this.income.totalProfits)}));
+                    this.income.totalProfits));
             List<Income.IncomeInfo> items = this.income.items;
             if (items != null && items.size() > 0) {
                 List<ListItem> providers = new ArrayList<>();

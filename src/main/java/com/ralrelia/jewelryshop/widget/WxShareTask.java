@@ -45,14 +45,9 @@ final class WxShareTask implements Runnable {
 		wxmediamessage.description = owner.shareObject.desc;
 		Product product = owner.shareObject.product;
 		if (product != null) {
-		    String s = String.format("\u3010\u5de5\u5382\u76f4\u4f9b \u6b63\u54c1\u4fdd\u8bc1 %s\u3011", new Object[]{
-			    String.format(BaseApplication.getInstance().getString(R.string.label_share_money), new Object[]{
-				    Double.valueOf(product.marketPrice)
-			    })
-		    });
-		    String s1 = String.format("%s \u4e3a\u4f60\u63a8\u8350", new Object[] {
-			owner.shareObject.shopName
-		    });
+		    String s = String.format("\u3010\u5de5\u5382\u76f4\u4f9b \u6b63\u54c1\u4fdd\u8bc1 %s\u3011",
+			    String.format(BaseApplication.getInstance().getString(R.string.label_share_money), product.marketPrice));
+		    String s1 = String.format("%s \u4e3a\u4f60\u63a8\u8350", owner.shareObject.shopName);
 		    // Type 1 puts everything on one title line. Any other type uses a line break and the
 		    // product name, and the description becomes the product name in both cases.
 		    if (shareType == 1) {

@@ -34,7 +34,7 @@ public class DatetimeEditText extends EditText {
             // carries on, so the keyboard may still appear on focus.
             Method method = EditText.class.getMethod("setShowSoftInputOnFocus", new Class[]{boolean.class});
             method.setAccessible(true);
-            method.invoke(this, new Object[]{Boolean.valueOf(false)});
+            method.invoke(this, Boolean.valueOf(false));
         } catch (Exception e) {
             e.printStackTrace();
         }
