@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -186,7 +188,17 @@ public class ChatTest extends AppTestCase {
         Object[] items = (Object[]) notice.getSerializableExtra("com.ralrelia.jewelryshop.Data");
         assertEquals(1, items.length);
         assertEquals("market", ((LabelProduct) items[0]).label);
-        assertNotNull(open(notice).findViewById(R.id.ll_root));
+        Activity shown = open(notice);
+        assertNotNull(shown.findViewById(R.id.ll_root));
+        // the main and notice screens take the app's own broadcasts alone
+        int own = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (receiver.intentFilter.hasAction("startNotification") || receiver.intentFilter.hasAction("refreshNotification")) {
+                assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags & Context.RECEIVER_NOT_EXPORTED);
+                own++;
+            }
+        }
+        assertEquals(2, own);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -74,7 +75,12 @@ public class MainActivity extends TranslucentStatusBarActivity implements Member
         filter.addAction("receiveMessage");
         filter.addAction("XGNotification");
         filter.addAction("NavigateToLoginPage");
-        this.registerReceiver(pushReceiver, filter);
+        // Only the app's own broadcasts may reach the receiver, where the system can enforce it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.registerReceiver(pushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(pushReceiver, filter);
+        }
 
         Intent intent = this.getIntent();
         if (intent != null) {

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -99,7 +100,12 @@ public class NotificationActivity extends BaseFragmentActivity {
         this.indicator.setViewPager(viewPager);
 
         IntentFilter filter = new IntentFilter("refreshNotification");
-        this.registerReceiver(refreshReceiver, filter);
+        // Only the app's own broadcasts may reach the receiver, where the system can enforce it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(refreshReceiver, filter);
+        }
     }
 
     private BroadcastReceiver refreshReceiver = new NotificationReceiver(this);
