@@ -53,6 +53,7 @@ import com.ralrelia.jewelryshop.widget.FragmentTabHost;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -102,6 +103,7 @@ public class AccountTest extends AppTestCase {
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(id, BaseApplication.getInstance().getCurrentUser().userId);
         assertTrue(login.isFinishing());
+        assertFalse(inARequestAddress("secret12"));
     }
 
     @Test
@@ -139,6 +141,7 @@ public class AccountTest extends AppTestCase {
                 .get("memberType").getAsInt());
         BaseApplication.getInstance().logout();
         assertNotNull(logIn(phone, "newpass12"));
+        assertFalse(inARequestAddress("newpass12"));
     }
 
     @Test
@@ -159,6 +162,7 @@ public class AccountTest extends AppTestCase {
         nextAfterServer(password, LoginFragment.class);
 
         assertNotNull(logIn(phone, "renewed12"));
+        assertFalse(inARequestAddress("renewed12"));
     }
 
     @Test
@@ -173,6 +177,7 @@ public class AccountTest extends AppTestCase {
         assertNull(BaseApplication.getInstance().getCurrentUser());
 
         assertNotNull(logIn(phone, "changed12"));
+        assertFalse(inARequestAddress("changed12"));
     }
 
     @Test
@@ -364,5 +369,15 @@ public class AccountTest extends AppTestCase {
     private static Activity nextAfterServer(Activity from, Class<?> fragment) {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from, fragment);
+    }
+
+    /** Whether a request's address, as HttpUtils logs each request, holds the text. */
+    private static boolean inARequestAddress(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HttpUtils")) {
+            if (item.msg.matches("(GET|POST) .*") && item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -376,7 +376,7 @@ public final class MemberApi extends HttpUtils
       // the request goes out without a signature
     }
     url = urlBuilder.build();
-    get(url, params, new HashMap<String, String>(), new LoginResponseHandler(this, listener, phoneNo, listener));
+    post2(url, params, new HashMap<String, String>(), new LoginResponseHandler(this, listener, phoneNo, listener));
   }
 
   public final void resetPassword(String oldPassword, String newPassword, ResetPasswordListener listener)
@@ -388,7 +388,7 @@ public final class MemberApi extends HttpUtils
     params.put("newPwd", newPassword);
     params.put("oldPwd", oldPassword);
     url = urlBuilder.build();
-    get(url, params, new HashMap<String, String>(), new ReloadHandler(this, listener, listener));
+    post2(url, params, new HashMap<String, String>(), new ReloadHandler(this, listener, listener));
   }
 
   public final void checkSecurityCode(String phoneNo, String securityCode, CodeCheckListener listener)
@@ -435,7 +435,7 @@ public final class MemberApi extends HttpUtils
       // the request goes out without a signature
     }
     url = urlBuilder.build();
-    get(url, params, new HashMap<String, String>(), new RefreshHandler(this, listener, listener));
+    post2(url, params, new HashMap<String, String>(), new RefreshHandler(this, listener, listener));
   }
 
   public final void registerForLogin(String phoneNo, String password, String securityCode, String inviteCode, AccountListener listener)
@@ -461,7 +461,7 @@ public final class MemberApi extends HttpUtils
       // the request goes out without a signature
     }
     url = urlBuilder.build();
-    get(url, params, new HashMap<String, String>(), new RegisterLoginHandler(this, listener, phoneNo, listener));
+    post2(url, params, new HashMap<String, String>(), new RegisterLoginHandler(this, listener, phoneNo, listener));
   }
 
   public final void commitCertification(String companyName, String shopName, String shopOwner, String residentCard, String residentUrl, String businessLicenceUrl, CertificationListener listener)
