@@ -100,7 +100,7 @@ public class PaymentCentreTest extends AppTestCase {
     }
 
     @Test
-    public void bindCardFromTheShopsCardList() {
+    public void bindCardFromTheShopsCardList() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
         MyBankCardListActivity list = openCardList();
         list.findViewById(R.id.paymentcenter_bindcard_mybankcardlist_activity_add_pcbi).performClick();
@@ -110,6 +110,27 @@ public class PaymentCentreTest extends AppTestCase {
         waitUntil(() -> cards(again).size() == 1);
         assertEquals("农业银行", cards(again).get(0).getBankName());
         assertEquals("3344", cards(again).get(0).getCardNo());
+
+        // A result screen whose card query the gateway keeps refusing asks once more, then stops.
+        BaseApplication.initPaymentSdk(server.gateway.partnerId(), "not-the-key");
+        int before = loadingDialogsShown();
+        BindCardResultActivity.startSuccess(again, "张三", "DEBIT", "农业银行", BIN + "0000333344", false);
+        start(shadowOf(again).getNextStartedActivity());
+        waitUntil(() -> loadingDialogsShown() - before == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, loadingDialogsShown() - before);
+    }
+
+    private static int loadingDialogsShown() {
+        int shown = 0;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof android.app.ProgressDialog) {
+                shown++;
+            }
+        }
+        return shown;
     }
 
     @Test

@@ -53,6 +53,8 @@ public class BindCardResultActivity extends BaseActivity
 
     private String partnerUserId;
 
+    private boolean queryRetried;
+
     /**
      * Success entry. Sets resultState true and carries userName but no resultMessage. Callers
      * match request code 21 in onActivityResult.
@@ -100,12 +102,15 @@ public class BindCardResultActivity extends BaseActivity
     }
 
     /**
-     * Errors are not shown to the user. The bound-card query is sent again with the same
+     * Errors are not shown to the user. The bound-card query is sent again once with the same
      * partnerUserId.
      */
     @Override
     public final void onError(Throwable e) {
-        presenter.queryBindCards(partnerUserId);
+        if (!queryRetried) {
+            queryRetried = true;
+            presenter.queryBindCards(partnerUserId);
+        }
     }
 
     @Override
