@@ -385,8 +385,19 @@ public class ShopOwnerTest extends AppTestCase {
         ((TextView) a.findViewById(R.id.et_username)).setText("Ann Lee");
         ((TextView) a.findViewById(R.id.et_number)).setText("11010519491231002X");
         assertFalse(a.findViewById(R.id.btn_submit).isEnabled());
-        takePhoto(a, R.id.ll_identify);
+        // an upload that the photo host refuses shows its failure and counts no photo
+        java.lang.reflect.Field token = com.ralrelia.jewelryshop.fragment.BaseUploadPhotoFragment.class.getDeclaredField("uploadToken");
+        token.setAccessible(true);
+        Object screen = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(0);
+        awaitUploadToken(a);
+        Object granted = token.get(screen);
+        token.set(screen, "replacement:refused:e30");
+        snap(a, R.id.ll_identify);
+        waitUntil(() -> ShadowToast.showedToast(app.getString(R.string.label_fail_in_uploading_photo)));
+        token.set(screen, granted);
         takePhoto(a, R.id.ll_license);
+        assertFalse(a.findViewById(R.id.btn_submit).isEnabled());
+        takePhoto(a, R.id.ll_identify);
         waitUntil(() -> a.findViewById(R.id.btn_submit).isEnabled());
         a.findViewById(R.id.btn_submit).performClick();
         nextIntent(a, CertificationSubmittedFragment.class);
@@ -441,6 +452,17 @@ public class ShopOwnerTest extends AppTestCase {
     /** Picks the camera in the photo sheet, "takes" a JPEG and returns the URL it is served under. */
     private String takePhoto(Activity a, int trigger) throws Exception {
         awaitUploadToken(a);
+        byte[] jpeg = snap(a, trigger);
+        String[] url = new String[1];
+        waitUntil(() -> {
+            url[0] = uploadedUrl(jpeg);
+            return url[0] != null;
+        });
+        return url[0];
+    }
+
+    /** Picks the camera in the photo sheet and "takes" a JPEG, which the screen then uploads. */
+    private byte[] snap(Activity a, int trigger) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         a.findViewById(trigger).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -452,12 +474,7 @@ public class ShopOwnerTest extends AppTestCase {
         byte[] jpeg = jpeg(Color.BLUE);
         Files.write(file.toPath(), jpeg);
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
-        String[] url = new String[1];
-        waitUntil(() -> {
-            url[0] = uploadedUrl(jpeg);
-            return url[0] != null;
-        });
-        return url[0];
+        return jpeg;
     }
 
     private String uploadedUrl(byte[] jpeg) {

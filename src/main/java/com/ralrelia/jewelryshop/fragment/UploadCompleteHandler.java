@@ -1,13 +1,15 @@
 package com.ralrelia.jewelryshop.fragment;
 
 import com.ralrelia.jewelryshop.AppConfig;
+import com.ralrelia.jewelryshop.R;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 
 import org.json.JSONObject;
 
 /**
- * Qiniu upload completion callback. The index is passed unchanged to onUploadComplete.
+ * Qiniu upload completion callback. The index is passed unchanged to onUploadComplete; a failed
+ * upload is reported through onError instead.
  */
 final class UploadCompleteHandler implements UpCompletionHandler {
     final BaseUploadPhotoFragment fragment;
@@ -21,6 +23,13 @@ final class UploadCompleteHandler implements UpCompletionHandler {
 
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
+        if (!info.isOK()) {
+            if (fragment.getActivity() != null) {
+                fragment.onError(fragment.getString(R.string.label_fail_in_uploading_photo));
+            }
+            return;
+        }
+
         // No separator is inserted: base "B/" and key "k1" give "B/k1", so the base URL must carry
         // its own trailing slash.
         String filePath = String.format("%s%s", AppConfig.getInstance()
