@@ -219,12 +219,16 @@ public class PersonalTest extends AppTestCase {
         return ((PullToRefreshWebView) a.findViewById(R.id.webview)).getRefreshableView();
     }
 
-    /** What the page's script gets back from promotion.onResponse(json). */
+    /** What the page's script gets back from promotion.onResponse(json), called on the WebView's own thread. */
     private static String callPage(WebView web, String json) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface("promotion");
         Method onResponse = bridge.getClass().getMethod("onResponse", String.class);
         onResponse.setAccessible(true);
-        return (String) onResponse.invoke(bridge, json);
+        java.util.concurrent.FutureTask<Object> call = new java.util.concurrent.FutureTask<>(() -> onResponse.invoke(bridge, json));
+        Thread bridgeThread = new Thread(call, "JavaBridge");
+        bridgeThread.start();
+        bridgeThread.join();
+        return (String) call.get();
     }
 
     @Test

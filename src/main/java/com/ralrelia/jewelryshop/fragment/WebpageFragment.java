@@ -120,13 +120,20 @@ public abstract class WebpageFragment extends BaseFragment implements ProductLis
                     long userId = BaseApplication.getInstance().getCurrentUser().userId;
                     String host = AppConfig.getInstance().getBaseUrl();
                     share.webUrl = String.format("%s/lyzb_app/h5/transit/invite.do?id=%s", host, userId);
-                    if (shareDialog2 == null) {
-                        shareDialog2 = new ShareMenuPopup(getActivity(), rootView);
-                    }
-                    shareDialog2.setShareObject(share);
-                    shareDialog2.setImVisible(View.GONE);
-                    shareDialog2.setMultiPhotoVisible(View.GONE);
-                    shareDialog2.showAtBottom();
+                    // The page's script calls in on the WebView's own thread; the popup is shown on
+                    // the UI thread.
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (shareDialog2 == null) {
+                                shareDialog2 = new ShareMenuPopup(getActivity(), rootView);
+                            }
+                            shareDialog2.setShareObject(share);
+                            shareDialog2.setImVisible(View.GONE);
+                            shareDialog2.setMultiPhotoVisible(View.GONE);
+                            shareDialog2.showAtBottom();
+                        }
+                    });
                 } else if (type == 3) {
                     Product product = new Product();
                     product.goodsId = goodsId;
@@ -134,7 +141,12 @@ public abstract class WebpageFragment extends BaseFragment implements ProductLis
                     bundle.putSerializable("com.ralrelia.jewelryshop.Data", product);
                     Navigator.openProductDetail(getActivity(), bundle);
                 } else if (type == 2) {
-                    ProgressDialogs.showProgressWithoutText(getActivity());
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ProgressDialogs.showProgressWithoutText(getActivity());
+                        }
+                    });
                     ProductListRequester requester = new ProductListRequester();
                     requester.getGoodsInfoById(goodsId, this);
                 } else if (type == 4) {
