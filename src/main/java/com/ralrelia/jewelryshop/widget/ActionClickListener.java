@@ -12,10 +12,10 @@ final class ActionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Passes the view's current headActionListener back to setOnHeadActionListener on each
-		// click.
+		// click, then hands the click to it.
 		actionView.setOnHeadActionListener(actionView.headActionListener);
-		if (actionView.headActionListener == null) {
-
+		if (actionView.headActionListener != null) {
+			actionView.headActionListener.onClick(view);
 		}
 	}
 }

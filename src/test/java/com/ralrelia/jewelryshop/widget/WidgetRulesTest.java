@@ -85,6 +85,16 @@ public class WidgetRulesTest {
     }
 
     @Test
+    public void headerActionTextHandsItsClickToTheHeadActionListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActionTextView action = new ActionTextView(activity);
+        View[] clicked = new View[1];
+        action.setOnHeadActionListener(view -> clicked[0] = view);
+        action.performClick();
+        assertSame(action, clicked[0]);
+    }
+
+    @Test
     public void rangeBarClampsAndReportsAnOrderedRange() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RangeSeekBar bar = new RangeSeekBar(activity);
