@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import com.dorrafen.www.frameworks.libs.imageuploader.ImageUploadView;
 import com.dorrafen.www.paymentcenter.ui.activities.bindcard.ChangeUserInfoActivity;
 import com.dorrafen.www.paymentcenter.ui.activities.payment.CertifyActivity;
@@ -118,15 +121,16 @@ public class PaymentCentreTest extends AppTestCase {
         start(shadowOf(again).getNextStartedActivity());
         waitUntil(() -> loadingDialogsShown() - before == 2 && !ShadowDialog.getLatestDialog().isShowing());
         for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(2, loadingDialogsShown() - before);
+        shopPayConfig();
     }
 
     private static int loadingDialogsShown() {
         int shown = 0;
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof android.app.ProgressDialog) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog) {
                 shown++;
             }
         }
